@@ -1,0 +1,33 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+class AttentionListener
+	implements PullRefreshListener
+{
+
+	final AttentionActivity activity;
+
+	AttentionListener(AttentionActivity attentionactivity)
+	{
+		activity = attentionactivity;
+	}
+
+	public void onLoadMore()
+	{
+		if(activity.loading)
+		{
+			activity.listView.showNoMoreData();
+			return;
+		} else
+		{
+			activity.requestPeople();
+			return;
+		}
+	}
+
+	public void onRefresh()
+	{
+		activity.setupActivity();
+	}
+}

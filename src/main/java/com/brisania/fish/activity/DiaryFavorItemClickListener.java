@@ -1,0 +1,27 @@
+package com.brisania.fish.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brisania.fish.entity.DiaryFavorsEntity;
+
+import it.sephiroth.android.library.widget.AdapterView;
+
+/**
+ * Opens the homepage of the user whose favor was tapped.
+ */
+class DiaryFavorItemClickListener implements AdapterView.OnItemClickListener {
+    final BrisaniaDiaryDetailActivity activity;
+
+    DiaryFavorItemClickListener(BrisaniaDiaryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        Intent intent = new Intent(this.activity.context, BrisaniaHomepageActivity.class);
+        intent.putExtra("personalUid", ((DiaryFavorsEntity) this.activity.favors.get(arg2)).getUserId());
+        // Request code 234 identifies this launch when onActivityResult is called.
+        this.activity.startActivityForResult(intent, 234);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.dialog.ConfirmListener;
+
+/**
+ * Confirm callback that closes the fishing activity.
+ */
+class FishingExitCallback implements ConfirmListener {
+	final BrisaniaFishingActivity activity;
+
+	FishingExitCallback(BrisaniaFishingActivity fishingActivity) {
+		activity = fishingActivity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Confirming ends the activity, so nothing after the dialog runs.
+		activity.finish();
+	}
+}

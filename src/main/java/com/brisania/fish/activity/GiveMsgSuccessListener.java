@@ -1,0 +1,44 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.entity.GivePageResponse;
+
+import java.io.IOException;
+
+class GiveMsgSuccessListener implements Response.Listener<String> {
+    final GiveMsgActivity activity;
+
+    GiveMsgSuccessListener(GiveMsgActivity giveMsgActivity) {
+        activity = giveMsgActivity;
+    }
+
+    public void handleResponse(String s) {
+        try {
+            activity.response = (GivePageResponse) (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, GivePageResponse.class);
+            // The first page drops old messages before setupActivity rebuilds the list.
+            if (activity.page == 1) {
+                activity.messages.clear();
+            }
+            // A null response or no next page stops further loads. Only IOException is caught
+            // here.
+            if (activity.response == null || !activity.response.isHasNext()) {
+                activity.loading = true;
+            } else {
+                activity.page = activity.response.getNextPage();
+            }
+            activity.setupActivity();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        // This is also reached after a parse error, so the indicators stop.
+        activity.listView.refreshComplete();
+        activity.listView.loadMoreComplete();
+    }
+
+    @Override
+    public void onResponse(String s) {
+        handleResponse(s);
+    }
+}

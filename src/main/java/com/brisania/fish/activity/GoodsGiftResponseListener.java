@@ -1,0 +1,49 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.entity.GiftResponse;
+
+import java.io.IOException;
+
+/**
+ * Stores one page of goods for the category at the given tab position.
+ */
+class GoodsGiftResponseListener implements Response.Listener<String> {
+	final BrisaniaGoodsActivity activity;
+	final int position;
+
+	GoodsGiftResponseListener(BrisaniaGoodsActivity brisaniaGoodsActivity, int pos) {
+		activity = brisaniaGoodsActivity;
+		position = pos;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		parseGiftPage(response);
+	}
+
+	public void parseGiftPage(String response) {
+		try {
+			activity.giftResponse = new ObjectMapper().readValue(response, GiftResponse.class);
+
+			if (activity.giftResponse != null && activity.giftResponse.isHasNext()) {
+				// The next page is recorded only while more pages exist.
+				activity.page = activity.giftResponse.getNextPage();
+			}
+
+			if (activity.giftResponse != null) {
+				// Replaces the cached list for this tab rather than appending to it.
+				activity.goodsByType.put(position, activity.giftResponse.getResult());
+			}
+
+			// Shows whatever is cached for the tab even if the response was null.
+			activity.showGoods(activity.goodsByType.get(position));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		activity.dismissProgressDialog();
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+/**
+ * Pull-to-refresh and load-more handling for the four homepage tabs.
+ */
+class HomepageCallback implements PullRefreshListener {
+	final BrisaniaHomepageActivity activity;
+
+	HomepageCallback(BrisaniaHomepageActivity brisaniaHomepageActivity) {
+		activity = brisaniaHomepageActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.loadUserInfo(false);
+	}
+
+	@Override
+	public void onLoadMore() {
+		// Each hasMore flag is set by its response handler when the last page arrives, which stops
+		// further loads.
+		switch (activity.currentTab) {
+		case 0:
+			if (activity.hasMoreTopics) {
+				activity.contentList.noMoreData();
+			} else {
+				activity.loadTopics();
+			}
+			break;
+
+		case 1:
+			// Tab 1 is never paged.
+			activity.contentList.noMoreData();
+			break;
+
+		case 2:
+			if (activity.hasMoreAttention) {
+				activity.contentList.noMoreData();
+			} else {
+				activity.loadAttention();
+			}
+			break;
+
+		case 3:
+			if (activity.hasMoreFans) {
+				activity.contentList.noMoreData();
+			} else {
+				activity.loadFans();
+			}
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * A response for page 1 replaces the goods list, and later pages append to it. An empty result
+ * leaves the list unchanged.
+ */
+class MallGoodsResponseListener implements Response.Listener<String> {
+    final MallActivity activity;
+
+    MallGoodsResponseListener(MallActivity paramMallActivity) {
+        this.activity = paramMallActivity;
+    }
+
+    public void onResponse(String paramString) {
+        try {
+            JSONObject localJSONObject1 = new JSONObject(paramString);
+            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            List localList = (List) localObjectMapper.readValue(localJSONObject1.getString("result"), new GoodsListTypeReference(this));
+            if ((localList != null) && (localList.size() > 0))
+                if (this.activity.pageNumber == 1) {
+                    this.activity.goods.clear();
+                    this.activity.goods.addAll(localList);
+                } else {
+                    this.activity.goods.addAll(localList);
+                }
+            // When hasNext is set, pageNumber advances to the server's nextPage. Otherwise hasMore
+            // set to true marks the end.
+            if (localJSONObject1.getBoolean("hasNext")) {
+                this.activity.pageNumber = localJSONObject1.getInt("nextPage");
+            } else {
+                this.activity.hasMore = true;
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        // Both adapters are notified because either one may currently be attached. Refresh and
+        // load-more are ended in every case.
+        this.activity.setupActivity();
+        this.activity.goodsAdapter.notifyDataSetChanged();
+        this.activity.goodsGridAdapter.notifyDataSetChanged();
+        this.activity.dismissProgressDialog();
+        this.activity.listView.refreshComplete();
+        this.activity.listView.loadMoreComplete();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brisania.fish.activity;
+
+class MallPullListener implements com.brisania.fish.view.PullRefreshListener {
+    final MallActivity activity;
+
+    public void onRefresh() {
+        this.activity.loadGoods(this.activity.termId);
+    }
+
+    public void onLoadMore() {
+        // hasMore being true means the last page was reached, because the response listener sets
+        // it when hasNext is false.
+        if (this.activity.hasMore)
+            this.activity.listView.showNoMore();
+        else
+            this.activity.loadMoreGoods(this.activity.termId);
+    }
+
+    MallPullListener(MallActivity paramMallActivity) {
+        this.activity = paramMallActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package com.brisania.fish.activity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Tapping the map hides any open info window.
+ */
+class MapClickHandler implements BaiduMap.OnMapClickListener {
+    final BrisaniaChooseAddressActivity activity;
+
+    MapClickHandler(BrisaniaChooseAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapClick(LatLng arg0) {
+        this.activity.baiduMap.hideInfoWindow();
+    }
+
+    @Override
+    public boolean onMapPoiClick(MapPoi arg0) {
+        // Returning false leaves POI taps unhandled here.
+        return false;
+    }
+}

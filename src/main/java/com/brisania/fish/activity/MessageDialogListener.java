@@ -1,0 +1,32 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.dialog.SheetListener;
+
+/**
+ * Bottom-sheet actions on the message screen. Only confirm marks all messages as read, and every
+ * action closes the sheet.
+ */
+class MessageDialogListener implements SheetListener {
+
+    final BrisaniaMessageActivity activity;
+
+    MessageDialogListener(BrisaniaMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDialogCancel() {
+        activity.moreDialog.dismiss();
+    }
+
+    @Override
+    public void onDialogConfirm() {
+        activity.markAllRead();
+        activity.moreDialog.dismiss();
+    }
+
+    @Override
+    public void onDialogClose() {
+        activity.moreDialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+/**
+ * Pull handling for the message list. A refresh restarts at page 1.
+ */
+class MessageRefreshListener implements PullRefreshListener {
+
+    final BrisaniaMessageActivity activity;
+
+    MessageRefreshListener(BrisaniaMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.page = 1;
+        activity.loading = false;
+        activity.loadMessageList();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // "loading" being true means the last page has already been received.
+        if (activity.loading) {
+            activity.listView.showNoMoreData();
+        } else {
+            activity.loadMessageList();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brisania.fish.activity;
+
+class MyFishPointPullListener implements com.brisania.fish.view.PullRefreshListener {
+    final MyFishPointActivity activity;
+
+    public void onRefresh() {
+        this.activity.setupActivity();
+    }
+
+    public void onLoadMore() {
+        // hasMore being true means no further page exists.
+        if (this.activity.hasMore)
+            this.activity.listView.showNoMore();
+        else
+            this.activity.requestPoints();
+    }
+
+    MyFishPointPullListener(MyFishPointActivity paramMyFishPointActivity) {
+        this.activity = paramMyFishPointActivity;
+    }
+}

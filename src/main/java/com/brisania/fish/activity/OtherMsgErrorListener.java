@@ -1,0 +1,22 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brisania.fish.R;
+import com.brisania.fish.notify.ToastUtil;
+
+class OtherMsgErrorListener implements Response.ErrorListener {
+    final OtherMsgActivity activity;
+
+    OtherMsgErrorListener(OtherMsgActivity paramOtherMsgActivity) {
+        this.activity = paramOtherMsgActivity;
+    }
+
+    public void onErrorResponse(VolleyError paramVolleyError) {
+        paramVolleyError.printStackTrace();
+        // Network errors are shown with the success toast style. Both pull states are ended.
+        ToastUtil.showSuccessToast(this.activity, R.string.brisania_networkerror);
+        this.activity.listView.refreshComplete();
+        this.activity.listView.loadMoreComplete();
+    }
+}

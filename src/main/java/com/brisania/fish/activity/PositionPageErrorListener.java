@@ -1,0 +1,26 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brisania.fish.notify.ToastUtil;
+
+/**
+ * The error path ends the same UI loading states as a successful response, so the list doesn't
+ * stay stuck refreshing.
+ */
+class PositionPageErrorListener implements Response.ErrorListener {
+    final BrisaniaChoosePositionActivity activity;
+
+    PositionPageErrorListener(BrisaniaChoosePositionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+        ToastUtil.showSuccessToast(this.activity.context, 2131165241);
+        this.activity.dismissProgressDialog();
+        this.activity.pointListView.refreshComplete();
+        this.activity.pointListView.loadMoreComplete();
+    }
+}

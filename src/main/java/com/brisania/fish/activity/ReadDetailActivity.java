@@ -1,0 +1,278 @@
+package com.brisania.fish.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.brisania.fish.R;
+import com.brisania.fish.dialog.ActionDialog;
+import com.brisania.fish.dialog.CommonDialogListener;
+import com.brisania.fish.entity.LoginResponse;
+import com.brisania.fish.entity.PostInfoEntity;
+import com.brisania.fish.helper.DataParser;
+import com.brisania.fish.log.LogUtil;
+import com.brisania.fish.network.RequestManager;
+import com.brisania.fish.network.StringRequest;
+import com.brisania.fish.util.ClickDebouncer;
+import com.brisania.fish.util.TimeUtil;
+
+public class ReadDetailActivity extends BaseActivity {
+
+	private TextView backButton;
+
+	private TextView titleView;
+
+	private TextView rightButton;
+
+	private long postId;
+
+	WebView contentWebView;
+
+	PostInfoEntity postInfo;
+
+	private TextView postTitleView;
+
+	TextView authorView;
+
+	TextView timeView;
+
+	TextView countView;
+
+	Dialog actionDialog;
+
+	private void setPostTitle(String title) {
+		postTitleView.setText("");
+		postTitleView.append("");
+		SpannableString ss = new SpannableString(title);
+		ss.setSpan(new ForegroundColorSpan(getResources().getColor(
+				R.color.sky_blue)), 0, title.length(),
+				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		postTitleView.append(ss);
+	}
+
+	final void showActionDialog() {
+		if (actionDialog == null) {
+			actionDialog = new ActionDialog().createDialog(this, new CommonDialogListener() {
+
+				@Override
+				public void onDialogActionDone(View which) {
+					switch (which.getId()) {
+						case R.id.txt1:
+							break;
+						case R.id.txt2:
+							break;
+						case R.id.txt3:
+							break;
+					}
+				}
+
+				@Override
+				public void onDialogActionCancel(View which) {
+
+				}
+			});
+		}
+		actionDialog.show();
+	}
+
+	private void loadPostDetail() {
+
+		showLoadingProgressDialog();
+
+		String url = String.format(
+				"http://www.appserver.example/api/post?postId=%s", postId);
+
+		StringRequest request = new StringRequest(url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+
+						hideProgressDialog();
+
+						LoginResponse loginResponse = DataParser.getLoginResponse(response);
+
+						if (loginResponse.valid()) {
+							postInfo = loginResponse.getPost();
+
+							if (postInfo != null) {
+								setPostTitle(postInfo.getPostTitle());
+								authorView.setText(postInfo.getAuthorName());
+								timeView.setText(TimeUtil
+										.getCurrentTimeInStringType(postInfo
+												.getCreateTime()));
+								countView.setText(postInfo.getViewCount() + "");
+
+								if (postInfo.getPostContent().startsWith("http://")) {
+									contentWebView.loadUrl(postInfo.getPostContent());
+								} else {
+									contentWebView.loadDataWithBaseURL(null, postInfo.getPostContent(),
+											"text/html", "utf-8", null);// 默认编码
+								}
+							}
+						}
+					}
+				}, new Response.ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						hideProgressDialog();
+						if (activityTag != null) {
+							LogUtil.error(activityTag + " " + "getReadDetails Error",
+									error);
+						}
+					}
+				});
+		request.setTag("getReadDetails");
+		RequestManager.addRequest(request);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_read_detail;
+	}
+
+	@Override
+	protected void initViews() {
+		backButton = (TextView) findViewById(R.id.back_txt);
+		titleView = (TextView) findViewById(R.id.title_txt);
+		rightButton = (TextView) findViewById(R.id.right_txt);
+
+		postTitleView = (TextView) findViewById(R.id.detail_title_tv);
+		authorView = (TextView) findViewById(R.id.article_author_tv);
+		timeView = (TextView) findViewById(R.id.article_cratetime_tv);
+		countView = (TextView) findViewById(R.id.article_view_count_tv);
+		contentWebView = (WebView) findViewById(R.id.article_content_wv);
+	}
+
+	@Override
+	protected void initData() {
+
+		Intent intent = getIntent();
+		this.postId = intent.getLongExtra("postId", 0);
+
+		titleView.setText("");
+		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setCompoundDrawablesWithIntrinsicBounds(
+				getResources().getDrawable(R.drawable.ic_action_more), null, null, null);
+
+		setupActivity();
+
+		loadPostDetail();
+	}
+
+	@Override
+	protected void bindListeners() {
+
+		backButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+
+	}
+
+	@SuppressLint("SetJavaScriptEnabled")
+	public void setupActivity() {
+
+		WebSettings settings = contentWebView.getSettings();
+
+		settings.setJavaScriptEnabled(true);
+		settings.setBuiltInZoomControls(false);
+		settings.setLightTouchEnabled(true);
+		settings.setSupportZoom(false);
+		settings.setAllowFileAccess(false); // 不允许访问本地文件
+
+		contentWebView.setWebViewClient(new WebViewClient() {
+			@SuppressWarnings("deprecation")
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+				// 如果是拨号
+				if (url.startsWith("tel:") || url.startsWith("sms:")) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					startActivity(intent);
+					return true;
+				}
+				// 如果是mailto
+				if (url.startsWith("mailto:")) {
+					try {
+						Intent myIntent = new Intent(Intent.ACTION_SEND);
+						String address = url.replace("mailto:", "");
+						Uri addressUri = Uri.parse(address);
+						myIntent.putExtra(Intent.EXTRA_EMAIL, addressUri);
+						startActivity(myIntent);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return true;
+				}
+				if (url.toLowerCase().startsWith("http://")) {
+					return false;
+				}
+
+				if (url.toLowerCase().startsWith("javascript:")) {
+					return false;
+				}
+
+				return true;
+			}
+		});
+
+		contentWebView.setWebChromeClient(new WebChromeClient() {
+
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+			}
+
+		});
+
+	}
+
+	@Override
+	public void finish() {
+		contentWebView.loadData("about:blank", "text/html", "utf-8");
+		super.finish();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		// 页面回退
+		finish();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (ClickDebouncer.isRapidClick()) {
+			return;
+		}
+
+		switch (v.getId()) {
+			case R.id.back_txt:
+				finish();
+				break;
+			case R.id.right_txt:
+				showActionDialog();
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+class ReleaseFishRefreshListener
+	implements PullRefreshListener
+{
+
+	final ReleaseFishActivity activity;
+
+	ReleaseFishRefreshListener(ReleaseFishActivity releasefishactivity)
+	{
+		activity = releasefishactivity;
+	}
+
+	public void onLoadMore()
+	{
+		if(activity.loading)
+		{
+			activity.listView.showNoMoreData();
+			return;
+		} else
+		{
+			activity.requestFishList(((ReleaseFishActivity) (activity)).selectedIndex);
+			return;
+		}
+	}
+
+	public void onRefresh()
+	{
+		activity.pageIndex = 1;
+		activity.loading = false;
+		activity.requestFishList(((ReleaseFishActivity) (activity)).selectedIndex);
+	}
+}

@@ -1,0 +1,40 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.notify.ShareHelper;
+import com.brisania.fish.dialog.MenuListener;
+
+/**
+ * Share menu; options 1 and 4 share to a platform and differ only by the last argument (1 or 0).
+ */
+class ShareOptionsCallback implements MenuListener {
+    final BrisaniaDiaryDetailActivity activity;
+
+    ShareOptionsCallback(BrisaniaDiaryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOption1() {
+        // Each option closes the menu after starting the share.
+        ShareHelper.shareToPlatform(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 1);
+        this.activity.moreDialog.dismiss();
+    }
+
+    @Override
+    public void onOption2() {
+        ShareHelper.shareToWechat(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
+        this.activity.moreDialog.dismiss();
+    }
+
+    @Override
+    public void onOption3() {
+        ShareHelper.shareToWeibo(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
+        this.activity.moreDialog.dismiss();
+    }
+
+    @Override
+    public void onOption4() {
+        ShareHelper.shareToPlatform(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 0);
+        this.activity.moreDialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+class SystemMsgRefreshListener
+	implements PullRefreshListener
+{
+
+	final SystemMsgActivity activity;
+
+	SystemMsgRefreshListener(SystemMsgActivity systemmsgactivity)
+	{
+		activity = systemmsgactivity;
+	}
+
+	public void onLoadMore()
+	{
+		if(activity.hasMore)
+		{
+			activity.listView.showNoMoreData();
+			return;
+		} else
+		{
+			activity.loadMessages();
+			return;
+		}
+	}
+
+	public void onRefresh()
+	{
+		activity.setupActivity();
+	}
+}

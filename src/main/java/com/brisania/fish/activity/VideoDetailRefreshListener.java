@@ -1,0 +1,29 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+/**
+ * Pull-to-refresh callbacks for video comments; true hasMore means no further page is fetched.
+ */
+class VideoDetailRefreshListener implements PullRefreshListener {
+
+    final VideoDetailActivity activity;
+
+    VideoDetailRefreshListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.refresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (activity.hasMore) {
+            activity.listView.showNoMore();
+        } else {
+            activity.loadVideoDetail();
+        }
+    }
+}

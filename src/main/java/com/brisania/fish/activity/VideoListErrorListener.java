@@ -1,0 +1,21 @@
+package com.brisania.fish.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brisania.fish.notify.ToastUtil;
+
+class VideoListErrorListener implements Response.ErrorListener {
+	final VideoListActivity activity;
+	VideoListErrorListener(VideoListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
+		ToastUtil.show(activity.context, "");
+		activity.updateEmptyView("");
+		activity.listView.refreshComplete();
+		activity.listView.loadMoreComplete();
+	}
+}

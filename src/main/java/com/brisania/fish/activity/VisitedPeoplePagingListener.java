@@ -1,0 +1,25 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+class VisitedPeoplePagingListener implements PullRefreshListener {
+    final VisitedPeopleActivity activity;
+
+    VisitedPeoplePagingListener(VisitedPeopleActivity visitedPeopleActivity) {
+        activity = visitedPeopleActivity;
+    }
+
+    @Override
+    public void reload() {
+        activity.setupActivity();
+    }
+
+    @Override
+    public void loadMore() {
+        if (activity.isLoading) {
+            activity.listView.showNoMore();
+        } else {
+            activity.loadPeople();
+        }
+    }
+}

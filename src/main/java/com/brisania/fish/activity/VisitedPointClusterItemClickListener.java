@@ -1,0 +1,20 @@
+package com.brisania.fish.activity;
+
+import com.brisania.fish.baidu.map.utils.clusterutil.cluster.ClusterItemClickHandler;
+import com.brisania.fish.entity.FishMarkerItem;
+import com.brisania.fish.entity.FishPointEntity;
+
+class VisitedPointClusterItemClickListener implements ClusterItemClickHandler<FishMarkerItem> {
+    final VisitedPointActivity activity;
+
+    VisitedPointClusterItemClickListener(VisitedPointActivity visitedPointActivity) {
+        this.activity = visitedPointActivity;
+    }
+
+    @Override
+    public boolean onClusterItemClick(FishMarkerItem clusterItem) {
+        FishPointEntity point = (FishPointEntity) clusterItem.getData();
+        activity.showPointInfoWindow(point, clusterItem.getLocation());
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.brisania.fish.activity;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.brisania.fish.baidu.map.utils.clusterutil.cluster.MapStatusChangeHandler;
+
+class VisitedPointMapStatusListener implements MapStatusChangeHandler {
+    final VisitedPointActivity activity;
+
+    VisitedPointMapStatusListener(VisitedPointActivity visitedPointActivity) {
+        activity = visitedPointActivity;
+    }
+
+    @Override
+    public void onMapStatusChanged(MapStatus mapStatus) {
+        activity.loadPointMarkers(activity.points, false);
+    }
+}

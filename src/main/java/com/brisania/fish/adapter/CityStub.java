@@ -1,0 +1,7 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class CityStub {
+}

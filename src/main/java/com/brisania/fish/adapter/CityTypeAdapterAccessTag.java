@@ -1,0 +1,3 @@
+package com.brisania.fish.adapter;
+
+class CityTypeAdapterAccessTag {}

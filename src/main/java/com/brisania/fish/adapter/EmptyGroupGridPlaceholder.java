@@ -1,0 +1,6 @@
+package com.brisania.fish.adapter;
+
+// Empty class without members.
+class EmptyGroupGridPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholderB {
+}

@@ -1,0 +1,8 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Holds no members or behaviour.
+ */
+class EmptyStubAdapterFour {// no-op
+
+}

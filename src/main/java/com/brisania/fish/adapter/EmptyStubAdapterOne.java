@@ -1,0 +1,7 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Holds no members or behaviour.
+ */
+class EmptyStubAdapterOne {// no-op
+}

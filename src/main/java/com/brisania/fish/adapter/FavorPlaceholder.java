@@ -1,0 +1,7 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Holds no fields.
+ */
+class FavorPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Empty marker type with no members.
+ */
+class ReadListAdapterAccessTag {}

@@ -1,0 +1,7 @@
+package com.brisania.fish.adapter;
+
+/**
+ * Empty holder type with no fields or methods.
+ */
+class SpareHolderThree {
+}

@@ -1,0 +1,10 @@
+package com.brisania.fish.entity;
+
+/**
+ * Holds nothing. Receipt of this event type is the whole message.
+ */
+public class FollowRefreshEvent {
+
+	public FollowRefreshEvent() {
+	}
+}

@@ -1,0 +1,13 @@
+package com.brisania.fish.entity;
+
+/**
+ * Count has no setter in this class, so getCount returns 0.
+ */
+public class TabSwitchEvent {
+
+	private int count;
+
+	public int getCount() {
+		return count;
+	}
+}

@@ -1,0 +1,35 @@
+package com.brisania.fish.fragment;
+
+import com.alibaba.sdk.android.feedback.util.IWxCallback;
+import com.brisania.fish.entity.ResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+// FeedbackCallback: IWxCallback that posts the result count on the EventBus.
+class FeedbackCallback implements IWxCallback {
+    final BrisaniaMyFragment fragment;
+
+    FeedbackCallback(BrisaniaMyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        ResultEvent event = new ResultEvent();
+        event.setCount(0);
+        EventBus.getDefault().d(event);
+    }
+
+    @Override
+    public void onProgress(int arg0) {
+        // NOOP
+    }
+
+    @Override
+    public void onSuccess(Object... arg0) {
+        long size = (Integer) arg0[0];
+        ResultEvent event = new ResultEvent();
+        event.setCount((int) size);
+        EventBus.getDefault().d(event);
+    }
+}

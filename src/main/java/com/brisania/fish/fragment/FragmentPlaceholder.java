@@ -1,0 +1,4 @@
+package com.brisania.fish.fragment;
+
+class FragmentPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.brisania.fish.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brisania.fish.R;
+import com.brisania.fish.notify.ToastUtil;
+
+class PayErrorListener implements Response.ErrorListener {
+
+  private final BrisaniaPayFragment host;
+
+  PayErrorListener(final BrisaniaPayFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onErrorResponse(final VolleyError error) {
+    error.printStackTrace();
+    ToastUtil.showSuccessToast(
+      this.host.getActivity(), R.string.net_connect_failed);
+
+    this.host.listView.refreshComplete();
+    this.host.listView.loadMoreComplete();
+  }
+}

@@ -1,0 +1,24 @@
+package com.brisania.fish.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brisania.fish.R;
+import com.brisania.fish.notify.ToastUtil;
+
+class SellHotErrorListener implements Response.ErrorListener {
+
+  private final BrisaniaSellHotFragment host;
+
+  SellHotErrorListener(final BrisaniaSellHotFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onErrorResponse(final VolleyError error) {
+    error.printStackTrace();
+    ToastUtil.showSuccessToast(
+      this.host.getActivity(), R.string.net_connect_failed);
+
+    this.host.hideLoading();
+  }
+}

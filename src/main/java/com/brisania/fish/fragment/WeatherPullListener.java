@@ -1,0 +1,22 @@
+package com.brisania.fish.fragment;
+
+import com.brisania.fish.view.PullRefreshListener;
+
+class WeatherPullListener implements PullRefreshListener {
+
+  private final WeatherInfoFragment host;
+
+  WeatherPullListener(final WeatherInfoFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onPullRefresh() {
+    this.host.resolveCityAndLoad();
+  }
+
+  @Override
+  public void onPullLoadMore() {
+
+  }
+}

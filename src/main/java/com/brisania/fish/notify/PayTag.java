@@ -1,0 +1,7 @@
+package com.brisania.fish.notify;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PayTag {
+}

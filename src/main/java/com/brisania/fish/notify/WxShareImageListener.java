@@ -1,0 +1,67 @@
+package com.brisania.fish.notify;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+/**
+ * Completes a WeChat link share once the thumbnail load ends, sending exactly one request to the
+ * stored scene through ShareHelper.wxApi. On cancel or failure the resource image is used as the
+ * thumbnail as it is, without the 100x100 scaling applied on success.
+ */
+final class WxShareImageListener implements ImageLoadingListener {
+    final Context context;
+    final WXMediaMessage msg;
+    final int scene;
+    WxShareImageListener(Context context, WXMediaMessage msg, int scene) {
+        this.context = context;
+        this.msg = msg;
+        this.scene = scene;
+    }
+    @Override
+    public void onLoadingCancelled(String arg0, View arg1) {
+        Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
+                2130839369);
+        this.msg.setThumbImage(thumb);
+        // 构造一个 Req
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = ShareHelper.buildTransaction("webpage");
+        req.message = this.msg;
+        req.scene = this.scene;
+        ShareHelper.wxApi.sendReq(req);
+        thumb.recycle();
+    }
+    @Override
+    public void onLoadingComplete(String arg0, View arg1, Bitmap shareBitmap) {
+        Bitmap thumb = Bitmap.createScaledBitmap(shareBitmap, 100, 100, true);
+        this.msg.setThumbImage(thumb);
+        // 构造一个 Req
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = ShareHelper.buildTransaction("webpage");
+        req.message = this.msg;
+        req.scene = this.scene;
+        ShareHelper.wxApi.sendReq(req);
+        thumb.recycle();
+    }
+    @Override
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+        Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
+                2130839369);
+        this.msg.setThumbImage(thumb);
+        // 构造一个 Req
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = ShareHelper.buildTransaction("webpage");
+        req.message = this.msg;
+        req.scene = this.scene;
+        ShareHelper.wxApi.sendReq(req);
+        thumb.recycle();
+    }
+    @Override
+    public void onLoadingStarted(String arg0, View arg1) {}
+}

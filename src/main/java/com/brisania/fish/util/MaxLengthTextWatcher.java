@@ -1,0 +1,65 @@
+package com.brisania.fish.util;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.Toast;
+
+final class MaxLengthTextWatcher
+  implements TextWatcher
+{
+  final EditText editText;
+  final Context context;
+  final int maxLength;
+  private boolean iconShown;
+  private CharSequence lastText;
+
+  MaxLengthTextWatcher(EditText paramEditText, Context paramContext, int paramInt)
+  {
+    this.editText = paramEditText;
+    this.context = paramContext;
+    this.maxLength = paramInt;
+    // iconShown being true actually means no icon is currently set. The flag is inverted from its
+    // name.
+    this.iconShown = true;
+  }
+
+  public void afterTextChanged(Editable paramEditable)
+  {
+    // lastText comes from onTextChanged, which always runs before this method.
+    if ((this.lastText.length() > this.maxLength) && (this.lastText.length() > 0))
+    {
+      Toast.makeText(this.context, "输入已经达到上限了哦~", 0).show();
+      // Cuts the text back to maxLength and puts the cursor at the end.
+      paramEditable.delete(this.maxLength, this.lastText.length());
+      this.editText.setText(paramEditable);
+      this.editText.setSelection(paramEditable.length());
+    }
+  }
+
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    this.lastText = paramCharSequence;
+    if (TextUtils.isEmpty(paramCharSequence))
+    {
+      if (!this.iconShown)
+      {
+        this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        this.iconShown = true;
+      }
+    }
+    else if (this.iconShown)
+    {
+      // Shows the clear icon once the text becomes non-empty. The flag stops the drawable being
+      // set again on every keystroke.
+      this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.context.getResources().getDrawable(2130839374), null);
+      this.iconShown = false;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.brisania.fish.view;
+
+public interface ActionListener {
+
+	public abstract void onAction();
+}

@@ -1,0 +1,8 @@
+package com.brisania.fish.view;
+
+/**
+ * Reports a new progress value.
+ */
+public interface ProgressListener {
+    void onProgressChanged(int intValue);
+}

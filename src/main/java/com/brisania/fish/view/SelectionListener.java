@@ -1,0 +1,8 @@
+package com.brisania.fish.view;
+
+/**
+ * Reports the selected position.
+ */
+public interface SelectionListener {
+    void onSelected(int position);
+}

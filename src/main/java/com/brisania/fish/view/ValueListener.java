@@ -1,0 +1,8 @@
+package com.brisania.fish.view;
+
+/**
+ * Reports a changed integer value.
+ */
+public interface ValueListener {
+    void onValueChanged(int intValue);
+}

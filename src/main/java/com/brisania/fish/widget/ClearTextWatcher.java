@@ -1,0 +1,47 @@
+package com.brisania.fish.widget;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Shows the clear icon when text becomes non-empty and hides it when the text is empty.
+ */
+class ClearTextWatcher implements TextWatcher {
+    final DelEditText editText;
+    /**
+     * The flag is true while no icon is shown. That reading is the inverse of its name.
+     */
+    private boolean hasClearIcon;
+
+    ClearTextWatcher(DelEditText editText) {
+        this.editText = editText;
+        hasClearIcon = true;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+        // This runs before the change, so it sees the old text and the icon lags one edit behind.
+        if (TextUtils.isEmpty(s)) {
+            if (!hasClearIcon) {
+                editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                hasClearIcon = true;
+            }
+        } else {
+            if (hasClearIcon) {
+                editText.setCompoundDrawablesWithIntrinsicBounds(null, null, editText.clearIcon, null);
+                hasClearIcon = false;
+            }
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
