@@ -1,6 +1,6 @@
 package com.brisania.fish.data;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.brisania.fish.entity.SizeEntity;
 import com.brisania.fish.helper.BrisaniaHelper;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  * Every field that is not a primitive may be null. The primitives id and attentionId default to 0
  * when absent.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class MessageView implements Serializable {
     /**
      * Changing this value makes instances serialized under the old value fail to deserialize.

@@ -1,13 +1,13 @@
 package com.brisania.fish.data;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
  * The fields are plain strings apart from gender, which the getter remaps.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class OtherBindRequest implements Serializable {
     /**
      * Changing this value breaks deserialization of previously serialized instances.

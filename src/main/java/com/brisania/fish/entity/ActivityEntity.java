@@ -1,6 +1,6 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.brisania.fish.helper.BrisaniaHelper;
 
 import java.io.Serializable;
@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Only the title is transformed on read; the other fields return as stored.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ActivityEntity implements Serializable {
     private static final long serialVersionUID = -4928150880685198972L;
     private long id;

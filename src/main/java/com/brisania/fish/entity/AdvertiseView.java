@@ -1,13 +1,13 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
  * The class is final and every getter returns its field unchanged.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class AdvertiseView implements Serializable {
     /**
      * Changing this value breaks deserialization of previously serialized instances.

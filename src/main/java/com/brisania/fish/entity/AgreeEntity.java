@@ -1,13 +1,13 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
  * All the ids are primitive longs, so missing ones read as 0 and enabled reads as false.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AgreeEntity implements Serializable {
     private static final long serialVersionUID = 8525841196424200285L;
     private long aid;

@@ -1,7 +1,7 @@
 package com.brisania.fish.entity;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ import java.io.Serializable;
  * The dotted strings in the JsonProperty annotations give these fields keys that differ from their
  * field names.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class BuyEntity implements Serializable {
     private static final long serialVersionUID = -8558211672663428148L;
     private String address;
     /**
      * Boxed, so an absent book id stays null rather than becoming 0.
      */
-    @JsonProperty(a = "book.id")
+    @JsonProperty(value = "book.id")
     private Integer bookId;
-    @JsonProperty(a = "book.theme.backgrounds")
+    @JsonProperty(value = "book.theme.backgrounds")
     private String bookThemeBackGrounds;
     /**
      * Unlike bookId, the theme id is a primitive int, so it defaults to 0 when absent.
      */
-    @JsonProperty(a = "book.theme.id")
+    @JsonProperty(value = "book.theme.id")
     private int bookThemeId;
-    @JsonProperty(a = "book.title")
+    @JsonProperty(value = "book.title")
     private String bookTitle;
     /**
      * A primitive long, so it is 0 when not set.
@@ -35,7 +35,7 @@ public class BuyEntity implements Serializable {
      * This field is named id but is annotated with "goods.id", not "book.id", so it holds a
      * separate value from bookId.
      */
-    @JsonProperty(a = "goods.id")
+    @JsonProperty(value = "goods.id")
     private Integer id;
     private String memo;
     /**

@@ -1,13 +1,13 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
  * lat and lng are doubles and both codes are longs, so all of them default to 0 when absent.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class City implements Serializable {
     private static final long serialVersionUID = 4998720404497651126L;
     private String category;

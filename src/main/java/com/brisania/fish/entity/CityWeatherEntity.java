@@ -1,6 +1,6 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import org.xutils.db.annotation.Table;
  * Stored locally in the "city_weather" table through the xUtils database annotations, as well as
  * being a JSON model.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 @Table(name = "city_weather")
 public class CityWeatherEntity implements Serializable {
     /**

@@ -1,6 +1,6 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.List;
  * A comment may nest: superComment points up to a parent and diaryComments holds children of the
  * same type, so a tree can be arbitrarily deep.
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class CommentEntity implements Serializable {
     /**
      * Changing this value breaks deserialization of previously serialized instances.

@@ -1,13 +1,13 @@
 package com.brisania.fish.entity;
 
-import com.fasterxml.jackson.annotation.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
 /**
  * 每日潮汐信息实体
  */
-@n(b = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class TideInfoAllOfOneDayEntity implements Serializable {
 
     /**

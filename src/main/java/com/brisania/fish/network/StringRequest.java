@@ -1,6 +1,7 @@
 package com.brisania.fish.network;
 
 import com.android.volley.Cache;
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
@@ -81,7 +82,7 @@ public class StringRequest extends Request<String> {
 	}
 
 	@Override
-	public Map<String, String> getHeaders() {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		// A null map from the headers constructor falls back to Volley's default headers.
 		return headers != null ? headers : super.getHeaders();
 	}

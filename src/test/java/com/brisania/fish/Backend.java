@@ -1,0 +1,66 @@
+package com.brisania.fish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in (stubs/server) once per test run, in its own JVM. */
+public final class Backend {
+
+    private static boolean started;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (started || listening()) {
+            started = true;
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.BackendServer",
+                System.getProperty("tlsDir") + "/server.p12").inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!listening()) {
+            if (System.currentTimeMillis() > deadline || !process.isAlive()) {
+                throw new IllegalStateException("backend stand-in did not start");
+            }
+            Thread.sleep(100);
+        }
+        started = true;
+    }
+
+    private static boolean listening() {
+        try (Socket ignored = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A plain GET to the stand-in, outside the app, for checking its state. */
+    public static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; Volley and the app deliver there. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
