@@ -27,7 +27,8 @@ public final class Backend {
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.BackendServer",
-                System.getProperty("tlsDir") + "/server.p12").inheritIO().start();
+                System.getProperty("tlsDir") + "/server.p12").redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/backend.log"))).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long deadline = System.currentTimeMillis() + 30000;
         while (!listening()) {
