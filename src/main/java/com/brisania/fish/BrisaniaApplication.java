@@ -290,7 +290,7 @@ public class BrisaniaApplication extends MultiDexApplication {
         PrefsUtils.putBoolean(appContext, "lastLoginIsRelease", true);
         PushAliasTagUtils.setAlias(appContext, "userLogout");
         PushAliasTagUtils.setTags(appContext, String.format("%sLogout", "proTag"));
-        MobclickAgent.a(appContext, "Log out");
+        MobclickAgent.onEvent(appContext, "Log out");
         // Blank auth headers so later requests carry no login codes.
         DefaultHeaders.headers.put("Ucenter-VerifyCode", "");
         DefaultHeaders.headers.put("Ucenter-Code", "");

@@ -240,7 +240,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
     }
 
     private void showEmojiPanel(boolean isVisiable) {
-        getSupportFragmentManager().beginTransaction().b(R.id.emoji_container, EmojiconsFragment.newInstance(isVisiable)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_container, EmojiconsFragment.newInstance(isVisiable)).commit();
     }
 
     /**

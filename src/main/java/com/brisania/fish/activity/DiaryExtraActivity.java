@@ -117,7 +117,7 @@ public class DiaryExtraActivity extends BaseActivity {
 	public void onBackPressed() {
 
 		// Back leaves only when the player does not take it, e.g. to leave fullscreen video.
-		if (!JCVideoPlayer.q()) {
+		if (!JCVideoPlayer.backPress()) {
 			super.onBackPressed();
 		}
 
@@ -164,7 +164,7 @@ public class DiaryExtraActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		// Playback is released before pausing so video does not keep playing off screen.
-		JCVideoPlayer.u();
+		JCVideoPlayer.releaseAllVideos();
 		super.onPause();
 	}
 	
@@ -203,7 +203,7 @@ public class DiaryExtraActivity extends BaseActivity {
 				
 				container.addView(videoView, params);
 				
-				videoView.a(
+				videoView.setUp(
 						diary.getAttachmentUrl(), 
 						0, 
 						"");
@@ -217,7 +217,7 @@ public class DiaryExtraActivity extends BaseActivity {
 				
 				imageLoader.displayImage(
 						builder.toString(), 
-						videoView.R_2, 
+						videoView.thumbImageView, 
 						BrisaniaApplication.getDefaultOptions());
 														
 			} else if (diary.getContentType().contains("image")) {

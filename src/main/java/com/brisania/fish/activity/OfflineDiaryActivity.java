@@ -175,7 +175,7 @@ public class OfflineDiaryActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        if (!JCVideoPlayer.q()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -203,7 +203,7 @@ public class OfflineDiaryActivity extends BaseActivity {
     }
     @Override
     protected void onPause() {
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 }

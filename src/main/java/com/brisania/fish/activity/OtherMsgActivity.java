@@ -100,13 +100,13 @@ public class OtherMsgActivity extends BaseActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		if (!JCVideoPlayer.q()) {
+		if (!JCVideoPlayer.backPress()) {
 			super.onBackPressed();
 		}
 	}
 	@Override
 	protected void onPause() {
-		JCVideoPlayer.u();
+		JCVideoPlayer.releaseAllVideos();
 		super.onPause();
 	}
 }

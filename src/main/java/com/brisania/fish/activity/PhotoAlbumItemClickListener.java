@@ -14,7 +14,7 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
      * chosen.
      */
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.activity.albumPopup.hide();
+        this.activity.albumPopup.dismiss();
         // popupYOffset holds the index of the selected album, not a pixel offset.
         if (this.activity.popupYOffset != paramInt) {
             this.activity.popupYOffset = paramInt;

@@ -109,13 +109,13 @@ public class PhotoPickerActivity extends BaseActivity {
 
 	private void initAlbumPopup() {
 		albumPopup = new ListPopupWindow(context);
-		albumPopup.f(ListPopupWindow.MATCH_PARENT);
-		albumPopup.h(Math.round(DensityUtil.getScreenHeight() * 0.7f));
-		albumPopup.a(albumButton);
-		albumPopup.a(albumAdapter);
-		albumPopup.a(true);
-		albumPopup.e(Gravity.BOTTOM);
-		albumPopup.b(R.anim.listpopup_popup_log);
+		albumPopup.setWidth(ListPopupWindow.MATCH_PARENT);
+		albumPopup.setHeight(Math.round(DensityUtil.getScreenHeight() * 0.7f));
+		albumPopup.setAnchorView(albumButton);
+		albumPopup.setAdapter(albumAdapter);
+		albumPopup.setModal(true);
+		albumPopup.setDropDownGravity(Gravity.BOTTOM);
+		albumPopup.setAnimationStyle(R.anim.listpopup_popup_log);
 
 	}
 
@@ -152,8 +152,8 @@ public class PhotoPickerActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 		Intent intent = getIntent();
 		limitSize = intent.getIntExtra("limitSize", 9);
@@ -185,7 +185,7 @@ public class PhotoPickerActivity extends BaseActivity {
 		doneButton.setOnClickListener(this);
 		previewButton.setOnClickListener(this);
 		albumButton.setOnClickListener(this);
-		albumPopup.a(new PhotoAlbumItemClickListener(this));
+		albumPopup.setOnItemClickListener(new PhotoAlbumItemClickListener(this));
 	}
 
 	@Override
@@ -231,9 +231,9 @@ public class PhotoPickerActivity extends BaseActivity {
 			returnSelected();
 			break;
 		case R.id.bt_album:
-			if (!isFinishing() && !albumPopup.d()) {
-				albumPopup.a();
-				albumPopup.j(popupYOffset);
+			if (!isFinishing() && !albumPopup.isShowing()) {
+				albumPopup.show();
+				albumPopup.setSelection(popupYOffset);
 			}
 			break;
 		case R.id.bt_preview:
@@ -244,7 +244,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -194,7 +194,7 @@ public class TopicOfMineActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!JCVideoPlayer.q()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -219,7 +219,7 @@ public class TopicOfMineActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 

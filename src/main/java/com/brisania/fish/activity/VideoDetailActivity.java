@@ -130,7 +130,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
     }
 
     private void showEmojiFragment(boolean initialize) {
-        getSupportFragmentManager().a().b(R.id.emoji_fragment, EmojiconsFragment.newInstance(initialize)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emoji_fragment, EmojiconsFragment.newInstance(initialize)).commit();
     }
 
     private void praiseVideo(boolean enabled) {
@@ -259,7 +259,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         titleText.setText(video.getTitle());
         descriptionText.setText(BrisaniaHelper.formatText(video
                 .getDescription()));
-        imageLoader.displayImage(video.getCoverUrl(), player.R_2, BrisaniaApplication.getCoverOptions());
+        imageLoader.displayImage(video.getCoverUrl(), player.thumbImageView, BrisaniaApplication.getCoverOptions());
         updateFavorState(video);
     }
 
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         videoHeight = DensityUtil.getScreenWidth() * 9 / 16;
         lp.height = videoHeight;
 
-        player.a(video.getVideoUrl(), 0, video.getTitle());
+        player.setUp(video.getVideoUrl(), 0, video.getTitle());
 
         commentList = new ArrayList<>();
         commentAdapter = new CommentAdapter(context, commentList);
@@ -349,7 +349,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         followButton.setOnClickListener(this);
         authorAvatar.setOnClickListener(this);
         player.loadingImage.setOnClickListener(this);
-        player.N.setOnClickListener(this);
+        player.backButton.setOnClickListener(this);
 
         listView.setOnRefreshListener(new VideoDetailRefreshListener(this));
 
@@ -406,7 +406,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
 
     @Override
     public void onBackPressed() {
-        if (!JCVideoPlayer.q()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -524,7 +524,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
     protected void onDestroy() {
 
         receiver.unregister();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -543,8 +543,8 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         commentDraft = commentInput.getText().toString().trim();
         PrefsUtils.putString(context, "commentDraftVideo", commentDraft);
 
-        JCVideoPlayer.q();
-        if (player.f == 2) {
+        JCVideoPlayer.backPress();
+        if (player.currentState == 2) {
             player.pausePlayback();
         }
 
@@ -554,9 +554,9 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
     @Override
     protected void onResume() {
         super.onResume();
-        if (player.m_2.getVisibility() == View.VISIBLE) {
+        if (player.startButton.getVisibility() == View.VISIBLE) {
 
-            player.R_2.setVisibility(View.VISIBLE);
+            player.thumbImageView.setVisibility(View.VISIBLE);
         }
     }
 }

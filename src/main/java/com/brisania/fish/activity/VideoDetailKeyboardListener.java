@@ -30,7 +30,7 @@ class VideoDetailKeyboardListener implements KeyboardHeightListener {
             activity.applySoftKeyboardHeight();
         }
         if (activity.isVideoPlaying) {
-            JCVideoPlayer.q();
+            JCVideoPlayer.backPress();
         }
     }
 
@@ -48,7 +48,7 @@ class VideoDetailKeyboardListener implements KeyboardHeightListener {
         if (!activity.isSwitchingKeyboard
                 && activity.isVideoPlaying
                 && activity.emojiContainer.getVisibility() != View.VISIBLE) {
-            activity.player.r();
+            activity.player.startWindowTiny();
         }
     }
 }

@@ -25,22 +25,23 @@ class VideoDetailScrollListener implements ListScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        // Plays only when the offset reaches videoHeight while player.f is 2; otherwise any
-        // playing video is stopped.
+        // Plays only when the offset reaches videoHeight while player.currentState is 2; otherwise
+        // any playing video is stopped.
         int offset = activity.setupActivity();
         if (offset >= activity.videoHeight
-                && activity.player.f == 2) {
-            // isVideoPlaying keeps r() and q() from running again on every scroll event.
+                && activity.player.currentState == 2) {
+            // isVideoPlaying keeps startWindowTiny() and backPress() from running again on every
+            // scroll event.
             if (!activity.isVideoPlaying) {
                 // 隐藏软键盘
                 InputUtils.hideKeyboard(activity.context, activity.commentInput);
                 activity.isVideoPlaying = true;
-                activity.player.r();
+                activity.player.startWindowTiny();
             }
         } else {
             if (activity.isVideoPlaying) {
                 activity.isVideoPlaying = false;
-                JCVideoPlayer.q();
+                JCVideoPlayer.backPress();
             }
         }
     }

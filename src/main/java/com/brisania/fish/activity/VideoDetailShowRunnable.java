@@ -22,7 +22,7 @@ class VideoDetailShowRunnable implements Runnable {
         activity.emojiContainer.setVisibility(View.VISIBLE);
         activity.emojiToggle.setImageResource(R.drawable.ic_chat_zhichi);
         if (activity.isVideoPlaying) {
-            JCVideoPlayer.q();
+            JCVideoPlayer.backPress();
         }
         // Cleared last, so a keyboard hide during the switch does not restart the video.
         activity.isSwitchingKeyboard = false;

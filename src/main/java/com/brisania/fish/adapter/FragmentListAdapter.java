@@ -1,8 +1,8 @@
 package com.brisania.fish.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,18 +10,18 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of fragments.
  */
-public class FragmentListAdapter extends ay {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments = new ArrayList<Fragment>();
 
-    public FragmentListAdapter(an fm, List<Fragment> fragments) {
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // Replaces the empty default list, so the caller's list is the one used.
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment at that page index.
         return fragments.get(position);
     }

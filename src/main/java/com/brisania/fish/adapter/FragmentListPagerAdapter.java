@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Adapter for a list of fragment
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.ay {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * The constructor replaces this list with the caller's, and later changes to that list show up
 	 * in getCount.
@@ -23,7 +23,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ay {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Returns the caller's fragment at this position, so the position must be below getCount.
 		return fragments.get(position);
 	}

@@ -34,7 +34,7 @@ class ImagePickClickListener implements View.OnClickListener {
             }
             // The pick state is passed on even when the toggle was refused.
             adapter.updatePickState(entity.isPicked());
-            EventBus.getDefault().d(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 }

@@ -144,13 +144,13 @@ public class MessageAdapter extends BaseAdapter {
             BrisaniaHelper.adjustVideoLayout(message.getVideoInfo(),
                     holder.videoView.getLayoutParams(),
                     DensityUtil.dip2px(100));
-            holder.videoView.setVideoSource(message.getVideoUrl(), 0, "");
+            holder.videoView.setUp(message.getVideoUrl(), 0, "");
 
             // Builds the cover URL with a size suffix, for example c becomes c/400x400.
             String coverUrl = String.format("%s%s",
                     message.getCoverUrl(), "/400x400");
             imageLoader.displayImage(coverUrl,
-                    holder.videoView.coverView,
+                    holder.videoView.thumbImageView,
                     BrisaniaApplication.getDefaultOptions());
         }
 

@@ -131,7 +131,7 @@ public class MessageAdapter3 extends BaseAdapter {
 		    // The cover gets a larger size suffix than the avatar's, e.g. ".../c.jpg" becomes
 		    // ".../c.jpg/400x400".
 		    String coverImage = String.format("%s%s", message.getCoverUrl(), "/400x400");
-		    imageLoader.displayImage(coverImage, holder.videoView.coverView, BrisaniaApplication.getDefaultOptions());
+		    imageLoader.displayImage(coverImage, holder.videoView.thumbImageView, BrisaniaApplication.getDefaultOptions());
                 }
 		return convertView;
 	}

@@ -17,7 +17,7 @@ class FeedbackCallback implements IWxCallback {
     public void onError(int code, String msg) {
         ResultEvent event = new ResultEvent();
         event.setCount(0);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -30,6 +30,6 @@ class FeedbackCallback implements IWxCallback {
         long size = (Integer) arg0[0];
         ResultEvent event = new ResultEvent();
         event.setCount((int) size);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -191,7 +191,7 @@ public abstract class TopicFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 }

@@ -49,15 +49,15 @@ public class WeatherFragment extends BaseFragment {
         // Both indicators and tab colors are reset first, so only the branch below marks the
         // chosen tab.
         resetTabs();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every child that already exists is hidden before the chosen one is added or shown, so
         // only one child is visible at a time.
         if (weatherInfoFragment != null) {
-            transaction.b(weatherInfoFragment);
+            transaction.hide(weatherInfoFragment);
         }
 
         if (tideInfoFragment != null) {
-            transaction.b(tideInfoFragment);
+            transaction.hide(tideInfoFragment);
         }
 
         switch (tab) {
@@ -77,10 +77,10 @@ public class WeatherFragment extends BaseFragment {
                 // its loaded state.
                 if (weatherInfoFragment == null) {
                     weatherInfoFragment = new WeatherInfoFragment();
-                    transaction.a(R.id.weather_fragment,
+                    transaction.add(R.id.weather_fragment,
                             weatherInfoFragment);
                 } else {
-                    transaction.c(weatherInfoFragment);
+                    transaction.show(weatherInfoFragment);
                 }
 
                 selectedTab = 0;
@@ -99,10 +99,10 @@ public class WeatherFragment extends BaseFragment {
                 if (tideInfoFragment == null) {
                     tideInfoFragment = new TideInfoFragment(city,
                             weatherInfoFragment.getHarbors(), weatherInfoFragment.getForecastList());
-                    transaction.a(R.id.weather_fragment,
+                    transaction.add(R.id.weather_fragment,
                             tideInfoFragment);
                 } else {
-                    transaction.c(tideInfoFragment);
+                    transaction.show(tideInfoFragment);
                     // A reused tide fragment is given the current city and harbors, because these
                     // may have changed while it was hidden.
                     tideInfoFragment.onHarborChanged(city, weatherInfoFragment.getHarbors());
@@ -114,7 +114,7 @@ public class WeatherFragment extends BaseFragment {
 
         // The transaction is committed even when the tab value matches no case, but then it only
         // hides the children.
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -172,8 +172,8 @@ public class WeatherFragment extends BaseFragment {
     protected void initData() {
         // Registration is checked first, because initData can run again and a second registration
         // would be rejected or duplicate delivery.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         city = PrefsUtils.getString2(context, "city", "");
         cityLabel = "";
@@ -230,7 +230,7 @@ public class WeatherFragment extends BaseFragment {
         super.onDestroy();
         // Unregistering here matches the registration in initData, so no further events reach a
         // destroyed fragment.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -107,7 +107,7 @@ public class WeatherInfoFragment extends BaseFragment {
     private void postCityChange(String cityInfo) {
         CityEvent event = new CityEvent();
         event.setCity(cityInfo);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

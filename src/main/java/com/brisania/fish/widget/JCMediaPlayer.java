@@ -29,55 +29,39 @@ public class JCMediaPlayer extends JCVideoPlayerStandard {
 
     // states: 2 playing, 5 paused
     @Override
-    public void a() {
+    public void playOnThisJcvd() {
         // Pauses first unless the state is already 2 (playing) or 5 (paused).
-        if (f != 2 && f != 5)
+        if (currentState != 2 && currentState != 5)
             pausePlayback();
-        super.a();
+        super.playOnThisJcvd();
     }
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
+    public void init(Context paramContext) {
+        super.init(paramContext);
         // This lookup must follow the super call, because the layout is inflated there.
         loadingImage = ((ImageView)findViewById(com.brisania.fish.R.id.loadingImage));
     }
 
     @Override
-    public boolean a(String url, int screen, Object... objects) {
-        if (super.a(url, screen, objects)) {
-            // In screen mode 1 the loading image is hidden, and otherwise both it and N are shown.
-            if (g == 1) {
-                loadingImage.setVisibility(View.INVISIBLE);
-            } else {
-                N.setVisibility(View.VISIBLE);
-                loadingImage.setVisibility(View.VISIBLE);
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean b() {
-        boolean b;
-        // Outside states 2 and 5, playback is paused around the super call and then restarted.
-        if (f != 2 && f != 5) {
-            pausePlayback();
-            b = super.b();
-            startPlayback();
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+        // In screen mode 1 the loading image is hidden, and otherwise both it and backButton are
+        // shown.
+        if (currentScreen == 1) {
+            loadingImage.setVisibility(View.INVISIBLE);
         } else {
-            b = super.b();
+            backButton.setVisibility(View.VISIBLE);
+            loadingImage.setVisibility(View.VISIBLE);
         }
-        return b;
     }
 
     /**
      * Sets the UI to state 2, playing.
      */
     public void startPlayback() {
-        b(4);
-        fm.jiecao.jcvideoplayer_lib.b.a().b.start();
+        onEvent(4);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.start();
         setUiWitStateAndScreen(2);
     }
 
@@ -85,8 +69,8 @@ public class JCMediaPlayer extends JCVideoPlayerStandard {
      * Sets the UI to state 5, paused.
      */
     public void pausePlayback() {
-        b(3);
-        fm.jiecao.jcvideoplayer_lib.b.a().b.pause();
+        onEvent(3);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.pause();
         setUiWitStateAndScreen(5);
     }
 }

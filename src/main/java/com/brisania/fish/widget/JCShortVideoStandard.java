@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.brisania.fish.helper.BrisaniaHelper;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.m;
-import fm.jiecao.jcvideoplayer_lib.q;
+import fm.jiecao.jcvideoplayer_lib.JCUtils;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 /**
  * Short video player that can open a full-screen copy of itself.
@@ -31,38 +31,35 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
     }
 
     @Override
-    public boolean a(String url, int screen, Object... objects) {
-        if (super.a(url, screen, objects)) {
-            // The two backgrounds are a fixed resource id, so resource changes must keep it valid.
-            s.setBackgroundResource(2131493048);
-            t.setBackgroundResource(2131493048);
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+        // The two backgrounds are a fixed resource id, so resource changes must keep it valid.
+        topContainer.setBackgroundResource(2131493048);
+        bottomContainer.setBackgroundResource(2131493048);
 
-            // Hides controls that this short-video layout does not show.
-            N.setVisibility(View.INVISIBLE);
-            Q.setVisibility(View.INVISIBLE);
+        // Hides controls that this short-video layout does not show.
+        backButton.setVisibility(View.INVISIBLE);
+        titleTextView.setVisibility(View.INVISIBLE);
 
-            n.setVisibility(View.INVISIBLE);
-            p.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+        currentTimeTextView.setVisibility(View.INVISIBLE);
 
-            q_2.setVisibility(View.INVISIBLE);
-            o.setVisibility(View.INVISIBLE);
-            return true;
-        }
-        return false;
+        totalTimeTextView.setVisibility(View.INVISIBLE);
+        fullscreenButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a_() {
+    public void prepareMediaPlayer() {
         // The url is passed through BrisaniaHelper before playback starts.
-        h = BrisaniaHelper.a(getContext(), h);
-        super.a_();
+        url = BrisaniaHelper.a(getContext(), url);
+        super.prepareMediaPlayer();
     }
 
     /**
      * Builds a new player covering the screen and hands it the url and current state.
      */
     public void enterFullscreen() {
-        b(getContext());
+        hideSupportActionBar(getContext());
 
         ViewGroup vg = (ViewGroup) ((Activity) getContext()).findViewById(android.R.id.content);
 
@@ -71,8 +68,8 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
         if (old != null) {
             vg.removeView(old);
         }
-        if (r.getChildCount() > 0) {
-            r.removeAllViews();
+        if (textureViewContainer.getChildCount() > 0) {
+            textureViewContainer.removeAllViews();
         }
 
         JCShortVideoStandard jcVideoPlayer = new JCShortVideoStandard(getContext());
@@ -86,22 +83,22 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
 
         // Screen mode 1 is passed with the same url and extras, and the current state is copied to
         // the new player.
-        jcVideoPlayer.a(h, 1, i);
-        jcVideoPlayer.setUiWitStateAndScreen(f);
-        jcVideoPlayer.m();
-        q.b(this);
-        q.a(jcVideoPlayer);
+        jcVideoPlayer.setUp(url, 1, objects);
+        jcVideoPlayer.setUiWitStateAndScreen(currentState);
+        jcVideoPlayer.addTextureView();
+        JCVideoPlayerManager.setFirstFloor(this);
+        JCVideoPlayerManager.setSecondFloor(jcVideoPlayer);
     }
 
     public void resumePlaying() {
-        b(4);
-        fm.jiecao.jcvideoplayer_lib.b.a().b.start();
+        onEvent(4);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.start();
         setUiWitStateAndScreen(2);
     }
 
     public void pausePlaying() {
-        b(3);
-        fm.jiecao.jcvideoplayer_lib.b.a().b.pause();
+        onEvent(3);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().mediaPlayer.pause();
         setUiWitStateAndScreen(5);
     }
 
@@ -116,22 +113,22 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
         int id = v.getId();
         if (id == com.brisania.fish.R.id.start) {
             // With no url, a toast is shown and the tap does nothing else.
-            if (TextUtils.isEmpty(h)) {
+            if (TextUtils.isEmpty(url)) {
                 Toast.makeText(getContext(), getResources().getString(com.brisania.fish.R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            switch (f) {
+            switch (currentState) {
                 case 0:
                 case 7:
-                    // Non-file urls off wifi need confirmation unless flag d is set; v() handles
-                    // that case.
-                    if (!h.startsWith("file") && !m.a(getContext()) && !d) {
-                        v();
+                    // Non-file urls off wifi need confirmation unless WIFI_TIP_DIALOG_SHOWED is set;
+                    // showWifiDialog() handles that case.
+                    if (!url.startsWith("file") && !JCUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
+                        showWifiDialog();
                         return;
                     }
-                    a_();
+                    prepareMediaPlayer();
                     // From state 7 the argument is 1, and otherwise it is 0.
-                    b(f == 7 ? 1 : 0);
+                    onEvent(currentState == 7 ? 1 : 0);
                     break;
                 case 2:
                     pausePlaying();
@@ -140,33 +137,34 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
                     resumePlaying();
                     break;
                 case 6:
-                    b(2);
-                    a_();
+                    onEvent(2);
+                    prepareMediaPlayer();
                     break;
             }
         } else if (id == com.brisania.fish.R.id.fullscreen) {
-            if (f == 7) {
-                a_();
+            if (currentState == 7) {
+                prepareMediaPlayer();
             }
-            // Full screen is entered only while playing (state 2) and only when q() is false.
-            N();
-            if (f == 2 && !q())
+            // Full screen is entered only while playing (state 2) and only when backPress() is
+            // false.
+            updateStartImage();
+            if (currentState == 2 && !backPress())
                 enterFullscreen();
         } else if (id == com.brisania.fish.R.id.surface_container) {
-            if (TextUtils.isEmpty(h)) {
+            if (TextUtils.isEmpty(url)) {
                 Toast.makeText(getContext(), getResources().getString(com.brisania.fish.R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (f == 0) {
-                if (!h.startsWith("file") && !m.a(getContext()) && !d) {
-                    v();
+            if (currentState == 0) {
+                if (!url.startsWith("file") && !JCUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
+                    showWifiDialog();
                     return;
                 }
                 // A surface tap in state 0 starts playback under the same network check. In state
-                // 6 it calls z().
-                y();
-            } else if (f == 6) {
-                z();
+                // 6 it calls onClickUiToggle().
+                startVideo();
+            } else if (currentState == 6) {
+                onClickUiToggle();
             }
         }
     }
@@ -175,10 +173,11 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
     public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingPro,
                                       int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisible(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
-        // While playing (state 2), m_2 is hidden and O is shown whatever the super call set.
-        if (f == 2) {
-            m_2.setVisibility(INVISIBLE);
-            O.setVisibility(VISIBLE);
+        // While playing (state 2), startButton is hidden and bottomProgressBar is shown whatever
+        // the super call set.
+        if (currentState == 2) {
+            startButton.setVisibility(INVISIBLE);
+            bottomProgressBar.setVisibility(VISIBLE);
         }
     }
 }

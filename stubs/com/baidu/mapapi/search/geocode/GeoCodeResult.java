@@ -1,0 +1,20 @@
+/* Stand-in for the Baidu Map SDK's GeoCodeResult (not served by any registry): the point found
+ * for an address. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+    String address;
+    LatLng location;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu Map SDK's BikingRouteResult (not served by any registry): the answer to a
+ * biking route search, which the app never starts. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
