@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's HTTP/JSON backend, which can't be had. A plain JDK program
  * (com.sun.net.httpserver): it serves every host the app names (stubs/server/hosts maps them to
- * 127.0.0.1) on port 80 and, with a self-signed certificate, on port 443. State is kept in memory;
- * uploaded files in a temporary folder. Endpoints register themselves by path; unknown paths
+ * 127.0.0.1) on port 80 and, with a self-signed certificate, on port 443. State, uploaded files
+ * too, is kept in memory (Store). Each area's endpoints are registered by path; unknown paths
  * answer 404.
  *
  * Run: java -cp <classes> server.BackendServer <server.p12> [httpPort] [httpsPort]
@@ -248,6 +248,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
+        CoreApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }

@@ -271,12 +271,12 @@ public class BrisaniaApplication extends MultiDexApplication {
      * are read first and written back after the clear.
      */
     public static void logout() {
-        float latitude = PrefsUtils.getFloat(appContext, "latitude", 0f);
-        float longitude = PrefsUtils.getFloat(appContext, "longitude", 0f);
-        int keyBoardHeight = PrefsUtils.getInt(appContext, "softKeyBoardHeight", 0);
-        boolean isLKFishLogin = PrefsUtils.getBoolean(appContext, "lkFishLogin", false);
-        String user = PrefsUtils.getString(appContext, "user", "");
-        String city = PrefsUtils.getString(appContext, "city", "");
+        float latitude = PrefsUtils.getFloat2(appContext, "latitude", 0f);
+        float longitude = PrefsUtils.getFloat2(appContext, "longitude", 0f);
+        int keyBoardHeight = PrefsUtils.getInt2(appContext, "softKeyBoardHeight", 0);
+        boolean isLKFishLogin = PrefsUtils.getBoolean2(appContext, "lkFishLogin", false);
+        String user = PrefsUtils.getString2(appContext, "user", "");
+        String city = PrefsUtils.getString2(appContext, "city", "");
         PrefsUtils.clear(appContext);
         PrefsUtils.putFloat(appContext, "latitude", latitude);
         PrefsUtils.putFloat(appContext, "longitude", longitude);
@@ -301,7 +301,7 @@ public class BrisaniaApplication extends MultiDexApplication {
      * tables. A missing key counts as true. A failed drop is only logged.
      */
     private void clearStaleLogin() {
-        if (!PrefsUtils.getBoolean(appContext, "lastLoginIsRelease", true)) {
+        if (!PrefsUtils.getBoolean2(appContext, "lastLoginIsRelease", true)) {
             logout();
             try {
                 db.dropTable(SplashWelcomeEntity.class);

@@ -32,14 +32,14 @@ class ActivitiesDetailResponseListener implements Response.Listener<String> {
             ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             this.activity.post = ((PostInfoEntity) localObjectMapper.readValue(localJSONObject.getString("post"), PostInfoEntity.class));
             if (this.activity.post != null) {
-                this.activity.timeView.setText(BrisaniaHelper.formatText(this.activity.post.getPostTitle()));
+                this.activity.timeView.setText(BrisaniaHelper.unescapeHtml(this.activity.post.getPostTitle()));
                 // Shows the view count plus one, presumably to include the current view. A server
                 // count of 41 is shown as 42.
                 this.activity.avatarView.setText(String.format("%s", Integer.valueOf(1 + this.activity.post.getViewCount())));
                 SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 // A post date that cannot be parsed throws here and goes to the outer catch, which
                 // closes the screen.
-                this.activity.zanView.setText(TimeFormatUtils.formatRelativeTime(BrisaniaHelper.serverDateFormat.parse(this.activity.post.getPostDate())));
+                this.activity.zanView.setText(TimeFormatUtils.formatRelativeTime(BrisaniaHelper.dateFormat.parse(this.activity.post.getPostDate())));
                 this.activity.nameView.setTextColor(this.activity.context.getResources().getColor(R.color.text_red));
                 // An empty or null activity date, or one that fails to parse, shows the pending
                 // text instead of a date.
@@ -47,7 +47,7 @@ class ActivitiesDetailResponseListener implements Response.Listener<String> {
                     this.activity.nameView.setText("时间：待定");
                 } else {
                     try {
-                        Date localDate = BrisaniaHelper.serverDateFormat.parse(this.activity.post.getActivityDate());
+                        Date localDate = BrisaniaHelper.dateFormat.parse(this.activity.post.getActivityDate());
                         this.activity.nameView.setText(String.format("时间：%s", new Object[]{localSimpleDateFormat.format(localDate)}));
                     } catch (ParseException localParseException) {
                         this.activity.nameView.setText("时间：待定");

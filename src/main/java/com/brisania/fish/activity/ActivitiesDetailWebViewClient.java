@@ -26,9 +26,9 @@ class ActivitiesDetailWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Injects the image-handling scripts in order: the setup script, then setImage(), then the
         // follow-up script. setImage must be defined before it is called.
-        view.loadUrl("javascript:" + BrisaniaHelper.preImageScript);
+        view.loadUrl("javascript:" + BrisaniaHelper.imageScript);
         view.loadUrl("javascript:setImage()");
-        view.loadUrl("javascript:" + BrisaniaHelper.postImageScript);
+        view.loadUrl("javascript:" + BrisaniaHelper.linkScript);
     }
 
     @Override

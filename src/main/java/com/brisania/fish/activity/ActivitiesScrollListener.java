@@ -22,7 +22,7 @@ class ActivitiesScrollListener implements PullRefreshListener {
 	public void onLoadMore() {
 		// dataEnd stops further page requests and shows the end footer instead.
 		if (activity.dataEnd) {
-			activity.listView.showNoMoreData();
+			activity.listView.showNoMore();
 		} else {
 			activity.requestActivities(activity.navigationId);
 		}

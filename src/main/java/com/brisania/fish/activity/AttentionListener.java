@@ -17,7 +17,7 @@ class AttentionListener
 	{
 		if(activity.loading)
 		{
-			activity.listView.showNoMoreData();
+			activity.listView.showNoMore();
 			return;
 		} else
 		{

@@ -378,7 +378,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
         } else {
 
             if (newPicCount == 0) {
-                DialogUtil.showChoiceDialog(context, "提示", "上传钓点照片可以提高审核通过几率",
+                DialogUtil.showDialogWithTitleAndCallbacks(context, "提示", "上传钓点照片可以提高审核通过几率",
                     "上传照片", "直接添加",
                     new DialogConfirmCallback(this),
                     new SubmitPositionCallback(this));
@@ -463,7 +463,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
             if (new JSONObject(response).optBoolean("status")) {
                 showSubmittedDialog();
             } else {
-                ToastUtil.showToast(this, 2131165241);
+                ToastUtil.showErrorToast(this, 2131165241);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -583,7 +583,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
         }
 
         if (pointEntity.getIntroduction() != null) {
-            introEdit.setText(Html.fromHtml(BrisaniaHelper.decodeIntroduction(pointEntity.getIntroduction())));
+            introEdit.setText(Html.fromHtml(BrisaniaHelper.unescapeHtml(pointEntity.getIntroduction())));
         }
 
         if(pointEntity.getTel() != null) {
@@ -622,7 +622,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
     }
 
     final void showPhotoSourceDialog() {
-        DialogUtil.showOptionDialog(context, "拍照", "相册",
+        DialogUtil.showAlertDialog(context, "拍照", "相册",
                 new PhotoPickerCallback(this));
     }
 

@@ -291,7 +291,7 @@ public class BrisaniaBaseActivity extends AppCompatActivity {
         // The theme is set here after super.onCreate; it does not affect a layout inflated before
         // this call.
         setTheme(R.style.Theme_Light_iFishing);
-        BrisaniaHelper.applyWindowSettings(this);
+        BrisaniaHelper.initScreen(this);
         BrisaniaApplication.getInstance().addActivity(this);
         mContentResolver = this.getContentResolver();
         // Created once per activity; it is registered in onResume and unregistered in onPause, so

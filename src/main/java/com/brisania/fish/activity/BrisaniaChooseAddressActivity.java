@@ -56,7 +56,7 @@ public class BrisaniaChooseAddressActivity extends BaseActivity implements OnGet
 
     private void initLocation() {
         locationHelper = new LocationHelper(context);
-        locationHelper.addReceiver(new LocationReceiver(this));
+        locationHelper.setLocationListener(new LocationReceiver(this));
         locationHelper.start();
         // The geocoder registers this activity as listener; results arrive in
         // onGetReverseGeoCodeResult.

@@ -78,7 +78,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
                         new NearbyPositionErrorListener(this));
         // The tag lets pending search requests be cancelled as a group.
         stringRequest.setTag("searchPosition");
-        RequestManager.addRequest(stringRequest);
+        RequestManager.add2(stringRequest);
     }
 
     private void appendPoints(List<FishPointEntity> data) {
@@ -122,7 +122,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
                 PrefsUtils.getFloatOrDefault(context, "longitude"),
                 page,
                 pageSize);
-        RequestManager.addRequest(new StringRequest(url,
+        RequestManager.add2(new StringRequest(url,
                 new PositionPageResponseListener(this),
                 new PositionPageErrorListener(this)));
     }
@@ -153,7 +153,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
     }
 
     @Override protected void initData() {
-        if (TextUtils.isEmpty(PrefsUtils.getString(context, "city", ""))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString2(context, "city", ""))) {
             BrisaniaApplication.initLocation();
         }
         titleView.setText("选择钓点");
@@ -161,7 +161,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
         InputUtils.decorateEditText(this, searchEditText, 20);
         InputUtils.decorateEditText(this, popupSearchEditText, 20);
 
-        cityText.setText(PrefsUtils.getString(context, "city", ""));
+        cityText.setText(PrefsUtils.getString2(context, "city", ""));
 
         nearbyPoints = new ArrayList<>();
         Intent intent = getIntent();
@@ -244,7 +244,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
             cityCheck.setVisibility(View.VISIBLE);
             Intent intent1 = new Intent();
             intent1.putExtra("location",
-                    PrefsUtils.getString(context, "city", ""));
+                    PrefsUtils.getString2(context, "city", ""));
             intent1.putExtra("flag", -1);
             setResult(RESULT_OK, intent1);
             finish();

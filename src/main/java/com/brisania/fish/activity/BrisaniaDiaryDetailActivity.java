@@ -558,8 +558,8 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setText(BrisaniaHelper.toDisplayText(diary.getDiaryContent()));
-            BrisaniaHelper.setupContentView(contentView);
+            contentView.setText(BrisaniaHelper.unescapeHtml(diary.getDiaryContent()));
+            BrisaniaHelper.linkifyText(contentView);
         }
 
         if (diary.isHadExtra()) {
@@ -573,7 +573,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
             diaryTitleView.setVisibility(View.GONE);
         } else {
             diaryTitleView.setVisibility(View.VISIBLE);
-            diaryTitleView.setText(BrisaniaHelper.toDisplayText(diary.getDiaryTitle()));
+            diaryTitleView.setText(BrisaniaHelper.unescapeHtml(diary.getDiaryTitle()));
         }
 
         if (diary.getFishRecord() == null || diary.getFishRecord().getDuration() == null
@@ -581,7 +581,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
             durationView.setVisibility(View.GONE);
         } else {
             durationView.setVisibility(View.VISIBLE);
-            durationView.setText(BrisaniaHelper.formatDuration(diary.getFishRecord().getDuration()).trim());
+            durationView.setText(BrisaniaHelper.formatDurationSeconds(diary.getFishRecord().getDuration()).trim());
         }
 
         if (diary.getFishNum() == null || "".equals(diary.getFishNum().trim())) {
@@ -606,7 +606,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
             }
         } else {
             positionView.setVisibility(View.VISIBLE);
-            positionView.setText(BrisaniaHelper.toDisplayText(diary.getPoint().getName()));
+            positionView.setText(BrisaniaHelper.unescapeHtml(diary.getPoint().getName()));
         }
 
         if (diary.getDistance() != null) {

@@ -47,7 +47,7 @@ public class BrisaniaFeedbackActivity extends BrisaniaBaseActivity implements
                 new FeedbackResponseListener(this),
                 new FeedbackErrorListener(this));
         feedbackRequest.setTag("launchFeedBack");
-        RequestManager.addRequest(feedbackRequest);
+        RequestManager.add2(feedbackRequest);
 
     }
 
@@ -59,7 +59,7 @@ public class BrisaniaFeedbackActivity extends BrisaniaBaseActivity implements
         titleText.setText("意见反馈");
         submitButton.setVisibility(View.VISIBLE);
         submitButton.setText("提交");
-        userId = PrefsUtils.getLong(this, "uid", 0L);
+        userId = PrefsUtils.getLong2(this, "uid", 0L);
     }
 
     /**
@@ -80,7 +80,7 @@ public class BrisaniaFeedbackActivity extends BrisaniaBaseActivity implements
             ToastUtil.showInfoToast(context, "内容不能为空！");
         } else {
             if (!contactInfo.equals("")) {
-                if (!BrisaniaHelper.isValidPhone(contactInfo)) {
+                if (!BrisaniaHelper.matchesFormat(contactInfo)) {
                     ToastUtil.showInfoToast(context, "请输入正确的联系方式");
                 } else {
                     submitFeedback(feedbackContent, contactInfo);

@@ -53,7 +53,7 @@ public class BrisaniaFindPasswordActivity extends BrisaniaBaseActivity implement
                     "http://www.angler-app.example/openmobile/password/reset", login,
                     new FindPasswordResponseListener(this),
                     new FindPasswordErrorListener(this));
-            RequestManager.addRequest(retrievePasswordRequest);
+            RequestManager.add2(retrievePasswordRequest);
         }
     }
 
@@ -62,14 +62,14 @@ public class BrisaniaFindPasswordActivity extends BrisaniaBaseActivity implement
     }
 
     private void sendCaptcha() {
-        if (BrisaniaHelper.isValidPhone(phoneNum)) {
+        if (BrisaniaHelper.matchesFormat(phoneNum)) {
             showProgressDialog("正在获取验证码");
             Captcha captcha = new Captcha();
             captcha.setAccount(phoneNum);
             JsonRequest captchaRequest = new JsonRequest("http://www.angler-app.example/text/send/forget",
                     captcha, new CaptchaResponseListener(this),
                     new CaptchaErrorListener(this));
-            RequestManager.addRequest(captchaRequest);
+            RequestManager.add2(captchaRequest);
         } else {
             ToastUtil.showInfoToast(context, "请输入正确的手机号码");
         }

@@ -85,10 +85,10 @@ public class BrisaniaFishFinishActivity extends BaseActivity {
         titleText.setText("钓鱼结束");
         publishButton.setText("发布");
         timeText.setText("00:00:00");
-        userId = PrefsUtils.getLong(this, "uid", 0L);
-        if (PrefsUtils.getString(context, "city", "") != null) {
-            positionText.setText(PrefsUtils.getString(context, "city", ""));
-            location = PrefsUtils.getString(context, "city", "");
+        userId = PrefsUtils.getLong2(this, "uid", 0L);
+        if (PrefsUtils.getString2(context, "city", "") != null) {
+            positionText.setText(PrefsUtils.getString2(context, "city", ""));
+            location = PrefsUtils.getString2(context, "city", "");
         }
         Intent intent = getIntent();
         String formatTime = intent.getStringExtra("formatTime");
@@ -144,11 +144,11 @@ public class BrisaniaFishFinishActivity extends BaseActivity {
             String content = contentEdit.getText().toString();
             diary.setDiaryContent(content);
             diary.setPublicDiary(publicFlag);
-            diary.setNickname(PrefsUtils.readString(this, "nickname"));
+            diary.setNickname(PrefsUtils.getString3(this, "nickname"));
             diary.setCreatedDate(System.currentTimeMillis());
             diary.setDevice("" + Build.MODEL);
             if (positionFlag != -2) {
-                diary.setLocal(PrefsUtils.getString(context, "city", ""));
+                diary.setLocal(PrefsUtils.getString2(context, "city", ""));
             }
             if (position != null) {
                 diary.setPositionId(position.getId());
@@ -190,7 +190,7 @@ public class BrisaniaFishFinishActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (!NetworkUtil.isNetworkAvailable(context)) {
-                new MessageHelper(context).showMessage(998, "请检查网络");
+                new MessageHelper(context).showNotification(998, "请检查网络");
             } else {
                 StartUpLoad();
             }

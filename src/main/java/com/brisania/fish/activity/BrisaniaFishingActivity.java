@@ -209,13 +209,13 @@ public class BrisaniaFishingActivity extends BaseActivity {
 
     private void initLocation() {
         locationTracker = new LocationHelper(context);
-        locationTracker.setListener(new MapLocationListener(this));
+        locationTracker.setLocationListener(new MapLocationListener(this));
         locationTracker.start();
     }
 
     @Override
     public void onBackPressed() {
-        DialogUtil.showConfirmDialog(context, "提示", "确定结束钓鱼？", new FishingEmptyCallback(this),
+        DialogUtil.showDialogWithCallbacks(context, "提示", "确定结束钓鱼？", new FishingEmptyCallback(this),
                 new FishingFinishListener(this));
     }
 
@@ -228,15 +228,15 @@ public class BrisaniaFishingActivity extends BaseActivity {
         switch (v.getId()) {
             // 返回
             case (R.id.fishing_back_button):
-                DialogUtil.showConfirmDialog(context, "提示", "确定结束钓鱼？", new FishingIdleCallback(this),
+                DialogUtil.showDialogWithCallbacks(context, "提示", "确定结束钓鱼？", new FishingIdleCallback(this),
                         new FishingFinishCallback(this));
                 break;
 
             case (R.id.fishing_locate_button):
                 // This uses the last coordinates stored in preferences, not a live fix. It reads
                 // whatever value is stored for these keys.
-                LatLng latLng = new LatLng(PrefsUtils.getDouble(context, "latitude"),
-                        PrefsUtils.getDouble(context, "longitude"));
+                LatLng latLng = new LatLng(PrefsUtils.getFloatOrDefault(context, "latitude"),
+                        PrefsUtils.getFloatOrDefault(context, "longitude"));
                 mapHelper.moveCamera(latLng);
                 break;
 
@@ -272,7 +272,7 @@ public class BrisaniaFishingActivity extends BaseActivity {
             case (R.id.fishing_pause_finish_button):
                 // 结束钓鱼，钓鱼时间小于1分钟
                 if (elapsedSeconds < 60) {
-                    DialogUtil.showConfirmDialog(context, "提示", "钓鱼时间过短(小于一分钟),确认结束钓鱼?",
+                    DialogUtil.showDialogWithCallbacks(context, "提示", "钓鱼时间过短(小于一分钟),确认结束钓鱼?",
                             new FishingIdleCallbackAlt(this), new FishingExitCallback(this));
                     return;
                 }

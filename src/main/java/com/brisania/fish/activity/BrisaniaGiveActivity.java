@@ -24,7 +24,7 @@ import com.brisania.fish.entity.OrderEntity;
 import com.brisania.fish.entity.PageResponse;
 import com.brisania.fish.entity.RechargeEvent;
 import com.brisania.fish.entity.WeChatGiveEvent;
-import com.brisania.fish.logging.LogUtil;
+import com.brisania.fish.log.LogUtil;
 import com.brisania.fish.network.JsonRequest;
 import com.brisania.fish.network.RequestManager;
 import com.brisania.fish.network.StringRequest;
@@ -281,7 +281,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
                 new GiveOrderResponseListener(this, source), new GiveRequestErrorListener(this));
         // The tag groups this request in RequestManager, for example so it can be cancelled.
         jsonRequest.setTag("giveMoney");
-        RequestManager.addRequest(jsonRequest);
+        RequestManager.add2(jsonRequest);
     }
 
     /**
@@ -362,7 +362,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
 
         Intent intent = getIntent();
         did = intent.getLongExtra("did", 0);
-        uid = PrefsUtils.getLong(this, "uid");
+        uid = PrefsUtils.getLong3(this, "uid");
         diaryUid = intent.getLongExtra("diaryUid", 0);
 
         // 顶部标题
@@ -423,7 +423,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
         StringRequest stringRequest = new StringRequest(url, new GiveListResponseListener(this),
                 new GiveErrorListener(this));
         stringRequest.setTag("messageListOther");
-        RequestManager.addRequest(stringRequest);
+        RequestManager.add2(stringRequest);
     }
 
     /**

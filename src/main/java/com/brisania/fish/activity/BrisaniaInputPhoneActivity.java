@@ -57,7 +57,7 @@ public class BrisaniaInputPhoneActivity extends BrisaniaBaseActivity implements 
     private void validateInput() {
         String phoneStr = phoneInput.getText().toString().trim();
 
-        if (BrisaniaHelper.isPhoneNumber(phoneStr) || phoneStr.contains("@")) {
+        if (BrisaniaHelper.matchesFormat(phoneStr) || phoneStr.contains("@")) {
             sendCaptcha();
         } else {
             ToastUtil.showInfoToast(context, "请输入正确的手机号码或者邮箱");
@@ -67,7 +67,7 @@ public class BrisaniaInputPhoneActivity extends BrisaniaBaseActivity implements 
     private void sendCaptcha() {
         String account = phoneInput.getText().toString().trim();
 
-        if (BrisaniaHelper.isPhoneNumber(account) || account.contains("@")) {
+        if (BrisaniaHelper.matchesFormat(account) || account.contains("@")) {
             showProgressDialog("正在获取验证码");
             Captcha captcha = new Captcha();
             captcha.setAccount(account);

@@ -86,13 +86,13 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
     }
 
     private void showInstallMapDialog(final NaviParaOption para) {
-        DialogUtil.showConfirmDialog(context, "提示", "您尚未安装百度地图app或app版本过低，是否打开百度导航网页版？",
+        DialogUtil.showDialogWithCallbacks(context, "提示", "您尚未安装百度地图app或app版本过低，是否打开百度导航网页版？",
                 new PositionDetailCancelCallback(
                         this), new PositionDetailNaviCallback(this, para));
     }
 
     final void bindData() {
-        nameView.setText(BrisaniaHelper.normalize(point.getName() + ""));
+        nameView.setText(BrisaniaHelper.unescapeHtml(point.getName() + ""));
 
         beenCountView.setText(String.format("最近%d人去过", point.getBeenCount()));
 
@@ -175,7 +175,7 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
             configureWebView(videoWebView);
             videoWebView.loadDataWithBaseURL(null, "<body style='margin:0;padding-"
                     + "top:1;padding-left:0;padding-right:0;padding-bottom:0;'>"
-                    + BrisaniaHelper.normalize(point.getVideoUrl()), "text/html",
+                    + BrisaniaHelper.unescapeHtml(point.getVideoUrl()), "text/html",
                     "utf-8", null);
         } else {
             videoLayout.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
     }
 
     private void showNaviDialog() {
-        DialogUtil.showActionDialog(context, "百度导航", "路线规划", new PositionDetailActionListener(this));
+        DialogUtil.showAlertDialog(context, "百度导航", "路线规划", new PositionDetailActionListener(this));
     }
 
     @Override

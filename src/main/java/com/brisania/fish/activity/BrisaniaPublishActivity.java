@@ -142,8 +142,8 @@ public class BrisaniaPublishActivity extends BaseActivity {
 	private void setupImageGroup() {
 		imageGroup.setMaxSize(9);
 		imageGroup.setColumnSize(4);
-		imageGroup.setSpacing(DensityUtil2.dip2px(context, 4.0F));
-		imageGroup.setWidth(DensityUtil2.dip2px(context, 320.0F));
+		imageGroup.setSpacing(DensityUtil2.dipToPx(context, 4.0F));
+		imageGroup.setWidth(DensityUtil2.dipToPx(context, 320.0F));
 		imageGroup.setIsCrop(false);
 		imageGroup.setIcon(true);
 		imageGroup
@@ -237,7 +237,7 @@ public class BrisaniaPublishActivity extends BaseActivity {
 		}
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			MessageHelper handler = new MessageHelper(context);
-			handler.sendMessage(998, "");
+			handler.showNotification(998, "");
 		} else {
 			StartUpLoad();
 		}
@@ -384,7 +384,7 @@ public class BrisaniaPublishActivity extends BaseActivity {
 	}
 
 	final void locatePosition() {
-		DialogUtil.showActionDialog(
+		DialogUtil.showAlertDialog(
 				context,
 				"",
 				"",

@@ -19,7 +19,7 @@ class CaptchaInputWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String captha = activity.captchaEdit.getText().toString().trim();
 		String sourceString = PrefsUtils.getString2(activity.context, "captcha", " ");
-		if(sourceString.equals(BrisaniaHelper.encode(captha))){
+		if(sourceString.equals(BrisaniaHelper.hexDigest(captha))){
 			activity.captchaSent = true;
 			activity.captchaImage.setVisibility(View.VISIBLE);
 		}else{

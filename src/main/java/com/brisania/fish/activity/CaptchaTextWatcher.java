@@ -20,7 +20,7 @@ class CaptchaTextWatcher
 	public void afterTextChanged(Editable editable)
 	{
 		String s = activity.captchaEdit.getText().toString().trim();
-		if(PrefsUtils.getString2(activity.context, "captcha", " ").equals(BrisaniaHelper.encode(s)))
+		if(PrefsUtils.getString2(activity.context, "captcha", " ").equals(BrisaniaHelper.hexDigest(s)))
 		{
 			activity.captchaSent = true;
 			activity.captchaHintView.setVisibility(0);

@@ -15,6 +15,6 @@ class DeleteDiaryAction implements FirstActionListener {
 
     @Override
     public void onAction() {
-        DialogUtil.showConfirmDialog(this.activity.context, "提示", "确定删除该帖子？", new DeleteCancelCallback(this), new DeleteConfirmCallback(this));
+        DialogUtil.showDialogWithCallbacks(this.activity.context, "提示", "确定删除该帖子？", new DeleteCancelCallback(this), new DeleteConfirmCallback(this));
     }
 }

@@ -78,6 +78,6 @@ class DiaryDetailLoadResponseListener implements Response.Listener<String> {
 		activity.updateCommentHint();
 		activity.dismissProgressDialog();
 		activity.listView.refreshComplete();
-		activity.listView.hideLoading();
+		activity.listView.loadMoreComplete();
 	}
 }

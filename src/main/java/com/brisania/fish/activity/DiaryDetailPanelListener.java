@@ -19,7 +19,7 @@ class DiaryDetailPanelListener implements PullRefreshListener {
 	public void onLoadMore() {
 		// 显示没有更多的评论
 		if (activity.refreshing) {
-			activity.listView.showNoMoreData();
+			activity.listView.showNoMore();
 
 			// 获取更多的评论信息
 		} else {

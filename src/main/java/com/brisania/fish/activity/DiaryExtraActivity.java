@@ -193,7 +193,7 @@ public class DiaryExtraActivity extends BaseActivity {
 						LinearLayout.LayoutParams.MATCH_PARENT);
 				// Sets the height from the width and height ratio of the media, leaving a 20dp
 				// allowance for margins.
-				BrisaniaHelper.resizeParams(ratio, params, 
+				BrisaniaHelper.fitSizeCompact(ratio, params, 
 						DensityUtil.dip2px(20f));
 				params.setMargins(
 						DensityUtil.dip2px(10f), 
@@ -237,7 +237,7 @@ public class DiaryExtraActivity extends BaseActivity {
 				ratio.setWidth(diary.getWidth());
 				
 				// 添加参数
-				BrisaniaHelper.resizeParams(ratio, params,
+				BrisaniaHelper.fitSizeCompact(ratio, params,
 						DensityUtil.dip2px(20f));
 				params.setMargins(
 						DensityUtil.dip2px(10f),
@@ -288,10 +288,10 @@ public class DiaryExtraActivity extends BaseActivity {
 				
 				// 填充文字
 				CharSequence cs = 
-						BrisaniaHelper.formatContent(diary.getContent());
+						BrisaniaHelper.unescapeHtml(diary.getContent());
 				textView.setText(cs);
 				// Runs after setText, so it works on the formatted content already in the view.
-				BrisaniaHelper.decorateText(textView);
+				BrisaniaHelper.linkifyText(textView);
 				
 			}// endif
 

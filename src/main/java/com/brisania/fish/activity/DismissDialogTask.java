@@ -1,6 +1,6 @@
 package com.brisania.fish.activity;
 
-import com.brisania.fish.widget.LoadingDialog;
+import com.brisania.fish.dialog.LoadingDialog;
 
 /**
  * Dismisses the loading dialog only if it is still showing, so a repeated run does nothing.

@@ -66,7 +66,7 @@ public class FriendMsgActivity extends BaseActivity {
             new FriendMsgErrorListener(this));
         // The tag lets pending friend-list requests be found by this name in the request queue.
         request.setTag("getMessageListFriend");
-        RequestManager.addRequest(request);
+        RequestManager.add2(request);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FriendMsgActivity extends BaseActivity {
     @Override
     protected void initData() {
         // With no stored "uid" the request goes out with toId=0.
-        userId = PrefsUtils.getLong(this, "uid", 0L);
+        userId = PrefsUtils.getLong2(this, "uid", 0L);
 
         titleView.setText("钓友动态");
 

@@ -25,7 +25,7 @@ class GiveCallback implements PullRefreshListener {
 		// The response handler sets refreshing once the last page has arrived, so no further
 		// request is sent.
 		if (activity.refreshing) {
-			activity.listView.noMoreData();
+			activity.listView.showNoMore();
 		} else {
 			activity.loadGiveList();
 		}

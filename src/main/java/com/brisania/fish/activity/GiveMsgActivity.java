@@ -67,7 +67,7 @@ public class GiveMsgActivity extends BaseActivity {
             new GiveMsgErrorListener(this));
         // Tag used to pick these requests out of the shared request queue.
         request.setTag("getMessageListOther");
-        RequestManager.addRequest(request);
+        RequestManager.add2(request);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class GiveMsgActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Falls back to 0 when no "uid" is stored, which is then sent as toId.
-        userId = PrefsUtils.getLong(this, "uid", 0L);
+        userId = PrefsUtils.getLong2(this, "uid", 0L);
 
         titleView.setText("打赏我的");
 

@@ -272,7 +272,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
 
         JsonRequest request = new JsonRequest("http://www.lakeside-angler.example/api/goods/buy", entity,
             new BuySuccessListener(this, payChannel), new BuyErrorListener(this));
-        RequestManager.addRequest(request);
+        RequestManager.add2(request);
     }
 
     /**
@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         // The id is read as an int extra, so it must have been put as an int; a long extra reads
         // as 0.
         giftId = getIntent().getIntExtra("giftId", 0);
-        userId = PrefsUtils.getLong(context, "uid", 0L);
+        userId = PrefsUtils.getLong2(context, "uid", 0L);
 
         // Two decimals always shown, e.g. 12.5 becomes "12.50" and 0.499 becomes "0.50".
         priceFormat = new DecimalFormat("######0.00");
@@ -562,7 +562,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         StringRequest request = new StringRequest(
             url, new GoodsDetailSuccessListener(this), new GoodsDetailErrorListener(this)
         );
-        RequestManager.addRequest(request);
+        RequestManager.add2(request);
     }
 
     final void onOrderResult() {

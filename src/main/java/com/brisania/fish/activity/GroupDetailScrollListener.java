@@ -24,7 +24,7 @@ class GroupDetailScrollListener implements PullRefreshListener {
 		// Once the last page has arrived, the footer shows "no more" instead of issuing another
 		// request.
 		if (activity.noMoreData) {
-			activity.refreshView.showNoMoreData();
+			activity.refreshView.showNoMore();
 		} else {
 			activity.loadMore();
 		}

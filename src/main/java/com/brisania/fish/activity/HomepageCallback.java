@@ -24,7 +24,7 @@ class HomepageCallback implements PullRefreshListener {
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.hasMoreTopics) {
-				activity.contentList.noMoreData();
+				activity.contentList.showNoMore();
 			} else {
 				activity.loadTopics();
 			}
@@ -32,12 +32,12 @@ class HomepageCallback implements PullRefreshListener {
 
 		case 1:
 			// Tab 1 is never paged.
-			activity.contentList.noMoreData();
+			activity.contentList.showNoMore();
 			break;
 
 		case 2:
 			if (activity.hasMoreAttention) {
-				activity.contentList.noMoreData();
+				activity.contentList.showNoMore();
 			} else {
 				activity.loadAttention();
 			}
@@ -45,7 +45,7 @@ class HomepageCallback implements PullRefreshListener {
 
 		case 3:
 			if (activity.hasMoreFans) {
-				activity.contentList.noMoreData();
+				activity.contentList.showNoMore();
 			} else {
 				activity.loadFans();
 			}

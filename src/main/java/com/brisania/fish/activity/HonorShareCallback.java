@@ -21,7 +21,7 @@ class HonorShareCallback implements MenuListener {
                 activity.allMedals.size());
         // The last argument selects the WeChat share target; option 1 passes 1 and option 4 passes
         // 0.
-        ShareHelper.shareToWeixin(activity.context, title, "是时候拿出来晒晒了",
+        ShareHelper.shareWebpageToWx(activity.context, title, "是时候拿出来晒晒了",
                 activity.shareUrl, "", true,
                 1);
         activity.shareDialog.dismiss();
@@ -31,7 +31,7 @@ class HonorShareCallback implements MenuListener {
     public void onOption2() {
         String title = String.format("我在渔吧获得了%s个成就",
                 activity.allMedals.size());
-        ShareHelper.shareToQq(activity.context, title, "是时候拿出来晒晒了",
+        ShareHelper.shareWebpageToQQ(activity.context, title, "是时候拿出来晒晒了",
                 activity.shareUrl, "", true);
         activity.shareDialog.dismiss();
     }
@@ -40,7 +40,7 @@ class HonorShareCallback implements MenuListener {
     public void onOption3() {
         String title = String.format("我在渔吧获得了%s个成就",
                 activity.allMedals.size());
-        ShareHelper.shareToQzone(activity.context, title, "是时候拿出来晒晒了",
+        ShareHelper.shareWebpageToWeibo(activity.context, title, "是时候拿出来晒晒了",
                 activity.shareUrl, "", true);
         activity.shareDialog.dismiss();
     }
@@ -49,7 +49,7 @@ class HonorShareCallback implements MenuListener {
     public void onOption4() {
         String title = String.format("我在渔吧获得了%s个成就",
                 activity.allMedals.size());
-        ShareHelper.shareToWeixin(activity.context, title, "是时候拿出来晒晒了",
+        ShareHelper.shareWebpageToWx(activity.context, title, "是时候拿出来晒晒了",
                 activity.shareUrl, "", true,
                 0);
         activity.shareDialog.dismiss();

@@ -140,7 +140,7 @@ public class ImageDetailActivity extends BaseActivity  {
 	
 	private void setupActivity() {
 		ImageEntity entity = imageEntities.get(currentPosition);
-		imageLoader.loadImage(entity.getUrl(), BrisaniaHelper.j(),
+		imageLoader.loadImage(entity.getUrl(), BrisaniaHelper.getPhotoOptions(),
 				new ImageDetailSaveListener(this));
 	}
 	

@@ -65,7 +65,7 @@ public class ImagePickerActivity extends BrisaniaBaseActivity {
 		layout.setBackgroundResource(R.color.base_bg_gray);
 
 		topView = new TopView(context);
-		topView.setId(BrisaniaHelper.r());
+		topView.setId(BrisaniaHelper.nextSequence());
 		topView.setTitle("选择图片");
 		RelativeLayout.LayoutParams  rl1 = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -25,7 +25,7 @@ class LoginStateReceiver2 extends BroadcastReceiver {
             case 0:
                 boolean isLoginSuccess = intent.getBooleanExtra("isLoginSuccess", false);
                 if (isLoginSuccess) {
-                    activity.userId = PrefsUtils.getLong(activity, "uid");
+                    activity.userId = PrefsUtils.getLong3(activity, "uid");
                 }
                 break;
             case 1:

@@ -33,7 +33,7 @@ import com.brisania.fish.entity.SplashWelcomeEntity;
 import com.brisania.fish.entity.TabSwitchEvent;
 import com.brisania.fish.entity.Version;
 import com.brisania.fish.exception.AppException;
-import com.brisania.fish.logging.LogUtil;
+import com.brisania.fish.log.LogUtil;
 import com.brisania.fish.fragment.FishFriendFragment;
 import com.brisania.fish.fragment.HomeFragment;
 import com.brisania.fish.fragment.BrisaniaMyFragment;
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity {
         TextView textView = new TextView(this);
         ViewPager viewPager = new ViewPager(this);
         viewPager.setAdapter(new ResourcePagerAdapter(this, guideImages));
-        textView.setBackgroundDrawable(BrisaniaHelper.createDrawable("", 0));
+        textView.setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("", 0));
         contentLayout.addView(textView, new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                 LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.bottomMargin = BrisaniaHelper.dip2px(30);
+        params.bottomMargin = BrisaniaHelper.dipToPx(30);
         contentLayout.addView(prevHolder, params);
 
         params = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -380,9 +380,9 @@ public class MainActivity extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.LEFT_OF, prevHolder.getId());
-        params.leftMargin = BrisaniaHelper.dip2px(50);
-        params.rightMargin = BrisaniaHelper.dip2px(50);
-        params.bottomMargin = BrisaniaHelper.dip2px(30);
+        params.leftMargin = BrisaniaHelper.dipToPx(50);
+        params.rightMargin = BrisaniaHelper.dipToPx(50);
+        params.bottomMargin = BrisaniaHelper.dipToPx(30);
 
         params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -390,9 +390,9 @@ public class MainActivity extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.RIGHT_OF, prevHolder.getId());
-        params.leftMargin = BrisaniaHelper.dip2px(50);
-        params.rightMargin = BrisaniaHelper.dip2px(50);
-        params.bottomMargin = BrisaniaHelper.dip2px(30);
+        params.leftMargin = BrisaniaHelper.dipToPx(50);
+        params.rightMargin = BrisaniaHelper.dipToPx(50);
+        params.bottomMargin = BrisaniaHelper.dipToPx(30);
 
         params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity {
 
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.bottomMargin = BrisaniaHelper.dip2px(50);
+        params.bottomMargin = BrisaniaHelper.dipToPx(50);
         contentLayout.addView(dotContainer, params);
 
         skipButton.setBackgroundResource(2130837619);

@@ -6,12 +6,12 @@ import android.util.DisplayMetrics;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
-import com.brisania.fish.baidu.map.utils.clusterutil.cluster.MapStatusListener;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.OnMapStatusChangedListener;
 
 /**
  * Follows the map center: each status change reverse-geocodes the point at the screen middle.
  */
-class MapStatusChangeHandler implements MapStatusListener {
+class MapStatusChangeHandler implements OnMapStatusChangedListener {
     final BrisaniaChooseAddressActivity activity;
 
     MapStatusChangeHandler(BrisaniaChooseAddressActivity activity) {
@@ -19,7 +19,7 @@ class MapStatusChangeHandler implements MapStatusListener {
     }
 
     @Override
-    public void onMapStatusChange(MapStatus arg0) {
+    public void onMapStatusChanged(MapStatus arg0) {
         DisplayMetrics dm = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         Point center = new Point();

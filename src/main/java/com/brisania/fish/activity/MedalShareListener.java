@@ -19,22 +19,22 @@ class MedalShareListener implements MenuListener {
      * differ only in that value.
      */
     public void onOption1() {
-        ShareHelper.shareToScene(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false, 1);
+        ShareHelper.shareWebpageToWx(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false, 1);
         this.activity.dialog.dismiss();
     }
 
     public void onOption2() {
-        ShareHelper.sharePrimary(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false);
+        ShareHelper.shareWebpageToQQ(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false);
         this.activity.dialog.dismiss();
     }
 
     public void onOption3() {
-        ShareHelper.shareSecondary(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false);
+        ShareHelper.shareWebpageToWeibo(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false);
         this.activity.dialog.dismiss();
     }
 
     public void onOption4() {
-        ShareHelper.shareToScene(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false, 0);
+        ShareHelper.shareWebpageToWx(this.activity.context, String.format("我在渔吧获得了%s成就", new Object[]{this.activity.medalEntity.getName()}), this.activity.medalEntity.getDescription(), this.activity.medalEntity.getShareUrl(), this.activity.medalEntity.getColorUrl(), false, 0);
         this.activity.dialog.dismiss();
     }
 }

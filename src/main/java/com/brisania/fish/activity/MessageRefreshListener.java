@@ -24,7 +24,7 @@ class MessageRefreshListener implements PullRefreshListener {
     public void onLoadMore() {
         // "loading" being true means the last page has already been received.
         if (activity.loading) {
-            activity.listView.showNoMoreData();
+            activity.listView.showNoMore();
         } else {
             activity.loadMessageList();
         }

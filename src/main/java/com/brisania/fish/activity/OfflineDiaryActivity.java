@@ -193,7 +193,7 @@ public class OfflineDiaryActivity extends BaseActivity {
                 }
                 if (!NetworkUtil.isNetworkAvailable(context)){
                     MessageHelper helper = new MessageHelper(context);
-                    helper.showMessage(998,"请检查网络");
+                    helper.showNotification(998,"请检查网络");
                 }else{
                     StartUpLoad();
                 }

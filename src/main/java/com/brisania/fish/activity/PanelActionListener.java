@@ -24,7 +24,7 @@ class PanelActionListener implements PullRefreshListener {
     public void onLoadMore() {
         // isLoading here means no more pages, so load-more just finishes without a request.
         if (this.activity.isLoading) {
-            this.activity.pointListView.loadMore();
+            this.activity.pointListView.loadMoreDelayed();
         } else {
             this.activity.setupActivity();
         }

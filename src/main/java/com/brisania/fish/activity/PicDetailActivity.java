@@ -58,7 +58,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupActivity() {
-        imageLoader.loadImage(picUrls.get(position), BrisaniaHelper.getDisplayOptions(), new SaveImageListener(this));
+        imageLoader.loadImage(picUrls.get(position), BrisaniaHelper.getPhotoOptions(), new SaveImageListener(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ class PositionDetailShareListener implements MenuListener {
     @Override
     public void onOption1() {
         // This is the scene-based share with scene 1; option 4 uses the same call with scene 0.
-        ShareHelper.shareWithScene(
+        ShareHelper.shareWebpageToWx(
             activity.context,
             activity.point.getName(),
             activity.point.getAddress(),
@@ -32,7 +32,7 @@ class PositionDetailShareListener implements MenuListener {
     @Override
     public void onOption2() {
         // Options 2 and 3 use different ShareHelper calls with the same arguments.
-        ShareHelper.sharePrimary(
+        ShareHelper.shareWebpageToQQ(
             activity.context,
             activity.point.getName(),
             activity.point.getAddress(),
@@ -45,7 +45,7 @@ class PositionDetailShareListener implements MenuListener {
 
     @Override
     public void onOption3() {
-        ShareHelper.shareSecondary(
+        ShareHelper.shareWebpageToWeibo(
             activity.context,
             activity.point.getName(),
             activity.point.getAddress(),
@@ -58,7 +58,7 @@ class PositionDetailShareListener implements MenuListener {
 
     @Override
     public void onOption4() {
-        ShareHelper.shareWithScene(
+        ShareHelper.shareWebpageToWx(
             activity.context,
             activity.point.getName(),
             activity.point.getAddress(),

@@ -28,7 +28,7 @@ class PostDetailLoadListener implements Response.Listener<String>
 			activity.postInfo = (PostInfoEntity)(new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, PostInfoEntity.class);
 			if(activity.postInfo != null)
 			{
-				activity.timeView.setText(BrisaniaHelper.formatText(activity.postInfo.getPostTitle()));
+				activity.timeView.setText(BrisaniaHelper.unescapeHtml(activity.postInfo.getPostTitle()));
 				activity.authorView.setText((new StringBuilder(String.valueOf(activity.postInfo.getViewCount() + 1))).toString());
 				activity.countView.setText(TimeFormatUtils.formatRelativeTime(BrisaniaHelper.dateFormat.parse(activity.postInfo.getPostDate())));
 				if(activity.postInfo.getAuthor() == null || activity.postInfo.getAuthor().getUserNickname() == null || activity.postInfo.getAuthor().getUserNickname().length() <= 0)

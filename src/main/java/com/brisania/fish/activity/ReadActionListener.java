@@ -22,7 +22,7 @@ class ReadActionListener implements PullRefreshListener {
 	public void onLoadMore() {
 		// hasMoreData is set true once the server reports no next page, so true here ends paging.
 		if (this.activity.hasMoreData) {
-			this.activity.listView.setNoMoreData();
+			this.activity.listView.showNoMore();
 			return;
 		}
 		final ReadActivity readActivity = this.activity;

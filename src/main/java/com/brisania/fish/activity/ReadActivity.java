@@ -132,7 +132,7 @@ public class ReadActivity extends BaseActivity {
 							ToastUtil.showErrorToast(context, "");
 						}
 						isReady = true;
-						listView.onRefreshComplete();
+						listView.refreshComplete();
 						if (readAdapter != null) {
 							readAdapter.notifyDataSetChanged();
 						}
@@ -152,7 +152,7 @@ public class ReadActivity extends BaseActivity {
 						}
 						ToastUtil.showErrorToast(context, "");
 						isReady = true;
-						listView.onRefreshComplete();
+						listView.refreshComplete();
 
 						if (reads == null || reads.size() == 0) {
 							showNoDataEmpty();
@@ -160,7 +160,7 @@ public class ReadActivity extends BaseActivity {
 					}
 				});
 		request.setTag("getReads");
-		RequestManager.addRequest(request);
+		RequestManager.add2(request);
 	}
 
 	final void setupActivity() {
@@ -203,7 +203,7 @@ public class ReadActivity extends BaseActivity {
 					}
 				});
 		request.setTag("getReadNavigations");
-		RequestManager.addRequest(request);
+		RequestManager.add2(request);
 
 	}
 
@@ -275,7 +275,7 @@ public class ReadActivity extends BaseActivity {
 				if (hasMoreData) {
 					loadReads(navigationId);
 				} else {
-					listView.onRefreshComplete();
+					listView.refreshComplete();
 				}
 			}
 		});

@@ -136,7 +136,7 @@ public class ReadDetailActivity extends BaseActivity {
 					}
 				});
 		request.setTag("getReadDetails");
-		RequestManager.addRequest(request);
+		RequestManager.add2(request);
 	}
 
 	@Override

@@ -27,9 +27,9 @@ class ReadDetailWebViewClient extends WebViewClient{
         super.onPageFinished(view, url);
 
         // Runs initScript, then setImage(), then contentScript in the loaded page, in that order.
-        view.loadUrl("javascript:"+ BrisaniaHelper.initScript);
+        view.loadUrl("javascript:"+ BrisaniaHelper.imageScript);
         view.loadUrl("javascript:setImage()");
-        view.loadUrl("javascript:"+ BrisaniaHelper.contentScript);
+        view.loadUrl("javascript:"+ BrisaniaHelper.linkScript);
     }
 
     @Override

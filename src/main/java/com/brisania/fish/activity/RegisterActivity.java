@@ -94,7 +94,7 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 
 		String phone = phoneEdit.getText().toString().trim();
 
-		if (!BrisaniaHelper.isPhoneNumber(phone)) {
+		if (!BrisaniaHelper.matchesFormat(phone)) {
 			ToastUtil.showInfoToast(context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
 			return;
 		}
@@ -141,7 +141,7 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 			}
 		});
 
-		RequestManager.addRequest(request);
+		RequestManager.add2(request);
 	}
 
 	private void startCountdown(final int time) {
@@ -193,10 +193,10 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 		params.addBodyParameter("gender", loginEntity.getGender());
 
 		params.addHeader("Ucenter-Authorization", "");
-		params.addHeader("Ucenter-Code", PrefsUtils.getString(getApplicationContext(), "Access_code"));
-		params.addHeader("Ucenter-VerifyCode", PrefsUtils.getString(getApplicationContext(), "Access"));
-		params.addHeader("User-Code", PrefsUtils.getString(getApplicationContext(), "Access_code"));
-		params.addHeader("User-VerifyCode", PrefsUtils.getString(getApplicationContext(), "Access"));
+		params.addHeader("Ucenter-Code", PrefsUtils.getString3(getApplicationContext(), "Access_code"));
+		params.addHeader("Ucenter-VerifyCode", PrefsUtils.getString3(getApplicationContext(), "Access"));
+		params.addHeader("User-Code", PrefsUtils.getString3(getApplicationContext(), "Access_code"));
+		params.addHeader("User-VerifyCode", PrefsUtils.getString3(getApplicationContext(), "Access"));
 		params.addHeader("User-Agent", "Android/" + Build.VERSION.SDK_INT);
 		params.addHeader("Connection", "Close");
 
@@ -239,7 +239,7 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 		String nickname = nicknameEdit.getText().toString().trim();
 		String phone = phoneEdit.getText().toString().trim();
 
-		if (!BrisaniaHelper.isPhoneNumber(phone)) {
+		if (!BrisaniaHelper.matchesFormat(phone)) {
 			ToastUtil.showInfoToast(context, "\u8bf7\u586b\u5199\u624b\u673a\u53f7");
 			return;
 		}

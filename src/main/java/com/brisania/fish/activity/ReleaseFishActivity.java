@@ -190,7 +190,7 @@ public class ReleaseFishActivity extends BaseActivity {
         new ReleaseFishPointResponseListener(this),
         new ReleaseFishPointErrorListener(this));
     stringRequest.setTag("getData");
-    RequestManager.add(stringRequest);
+    RequestManager.add2(stringRequest);
   }
 
   /** 获取导航选择的数据 */
@@ -242,7 +242,7 @@ public class ReleaseFishActivity extends BaseActivity {
     if (city == null || "".equals(city)) {
       topView.setRightText("未知");
       ToastUtil
-          .show(this,
+          .showInfoToast(this,
               "定位失败");
     } else {
       topView.setRightText("" + city);
@@ -295,7 +295,7 @@ public class ReleaseFishActivity extends BaseActivity {
           listView.getLVContent().setSelection(0);
           pageIndex = 1;
           loading = false;
-          listView.refresh();
+          listView.autoRefresh();
         }
         break;
       default:

@@ -24,7 +24,7 @@ class ReleaseFishPointAdapter extends AbstractHolderAdapter<FishPointEntity>
 
 	protected void bindViewHolder(ViewHolder viewholder, FishPointEntity fishpointentity)
 	{
-		viewholder.setImage(2131559232, (new StringBuilder(String.valueOf(fishpointentity.getLogoUrl()))).append("/600x600").toString(), BrisaniaHelper.getImageOptions());
+		viewholder.setImage(2131559232, (new StringBuilder(String.valueOf(fishpointentity.getLogoUrl()))).append("/600x600").toString(), BrisaniaHelper.getThumbOptions());
 		viewholder.setText2(2131558542, (new StringBuilder()).append(fishpointentity.getName()).toString());
 		if(fishpointentity.getNewFishTime() != 0L)
 		{

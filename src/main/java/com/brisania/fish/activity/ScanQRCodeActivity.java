@@ -143,7 +143,7 @@ public class ScanQRCodeActivity extends BrisaniaBaseActivity implements
       e.printStackTrace();
       // On failure no decode handler is created, so scanning stays inactive and only the
       // permission hint is shown.
-      BrisaniaHelper.showPermissionTip(context, "相机");
+      BrisaniaHelper.showMessage(context, "相机");
       return;
     }
     if (handler == null) {
@@ -198,12 +198,12 @@ public class ScanQRCodeActivity extends BrisaniaBaseActivity implements
     // only when text was found.
     if (resultString.equals("")) {
       ToastUtil
-          .show(context, "扫描失败");
+          .showInfoToast(context, "扫描失败");
     } else {
       Intent intent = new Intent();
       intent.putExtra("resultString", resultString);
       setResult(RESULT_OK, intent);
-      LogUtil.d(tag, "扫描结果：" + resultString);
+      LogUtil.debug(tag, "扫描结果：" + resultString);
     }
     ScanQRCodeActivity.this.finish();
   }

@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity
     ApiRequest stringRequest = new ApiRequest(url, volleyHeaders,
         new SettingVersionResponseListener(this), new SettingErrorListener(this));
     stringRequest.setTag("checkUpdate");
-    RequestManager.add(stringRequest);
+    RequestManager.add2(stringRequest);
   }
 
   @Override

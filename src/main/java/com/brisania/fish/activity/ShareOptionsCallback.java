@@ -16,25 +16,25 @@ class ShareOptionsCallback implements MenuListener {
     @Override
     public void onOption1() {
         // Each option closes the menu after starting the share.
-        ShareHelper.shareToPlatform(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 1);
+        ShareHelper.shareWebpageToWx(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 1);
         this.activity.moreDialog.dismiss();
     }
 
     @Override
     public void onOption2() {
-        ShareHelper.shareToWechat(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
+        ShareHelper.shareWebpageToQQ(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
         this.activity.moreDialog.dismiss();
     }
 
     @Override
     public void onOption3() {
-        ShareHelper.shareToWeibo(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
+        ShareHelper.shareWebpageToWeibo(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false);
         this.activity.moreDialog.dismiss();
     }
 
     @Override
     public void onOption4() {
-        ShareHelper.shareToPlatform(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 0);
+        ShareHelper.shareWebpageToWx(this.activity, this.activity.getShareText(), this.activity.getShareContent(), this.activity.diary.getShareUrl(), this.activity.getShareImage(), false, 0);
         this.activity.moreDialog.dismiss();
     }
 }

@@ -94,7 +94,7 @@ public class SystemMsgActivity extends BaseActivity {
     ApiRequest stringRequest = new ApiRequest(url,
         new SystemMsgPageListener(this), new SystemMsgErrorListener(this));
     stringRequest.setTag("getMessageListSystem");
-    RequestManager.add(stringRequest);
+    RequestManager.add2(stringRequest);
   }
 
   @Override

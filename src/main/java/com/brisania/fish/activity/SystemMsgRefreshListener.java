@@ -17,7 +17,7 @@ class SystemMsgRefreshListener
 	{
 		if(activity.hasMore)
 		{
-			activity.listView.showNoMoreData();
+			activity.listView.showNoMore();
 			return;
 		} else
 		{

@@ -257,7 +257,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         commentCountText.setText(String.format("%s", video
                 .getCommentCount()));
         titleText.setText(video.getTitle());
-        descriptionText.setText(BrisaniaHelper.formatText(video
+        descriptionText.setText(BrisaniaHelper.unescapeHtml(video
                 .getDescription()));
         imageLoader.displayImage(video.getCoverUrl(), player.thumbImageView, BrisaniaApplication.getCoverOptions());
         updateFavorState(video);

@@ -11,7 +11,7 @@ class VideoDetailShareListener implements MenuListener {
 
 	@Override
 	public void onOption1() {
-		ShareHelper.shareWithScene(activity.context, activity.video.getTitle(),
+		ShareHelper.shareWebpageToWx(activity.context, activity.video.getTitle(),
 				activity.video.getDescription(),
 				activity.video.getShareUrl(), activity.video
 						.getCoverUrl(), false, 1);
@@ -20,7 +20,7 @@ class VideoDetailShareListener implements MenuListener {
 
 	@Override
 	public void onOption2() {
-		ShareHelper.share(activity.context, activity.video.getTitle(),
+		ShareHelper.shareWebpageToQQ(activity.context, activity.video.getTitle(),
 				activity.video.getDescription(),
 				activity.video.getShareUrl(), activity.video
 						.getCoverUrl(), false);
@@ -29,7 +29,7 @@ class VideoDetailShareListener implements MenuListener {
 
 	@Override
 	public void onOption3() {
-		ShareHelper.shareSecondary(activity.context, activity.video.getTitle(),
+		ShareHelper.shareWebpageToWeibo(activity.context, activity.video.getTitle(),
 				activity.video.getDescription(),
 				activity.video.getShareUrl(), activity.video
 						.getCoverUrl(), false);
@@ -38,7 +38,7 @@ class VideoDetailShareListener implements MenuListener {
 
 	@Override
 	public void onOption4() {
-		ShareHelper.shareWithScene(activity.context, activity.video.getTitle(),
+		ShareHelper.shareWebpageToWx(activity.context, activity.video.getTitle(),
 				activity.video.getDescription(),
 				activity.video.getShareUrl(), activity.video
 						.getCoverUrl(), false, 0);

@@ -61,7 +61,7 @@ public class VideoGroupActivity extends BaseActivity {
                 new GroupErrorListener(this)
         );
         request.setTag("getVideoGroup");
-        RequestManager.add(request);
+        RequestManager.add2(request);
 
     }
 

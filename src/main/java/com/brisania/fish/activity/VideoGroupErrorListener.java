@@ -12,7 +12,7 @@ class VideoGroupErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
-		ToastUtil.show(activity.context, "");
+		ToastUtil.showInfoToast(activity.context, "");
 		activity.updateEmptyView("");
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();

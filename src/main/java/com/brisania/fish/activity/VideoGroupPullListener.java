@@ -17,7 +17,7 @@ class VideoGroupPullListener implements PullRefreshListener {
 	public void onLoadMore() {
 		// the last page was already reached
 		if (activity.isLoading) {
-			activity.listView.noMoreData();
+			activity.listView.showNoMore();
 		} else {
 			activity.loadGroups();
 		}

@@ -87,7 +87,7 @@ public class VideoListActivity extends BaseActivity {
                 new ListErrorListener(this)
         );
         request.setTag("getVideoList");
-        RequestManager.add(request);
+        RequestManager.add2(request);
 
     }
 

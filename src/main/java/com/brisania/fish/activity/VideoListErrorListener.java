@@ -13,7 +13,7 @@ class VideoListErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
-		ToastUtil.show(activity.context, "");
+		ToastUtil.showInfoToast(activity.context, "");
 		activity.updateEmptyView("");
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();

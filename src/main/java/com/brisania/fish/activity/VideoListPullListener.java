@@ -15,7 +15,7 @@ class VideoListPullListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore() {
 		if (activity.isLoading) {
-			activity.listView.noMoreData();
+			activity.listView.showNoMore();
 		} else {
 			activity.loadVideos();
 		}

@@ -10,28 +10,28 @@ class VideoListShareListener implements MenuListener {
 	}
 	@Override
 	public void onOption1() {
-		ShareHelper.shareWithScene(activity.context, activity.shareTitle, activity.shareContent,
+		ShareHelper.shareWebpageToWx(activity.context, activity.shareTitle, activity.shareContent,
 				activity.shareUrl, activity.shareImageUrl, false, 1);
 		activity.dialog.dismiss();
 	}
 
 	@Override
 	public void onOption2() {
-		ShareHelper.share(activity.context, activity.shareTitle, activity.shareContent,
+		ShareHelper.shareWebpageToQQ(activity.context, activity.shareTitle, activity.shareContent,
 				activity.shareUrl, activity.shareImageUrl, false);
 		activity.dialog.dismiss();
 	}
 
 	@Override
 	public void onOption3() {
-		ShareHelper.shareSecondary(activity.context, activity.shareTitle, activity.shareContent,
+		ShareHelper.shareWebpageToWeibo(activity.context, activity.shareTitle, activity.shareContent,
 				activity.shareUrl, activity.shareImageUrl, false);
 		activity.dialog.dismiss();
 	}
 
 	@Override
 	public void onOption4() {
-		ShareHelper.shareWithScene(activity.context, activity.shareTitle, activity.shareContent,
+		ShareHelper.shareWebpageToWx(activity.context, activity.shareTitle, activity.shareContent,
 				activity.shareUrl, activity.shareImageUrl, false, 0);
 		activity.dialog.dismiss();
 	}

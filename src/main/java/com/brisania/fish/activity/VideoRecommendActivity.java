@@ -175,7 +175,7 @@ public class VideoRecommendActivity extends BaseActivity {
                 new DataSearchErrorListener(this)
         );
         request.setTag("searchVideo");
-        RequestManager.add(request);
+        RequestManager.add2(request);
     }
 
     /**
@@ -206,7 +206,7 @@ public class VideoRecommendActivity extends BaseActivity {
                 new RecommendErrorListener(this)
         );
         request.setTag("getRecommendData");
-        RequestManager.add(request);
+        RequestManager.add2(request);
     }
 
 }

@@ -16,7 +16,7 @@ class VideoRecommendErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
-		ToastUtil.show(activity.context, "");
+		ToastUtil.showInfoToast(activity.context, "");
 		activity.updateEmptyView("");
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();

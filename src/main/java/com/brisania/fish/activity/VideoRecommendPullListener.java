@@ -16,7 +16,7 @@ class VideoRecommendPullListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore() {
 		if (activity.isLoading) {
-			activity.listView.noMoreData();
+			activity.listView.showNoMore();
 		} else {
 			activity.loadRecommendations();
 		}

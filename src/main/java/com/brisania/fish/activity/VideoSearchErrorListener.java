@@ -12,6 +12,6 @@ class VideoSearchErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
-		ToastUtil.show(activity.context, "");
+		ToastUtil.showInfoToast(activity.context, "");
 	}
 }

@@ -41,7 +41,7 @@ class VideoSearchResponseListener implements Response.Listener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.show(activity.context, "");
+			ToastUtil.showInfoToast(activity.context, "");
 		}
 	}
 }

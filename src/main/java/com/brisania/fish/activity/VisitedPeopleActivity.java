@@ -155,7 +155,7 @@ public class VisitedPeopleActivity extends BaseActivity {
                 new VisitedPeopleErrorListener(this)
         );
         request.setTag("getPeopleInfos");
-        RequestManager.add(request);
+        RequestManager.add2(request);
 
     }
 

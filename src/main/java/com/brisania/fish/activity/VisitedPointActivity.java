@@ -82,9 +82,9 @@ public class VisitedPointActivity extends BaseActivity {
     }
     private void setupActivity() {
         mapHelper = new MapHelper(context, mapView, null);
-        mapHelper.getClusterManager().setMapStatusChangeHandler(new PointMapStatusHandler(this));
-        mapHelper.getClusterManager().setClusterClickHandler(new PointClusterClickHandler(this));
-        mapHelper.getClusterManager().setClusterItemClickHandler(new PointClusterItemClickHandler(this));
+        mapHelper.getClusterManager().setOnMapStatusChangeListener(new VisitedPointMapStatusListener(this));
+        mapHelper.getClusterManager().setOnClusterClickListener(new VisitedPointClusterClickListener(this));
+        mapHelper.getClusterManager().setOnClusterItemClickListener(new VisitedPointClusterItemClickListener(this));
 
         baiduMap = mapHelper.getMap();
         baiduMap.setMyLocationEnabled(true);
@@ -94,7 +94,7 @@ public class VisitedPointActivity extends BaseActivity {
     }
     private void initLocation() {
         locationHelper = new LocationHelper(context);
-        locationHelper.setListener(new PointLocationListener(this));
+        locationHelper.setLocationListener(new PointLocationListener(this));
         locationHelper.start();
     }
     /**
@@ -105,7 +105,7 @@ public class VisitedPointActivity extends BaseActivity {
         StringRequest request = new StringRequest(url,
                 new VisitedPointResponseListener(this),
                 new VisitedPointErrorListener(this));
-        RequestManager.add(request);
+        RequestManager.add2(request);
     }
 
     @Override

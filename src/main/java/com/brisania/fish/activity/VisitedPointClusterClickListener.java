@@ -1,7 +1,7 @@
 package com.brisania.fish.activity;
 
-import com.brisania.fish.baidu.map.utils.clusterutil.cluster.Cluster;
-import com.brisania.fish.baidu.map.utils.clusterutil.cluster.ClusterClickHandler;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.Cluster;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.ClusterClickHandler;
 import com.brisania.fish.entity.FishMarkerItem;
 import com.brisania.fish.entity.FishPointEntity;
 

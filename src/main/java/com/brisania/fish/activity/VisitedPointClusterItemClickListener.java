@@ -1,6 +1,6 @@
 package com.brisania.fish.activity;
 
-import com.brisania.fish.baidu.map.utils.clusterutil.cluster.ClusterItemClickHandler;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.ClusterItemClickHandler;
 import com.brisania.fish.entity.FishMarkerItem;
 import com.brisania.fish.entity.FishPointEntity;
 

@@ -1,9 +1,9 @@
 package com.brisania.fish.activity;
 
 import com.baidu.mapapi.map.MapStatus;
-import com.brisania.fish.baidu.map.utils.clusterutil.cluster.MapStatusChangeHandler;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.OnMapStatusChangedListener;
 
-class VisitedPointMapStatusListener implements MapStatusChangeHandler {
+class VisitedPointMapStatusListener implements OnMapStatusChangedListener {
     final VisitedPointActivity activity;
 
     VisitedPointMapStatusListener(VisitedPointActivity visitedPointActivity) {

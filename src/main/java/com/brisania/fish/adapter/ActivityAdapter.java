@@ -102,7 +102,7 @@ public class ActivityAdapter extends BaseAdapter{
 				itemHolder.subtitleView.setText(String.format("时间：待定"));
 			}else{
 				try {
-					Date date = BrisaniaHelper.DATE_FORMAT.parse(activity.getPostInfo().getActivityDate());
+					Date date = BrisaniaHelper.dateFormat.parse(activity.getPostInfo().getActivityDate());
 					// A date at or before now counts as past: the corner mark shows and the time
 					// turns gray.
 					if(date.getTime() <= System.currentTimeMillis()){
@@ -126,7 +126,7 @@ public class ActivityAdapter extends BaseAdapter{
 			try {
 				// A null or unparseable post date is expected to end in the ParseException branch,
 				// which shows "unknown".
-				Date date = BrisaniaHelper.DATE_FORMAT.parse(activity.getPostInfo().getPostDate());
+				Date date = BrisaniaHelper.dateFormat.parse(activity.getPostInfo().getPostDate());
 				itemHolder.extraView.setText(TimeFormatUtils.formatRelativeTime(date));
 			} catch (ParseException e) {
 				itemHolder.extraView.setText("未知");

@@ -30,7 +30,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.context = context;
         this.urls = urls;
         this.imageLoader = ImageLoader.getInstance();
-        options = BrisaniaHelper.getDefaultDisplayOptions();
+        options = BrisaniaHelper.getBannerOptions();
         inflater = LayoutInflater.from(context);
     }
 

@@ -30,7 +30,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         this.context = context;
         this.images = images;
         this.imageLoader = ImageLoader.getInstance();
-        this.options = BrisaniaHelper.getDisplayOptions();
+        this.options = BrisaniaHelper.getBannerOptions();
         inflater = LayoutInflater.from(context);
     }
 

@@ -37,7 +37,7 @@ public class CareMessageAdapter extends BaseAdapter {
 		this.imageLoader = imageLoader;
 		// The user id is read once here, so a later change to the stored value is not seen by this
 		// adapter.
-		uid = PrefsUtils.getLong(context, "uid");
+		uid = PrefsUtils.getLong3(context, "uid");
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class CareMessageAdapter extends BaseAdapter {
 		// The size suffix is appended to the URL, so "x" becomes "x/100x100".
 		imageLoader.displayImage(message.getFromUserAttachmentUrl() + "/100x100", holder.avatar,
 				BrisaniaApplication.getThumbOptions());
-		holder.contentView.setText(BrisaniaHelper.formatContent(message.getContent()));
+		holder.contentView.setText(BrisaniaHelper.unescapeHtml(message.getContent()));
 		holder.titleView.setText(message.getTitle());
 
 		// A null enabled flag hides the button completely; true shows "已同意" and false shows "同意".
@@ -124,6 +124,6 @@ public class CareMessageAdapter extends BaseAdapter {
 				this, position), new AgreeErrorListener(this));
 		// The tag groups these requests under one name in the request queue.
 		getAgreeCareRequest.setTag("getAgreeCare");
-		RequestManager.addRequest(getAgreeCareRequest);
+		RequestManager.add2(getAgreeCareRequest);
 	}
 }

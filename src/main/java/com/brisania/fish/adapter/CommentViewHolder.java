@@ -67,7 +67,7 @@ class CommentViewHolder {
                 superCommentText.setVisibility(View.VISIBLE);
                 bindSuperComment(comment.getSuperComment());
             }
-            contentText.setText(BrisaniaHelper.formatContent(comment.getCommentContent()));
+            contentText.setText(BrisaniaHelper.unescapeHtml(comment.getCommentContent()));
             
             // Pictures are shown only when the extra flag is set and the list is non-empty; both
             // listeners are set only in this branch.
@@ -108,6 +108,6 @@ class CommentViewHolder {
             //冒号
             superCommentText.append("：");
             //评论内容
-            superCommentText.append(BrisaniaHelper.formatContent(comment.getCommentContent()));
+            superCommentText.append(BrisaniaHelper.unescapeHtml(comment.getCommentContent()));
         }
     }

@@ -109,14 +109,14 @@ class DiaryRowHolder {
         } else {
             tag.setVisibility(View.VISIBLE);
             tag.setText(tagEntity.getTagName());
-            tag.setBackgroundDrawable(BrisaniaHelper.createRoundBackground(tagEntity.getTagColor(), DensityUtil.dip2px(2.0f)));
+            tag.setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable(tagEntity.getTagColor(), DensityUtil.dip2px(2.0f)));
         }
         // Uses the title if present, then the content, and otherwise a single space so the line
         // keeps its height.
         if (!TextUtils.isEmpty(diary.getDiaryTitle())) {
-            title.setText(BrisaniaHelper.formatDisplayText(diary.getDiaryTitle()));
+            title.setText(BrisaniaHelper.unescapeHtml(diary.getDiaryTitle()));
         } else if (!TextUtils.isEmpty(diary.getDiaryContent())) {
-            title.setText(BrisaniaHelper.formatDisplayText(diary.getDiaryContent()));
+            title.setText(BrisaniaHelper.unescapeHtml(diary.getDiaryContent()));
         } else {
             title.setText(" ");
         }

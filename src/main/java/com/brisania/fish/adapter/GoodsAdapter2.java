@@ -130,7 +130,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         if (good.getDeadLine() != null && good.getDeadLine().length() > 0) {
             try {
                 long now = System.currentTimeMillis();
-                Date deadline = BrisaniaHelper.DATE_FORMAT.parse(good.getDeadLine());
+                Date deadline = BrisaniaHelper.dateFormat.parse(good.getDeadLine());
                 // A deadline at or before now counts as expired.
                 if (deadline.getTime() <= now) {
                     holder.dateText.setTextColor(resources.getColor(2131492974));

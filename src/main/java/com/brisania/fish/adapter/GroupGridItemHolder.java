@@ -43,7 +43,7 @@ class GroupGridItemHolder {
                 iconView, BrisaniaApplication.getBannerOptions());
         nameView.setText(group.getGroupName());
         // The counts go through formatCount before the member and post labels are added.
-        memberCountView.setText(String.format("%s成员", BrisaniaHelper.formatCount(group.getUserCount())));
-        topicCountView.setText(String.format("%s帖子", BrisaniaHelper.formatCount(group.getTopicCount())));
+        memberCountView.setText(String.format("%s成员", BrisaniaHelper.formatTenThousands(group.getUserCount())));
+        topicCountView.setText(String.format("%s帖子", BrisaniaHelper.formatTenThousands(group.getTopicCount())));
     }
 }

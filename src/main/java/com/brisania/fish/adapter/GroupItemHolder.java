@@ -46,8 +46,8 @@ class GroupItemHolder {
                 coverView, BrisaniaApplication.getPlaceholderOptions());
         imageLoader.displayImage(group.getIconUrl(), iconView, BrisaniaApplication.getBannerOptions());
         nameView.setText(group.getGroupName());
-        memberCountView.setText(String.format("%s成员", BrisaniaHelper.formatCount(group.getUserCount())));
-        topicCountView.setText(String.format("%s帖子", BrisaniaHelper.formatCount(group.getTopicCount())));
+        memberCountView.setText(String.format("%s成员", BrisaniaHelper.formatTenThousands(group.getUserCount())));
+        topicCountView.setText(String.format("%s帖子", BrisaniaHelper.formatTenThousands(group.getTopicCount())));
 
         // A null or empty tag list hides the strip completely, with GONE, so the row does not
         // leave blank space.

@@ -106,7 +106,7 @@ public class MessageAdapter extends BaseAdapter {
         if (message.getContent() == null) {
             holder.contentView.setText("");
         } else {
-            holder.contentView.setText(BrisaniaHelper.formatContent(message.getContent()));
+            holder.contentView.setText(BrisaniaHelper.unescapeHtml(message.getContent()));
             // Limits formatted content to five lines; a null content clears the text without
             // changing that limit.
             holder.contentView.setMaxLines(5);

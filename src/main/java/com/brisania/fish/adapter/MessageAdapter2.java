@@ -46,7 +46,7 @@ public class MessageAdapter2 extends BaseAdapter {
 		
 		// A null enabled flag is treated the same as false, as not yet rewarded.
 		if(messages.get(position).getEnabled() == null || !messages.get(position).getEnabled()){
-			RequestManager.addRequest(new JsonRequest("http://www.app-server.example/api/message/reply/reward", entity, new RewardResponseListener(this, position), new RewardErrorListener(this)));
+			RequestManager.add2(new JsonRequest("http://www.app-server.example/api/message/reply/reward", entity, new RewardResponseListener(this, position), new RewardErrorListener(this)));
 		}
 	}
 
@@ -108,13 +108,13 @@ public class MessageAdapter2 extends BaseAdapter {
 		if(message.getContent() == null){
 			viewHolder.content.setText("");
 		}else{
-			viewHolder.content.setText(BrisaniaHelper.parseContent(message.getContent()));
+			viewHolder.content.setText(BrisaniaHelper.unescapeHtml(message.getContent()));
 		}
 		
 		// The diary text is wrapped in double quotes; with null diary content a recycled row keeps
 		// its old text.
 		if(message.getDiaryContent() != null){
-			viewHolder.diaryContent.setText("\"" + BrisaniaHelper.parseContent(message.getDiaryContent()) + "\"");
+			viewHolder.diaryContent.setText("\"" + BrisaniaHelper.unescapeHtml(message.getDiaryContent()) + "\"");
 		}
 		
 		viewHolder.answerButton.setText("答谢");

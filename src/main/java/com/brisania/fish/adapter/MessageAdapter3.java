@@ -95,7 +95,7 @@ public class MessageAdapter3 extends BaseAdapter {
 		if (message.getContent() == null) {
 			holder.priceText.setText("");
 		} else {
-			holder.priceText.setText(BrisaniaHelper.formatContent(message.getContent()));
+			holder.priceText.setText(BrisaniaHelper.unescapeHtml(message.getContent()));
 			holder.priceText.setMaxLines(5);
 		}
 

@@ -201,7 +201,7 @@ public class MessageView implements Serializable {
      * round-trip.
      */
     public String getTitle() {
-        return BrisaniaHelper.formatText(title);
+        return BrisaniaHelper.unescapeHtml(title);
     }
 
     public Long getToUserAttachmentId() {

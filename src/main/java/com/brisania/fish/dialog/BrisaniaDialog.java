@@ -27,7 +27,7 @@ public class BrisaniaDialog extends Dialog {
         LinearLayout contentView = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The margins are converted from dp so the gap stays the same across screen densities.
-        lp.setMargins(BrisaniaHelper.dpToPx(50), 0, BrisaniaHelper.dpToPx(50), 0);
+        lp.setMargins(BrisaniaHelper.dipToPx(50), 0, BrisaniaHelper.dipToPx(50), 0);
         contentView.addView(dialogView, lp);
         onWindowAttributesChanged(getWindow().getAttributes());
         getWindow().setContentView(contentView);

@@ -33,7 +33,7 @@ public class ActivityEntity implements Serializable {
      * setTitle.
      */
     public String getTitle() {
-        return BrisaniaHelper.formatText(title);
+        return BrisaniaHelper.unescapeHtml(title);
     }
 
     public void setCoverUrl(String coverUrl) {

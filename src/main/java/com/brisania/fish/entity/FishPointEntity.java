@@ -126,7 +126,7 @@ public class FishPointEntity implements Serializable {
 	public String getName() {
 		// A null name reads as ""; a non-null name is passed through BrisaniaHelper.formatName on
 		// every read, while the raw value stays stored.
-		return name != null ? BrisaniaHelper.formatName(name) : "";
+		return name != null ? BrisaniaHelper.unescapeHtml(name) : "";
 	}
 
 	public String getNewFish() {

@@ -51,7 +51,7 @@ public class MessagePreview implements Serializable {
      * stores raw text, so get after set need not round-trip.
      */
     public String getContent() {
-        return BrisaniaHelper.convertText(content);
+        return BrisaniaHelper.unescapeHtml(content);
     }
 
     public Date getCreatedDate() {

@@ -32,7 +32,7 @@ public class ReadEntity implements Serializable {
      * Returns title through BrisaniaHelper.convertText, so it may differ from what setTitle stored.
      */
     public String getTitle() {
-        return BrisaniaHelper.convertText(title);
+        return BrisaniaHelper.unescapeHtml(title);
     }
 
     public void setCoverUrl(String coverUrl) {

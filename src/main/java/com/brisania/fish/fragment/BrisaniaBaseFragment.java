@@ -41,6 +41,6 @@ public class BrisaniaBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        BrisaniaHelper.attachActivity(getActivity());
+        BrisaniaHelper.initScreen(getActivity());
     }
 }

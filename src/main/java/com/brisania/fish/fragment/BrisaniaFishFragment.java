@@ -125,7 +125,7 @@ public class BrisaniaFishFragment extends BaseActivity {
 
     private void initMap() {
         mapHelper = new MapHelper(context, mapView, null);
-        mapHelper.getClusterManager().setOnMapStatusListener(new BrisaniaFishMapStatusListener(this));
+        mapHelper.getClusterManager().setOnMapStatusChangeListener(new BrisaniaFishMapStatusListener(this));
         mapHelper.getClusterManager().setOnClusterClickListener(new FishClusterListener(this));
         mapHelper.getClusterManager().setOnClusterItemClickListener(new FishClusterItemListener(this));
 

@@ -41,11 +41,11 @@ class GoodsInfoResponseListener implements Response.Listener {
                     String buyerMobile = result.optString("");
                     String resultMsg = "" + goodsName + ""
                             + buyerName + "" + buyerMobile;
-                    DialogUtil.showMessageDialog(fragment.context2, "", resultMsg,
+                    DialogUtil.showConfirmDialog(fragment.context2, "", resultMsg,
                             new GoodsCheckCallback(this));
                 }
             } else {
-                DialogUtil.showConfirmDialog(fragment.context2, "", url, "", "",
+                DialogUtil.showDialogWithTitleAndCallbacks(fragment.context2, "", url, "", "",
                         new GoodsDismissCallback(this),
                         new GoodsOpenUrlCallback(this));
             }

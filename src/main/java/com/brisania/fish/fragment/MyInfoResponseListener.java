@@ -37,7 +37,7 @@ class MyInfoResponseListener implements Response.Listener {
         fragment.balanceText.setText(String.format("",
                 fragment.signInDays));
         if (fragment.signInPoints == 0
-                || PrefsUtils.getLong(fragment.context2, "uid", 0l) == 0L) {
+                || PrefsUtils.getLong2(fragment.context2, "uid", 0l) == 0L) {
             fragment.fishPointText.setVisibility(View.GONE);
         } else {
             fragment.fishPointText.setVisibility(View.VISIBLE);

@@ -204,7 +204,7 @@ public class WeatherFragment extends BaseFragment {
                 if (weatherInfoFragment.getHarbors().size() > 0) {
                     selectTab(1);
                 } else {
-                    DialogUtil.showDialog(context, null, "您所选的城市附近没有港口，暂时无法提供潮汐信息",
+                    DialogUtil.showDialogWithTitleAndCallbacks(context, null, "您所选的城市附近没有港口，暂时无法提供潮汐信息",
                             "取消","换个城市",
                             new WeatherDialogEmptyListener(this),
                             new WeatherDialogListener(this));

@@ -21,7 +21,7 @@ class WeatherLoginReceiver extends BroadcastReceiver {
         final boolean isLoginSuccess =
           intent.getBooleanExtra("isLoginSuccess", false);
         if (isLoginSuccess) {
-          this.host.userId = PrefsUtils.getLong(context, "uid");
+          this.host.userId = PrefsUtils.getLong3(context, "uid");
           this.host.resolveCityAndLoad();
         }
         break;

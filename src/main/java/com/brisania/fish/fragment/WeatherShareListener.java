@@ -13,7 +13,7 @@ class WeatherShareListener implements MenuListener {
 
   @Override
   public void onOption1() {
-    ShareHelper.shareWeather(this.host.context2,
+    ShareHelper.shareViewToWx(this.host.context2,
       this.host.getCurrentView(), this.host.weatherInfoFragment.getShareUrl(),
       this.host.weatherInfoFragment.getShareTips(),
       this.host.cityTextView.getText().toString(), 1);
@@ -22,7 +22,7 @@ class WeatherShareListener implements MenuListener {
 
   @Override
   public void onOption2() {
-    ShareHelper.shareWeatherLink(
+    ShareHelper.shareViewToQQ(
       this.host.context2, this.host.getCurrentView(),
       this.host.weatherInfoFragment.getShareUrl(),
       this.host.weatherInfoFragment.getShareTips(),
@@ -32,7 +32,7 @@ class WeatherShareListener implements MenuListener {
 
   @Override
   public void onOption3() {
-    ShareHelper.shareQrCode(this.host.context2,
+    ShareHelper.shareViewToWeibo(this.host.context2,
       this.host.getCurrentView(), this.host.weatherInfoFragment.getShareUrl(), "识别二维码，获取更多天气信息",
       this.host.cityTextView.getText().toString());
     this.host.menuDialog.dismiss();
@@ -40,7 +40,7 @@ class WeatherShareListener implements MenuListener {
 
   @Override
   public void onOption4() {
-    ShareHelper.shareWeatherImage(this.host.context2,
+    ShareHelper.shareImageViaIntent(this.host.context2,
       this.host.getCurrentView(),
       this.host.weatherInfoFragment.getShareUrl(),
       this.host.weatherInfoFragment.getShareTips(),

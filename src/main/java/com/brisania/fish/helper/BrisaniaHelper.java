@@ -574,7 +574,7 @@ public class BrisaniaHelper extends BrisaniaApplication {
 
 	public static void showMessage(Context context, String content) {
 		DialogUtil
-				.showConfirm(
+				.showDialogWithTitleAndCallbacks(
 						context,
 						"",
 						String.format(

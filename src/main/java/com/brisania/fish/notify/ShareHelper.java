@@ -62,7 +62,7 @@ public class ShareHelper {
 		// Registration repeats on every call and happens only after the install check has passed.
 		wxApi.registerApp("YOUR_WX_APP_ID");
 		// 初始化 WXImageObject 和 WXMediaMessage 对象
-		imageBitmap = BrisaniaHelper.compressBitmap(imageBitmap, 2);
+		imageBitmap = BrisaniaHelper.resampleBitmap(imageBitmap, 2);
 		WXImageObject imgObj = new WXImageObject(imageBitmap);
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
@@ -94,14 +94,14 @@ public class ShareHelper {
         bundle.putString("appName", context.getResources().getString(2131165238));
         bundle.putInt("cflag", 2);
         bundle.putInt("req_type", 5);
-        Bitmap viewBitmap = BrisaniaHelper.getViewBitmap(contentView);
-	    Bitmap itemBitmap = BrisaniaHelper.createUrlBitmap(imageUrl);
+        Bitmap viewBitmap = BrisaniaHelper.captureView(contentView);
+	    Bitmap itemBitmap = BrisaniaHelper.createQrCode(imageUrl);
 	    Bitmap composeBitmap = null;
 	    // A ListView gets the list layout; any other view gets the general one.
 	    if (contentView instanceof ListView) {
-	    	composeBitmap = BrisaniaHelper.composeListShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+	    	composeBitmap = BrisaniaHelper.stackBitmapsCompact(itemBitmap, viewBitmap, summary, itemTitle);
 	    } else {
-	    	composeBitmap = BrisaniaHelper.composeShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+	    	composeBitmap = BrisaniaHelper.stackBitmaps(itemBitmap, viewBitmap, summary, itemTitle);
 	    }
 	    // The bitmap is saved before it is recycled because only the saved path travels in the
 	    // bundle.
@@ -116,15 +116,15 @@ public class ShareHelper {
 	 * again inside shareBitmapToWx.
 	 */
 	public static void shareViewToWx(Context context, View contentView, String imageUrl, String summary, String itemTitle, int scene) {
-        Bitmap viewBitmap = BrisaniaHelper.getViewBitmap(contentView);
-        Bitmap itemBitmap = BrisaniaHelper.createUrlBitmap(imageUrl);
+        Bitmap viewBitmap = BrisaniaHelper.captureView(contentView);
+        Bitmap itemBitmap = BrisaniaHelper.createQrCode(imageUrl);
         Bitmap composeBitmap = null;
         if (contentView instanceof ListView) {
-        	composeBitmap = BrisaniaHelper.composeListShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+        	composeBitmap = BrisaniaHelper.stackBitmapsCompact(itemBitmap, viewBitmap, summary, itemTitle);
         } else {
-        	composeBitmap = BrisaniaHelper.composeShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+        	composeBitmap = BrisaniaHelper.stackBitmaps(itemBitmap, viewBitmap, summary, itemTitle);
         }
-        composeBitmap = BrisaniaHelper.compressBitmap(composeBitmap, 2);
+        composeBitmap = BrisaniaHelper.resampleBitmap(composeBitmap, 2);
         shareBitmapToWx(context, composeBitmap, scene);
 	}
 	
@@ -147,7 +147,7 @@ public class ShareHelper {
         params.putString("summary", summary);
         if (withImageLocal || (imageThumbUrl == null || imageThumbUrl.length() <= 0)) {
             // The local image path casts context, so callers must pass a BrisaniaBaseActivity.
-            Bitmap shareBitmap = BrisaniaHelper.getShareBitmap((BrisaniaBaseActivity) context);
+            Bitmap shareBitmap = BrisaniaHelper.captureWindow((BrisaniaBaseActivity) context);
             final String path = BrisaniaHelper.saveBitmap(shareBitmap);
             params.putString("imageLocalUrl", path);
             shareBitmap.recycle();
@@ -184,7 +184,7 @@ public class ShareHelper {
 		msg.description = summary;
 		// As in shareWebpageToQQ, only withImageLocal can make this true.
 		if (withImageLocal || imageThumbUrl == null || imageThumbUrl.length() <= 0) {
-	        Bitmap shareBitmap =  BrisaniaHelper.getShareBitmap((BrisaniaBaseActivity) context);
+	        Bitmap shareBitmap =  BrisaniaHelper.captureWindow((BrisaniaBaseActivity) context);
 	        Bitmap thumb = Bitmap.createScaledBitmap(shareBitmap, 100, 100, true);
 	        msg.setThumbImage(thumb);
 	        // 构造一个 Req
@@ -232,13 +232,13 @@ public class ShareHelper {
             webObject.identify = Utility.generateGUID();
             webObject.title = shareText;
             webObject.actionUrl = imageUrl;
-            Bitmap viewBitmap = BrisaniaHelper.getViewBitmap(contentView);
-            Bitmap itemBitmap = BrisaniaHelper.createUrlBitmap(imageUrl);
+            Bitmap viewBitmap = BrisaniaHelper.captureView(contentView);
+            Bitmap itemBitmap = BrisaniaHelper.createQrCode(imageUrl);
             Bitmap composeBitmap = null;
             if (contentView instanceof ListView) {
-            	composeBitmap = BrisaniaHelper.composeListShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+            	composeBitmap = BrisaniaHelper.stackBitmapsCompact(itemBitmap, viewBitmap, summary, itemTitle);
             } else {
-            	composeBitmap = BrisaniaHelper.composeShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+            	composeBitmap = BrisaniaHelper.stackBitmaps(itemBitmap, viewBitmap, summary, itemTitle);
             }
             ImageObject imgObject = new ImageObject();
             imgObject.setImageObject(composeBitmap);
@@ -287,7 +287,7 @@ public class ShareHelper {
             webObject.actionUrl = webUrl;
             webObject.defaultText = title;
             if (withImageLocal || (imageThumbUrl == null || imageThumbUrl.length() <= 0)) {
-                Bitmap shareBitmap =  BrisaniaHelper.getShareBitmap((BrisaniaBaseActivity) context);
+                Bitmap shareBitmap =  BrisaniaHelper.captureWindow((BrisaniaBaseActivity) context);
                 ImageObject imgObject = new ImageObject();
                 imgObject.setImageObject(shareBitmap);
                 weiboMessage.imageObject = imgObject;
@@ -318,7 +318,7 @@ public class ShareHelper {
         if (TextUtils.isEmpty(summary)) {
             summary = "我正在使用渔吧，快来一起钓鱼吧！";
         } else {
-            summary = BrisaniaHelper.formatText(summary);
+            summary = BrisaniaHelper.unescapeHtml(summary);
         }
         if (summary.length() > 1024) {
             summary = summary.substring(0, 1024);
@@ -336,13 +336,13 @@ public class ShareHelper {
 	    wxIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")); //微信分享图片的组件名
 	    wxIntent.setAction(Intent.ACTION_SEND);
 	    wxIntent.setType("image/*");
-        Bitmap viewBitmap = BrisaniaHelper.getViewBitmap(contentView);
-        Bitmap itemBitmap = BrisaniaHelper.createUrlBitmap(imageUrl);
+        Bitmap viewBitmap = BrisaniaHelper.captureView(contentView);
+        Bitmap itemBitmap = BrisaniaHelper.createQrCode(imageUrl);
         Bitmap composeBitmap = null;
         if (contentView instanceof ListView) {
-            composeBitmap = BrisaniaHelper.composeListShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+            composeBitmap = BrisaniaHelper.stackBitmapsCompact(itemBitmap, viewBitmap, summary, itemTitle);
         } else {
-            composeBitmap = BrisaniaHelper.composeShareBitmap(itemBitmap, viewBitmap, summary, itemTitle);
+            composeBitmap = BrisaniaHelper.stackBitmaps(itemBitmap, viewBitmap, summary, itemTitle);
         }
         String path = BrisaniaHelper.saveBitmap(composeBitmap);
 	    if (!TextUtils.isEmpty(path)) {

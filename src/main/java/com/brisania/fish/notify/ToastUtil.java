@@ -161,7 +161,7 @@ public class ToastUtil {
         TextView tv = new TextView(context);
         // Size and padding go through BrisaniaHelper scaling, so they follow its screen adaptation
         // rather than plain sp or dp.
-        tv.setTextSize(BrisaniaHelper.b(30));
+        tv.setTextSize(BrisaniaHelper.scaleByScaledDensity(30));
         tv.setTextColor(Color.parseColor("#FFFFFF"));
 
         // 背景形状
@@ -173,8 +173,8 @@ public class ToastUtil {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         tv.setLayoutParams(layoutP);
-        tv.setPadding(BrisaniaHelper.c(20), BrisaniaHelper.a(10),
-                BrisaniaHelper.c(20), BrisaniaHelper.a(10));
+        tv.setPadding(BrisaniaHelper.dipToPx(20), BrisaniaHelper.scaleByDensity(10),
+                BrisaniaHelper.dipToPx(20), BrisaniaHelper.scaleByDensity(10));
         // 设置显示视图
         toast.setView(tv);
         // Shown near the top, 50dp down, instead of centered like the other toasts.

@@ -59,7 +59,7 @@ public class BrisaniaUploadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		notifier.cancelNotification();
+		notifier.cancelAll();
 		System.gc();
 		super.onDestroy();
 	}
@@ -243,7 +243,7 @@ public class BrisaniaUploadService extends Service {
 	 */
 	final void markUploadFailed() {
 		isIdle = true;
-		notifier.cancelNotification();
+		notifier.cancelAll();
 		notifier.showNotification(999, "上传失败");
 	}
 

@@ -50,7 +50,7 @@ class TopicSaveCallback implements CommonCallback<String> {
                     // The diary is deleted before uploadNextDiary runs; otherwise the selector
                     // would return it again and post it twice.
                     service.dbManager.delete(entity);
-                    service.notifier.cancelNotification();
+                    service.notifier.cancelAll();
                     service.notifier.showNotification(999, "上传成功");
                     Intent intent = new Intent("BrisaniaFriendFragment");
                     intent.putExtra("Option", "FRESH");

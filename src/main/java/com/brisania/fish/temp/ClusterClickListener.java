@@ -1,7 +1,7 @@
 package com.brisania.fish.temp;
 
 import com.brisania.fish.baidu.map.utils.clusterutil.clustering.Cluster;
-import com.brisania.fish.baidu.map.utils.clusterutil.clustering.OnClusterClickListener;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.ClusterClickHandler;
 import com.brisania.fish.entity.FishMarkerItem;
 import com.brisania.fish.entity.FishPointEntity;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-class ClusterClickListener implements OnClusterClickListener<FishMarkerItem> {
+class ClusterClickListener implements ClusterClickHandler<FishMarkerItem> {
 
     final TempFishPositionActivity activity;
 

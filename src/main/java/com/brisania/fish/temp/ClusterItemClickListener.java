@@ -1,10 +1,10 @@
 package com.brisania.fish.temp;
 
-import com.brisania.fish.baidu.map.utils.clusterutil.clustering.OnClusterItemClickListener;
+import com.brisania.fish.baidu.map.utils.clusterutil.clustering.ClusterItemClickHandler;
 import com.brisania.fish.entity.FishMarkerItem;
 import com.brisania.fish.entity.FishPointEntity;
 
-class ClusterItemClickListener implements OnClusterItemClickListener<FishMarkerItem> {
+class ClusterItemClickListener implements ClusterItemClickHandler<FishMarkerItem> {
 
     final TempFishPositionActivity activity;
 

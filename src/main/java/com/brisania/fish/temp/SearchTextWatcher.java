@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Any in-flight search is cancelled first so a slower, older reply cannot overwrite
         // results for the newer text.
-        RequestManager.cancelAll("searchPosition");
+        RequestManager.cancelAll2("searchPosition");
         // Whitespace-only input counts as empty: no request is sent and the no-result view is
         // hidden.
         if (s.toString().trim().length() > 0) {

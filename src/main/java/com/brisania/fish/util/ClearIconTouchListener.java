@@ -30,7 +30,7 @@ final class ClearIconTouchListener
     case 1:
 
      // a tap on the clear icon at the right edge empties the field
-     if((int)paramMotionEvent.getX() > paramView.getWidth() - context.getResources().getDrawable(R.drawable.ico_del_blue).getIntrinsicWidth() - BrisaniaHelper.dpToPx(10.0F) && !TextUtils.isEmpty(editText.getText()))
+     if((int)paramMotionEvent.getX() > paramView.getWidth() - context.getResources().getDrawable(R.drawable.ico_del_blue).getIntrinsicWidth() - BrisaniaHelper.dipToPx(10.0F) && !TextUtils.isEmpty(editText.getText()))
      {
        editText.setText("");
        editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

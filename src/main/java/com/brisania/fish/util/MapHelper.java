@@ -34,10 +34,10 @@ public class MapHelper {
         if (firstLatLng == null) {
             // acquire location from preference
             // 0,0 was discarded
-            float lat = PrefsUtils.getFloat(ctx, "latitude", 0);
-            if (lat != 0 && PrefsUtils.getFloat(ctx, "longitude", 0) != 0) {
-                firstLatLng = new LatLng(PrefsUtils.getCoordinate(ctx, "latitude"),
-                        PrefsUtils.getCoordinate(ctx, "longitude"));
+            float lat = PrefsUtils.getFloat2(ctx, "latitude", 0);
+            if (lat != 0 && PrefsUtils.getFloat2(ctx, "longitude", 0) != 0) {
+                firstLatLng = new LatLng(PrefsUtils.getFloatOrDefault(ctx, "latitude"),
+                        PrefsUtils.getFloatOrDefault(ctx, "longitude"));
             }
         }
         animateTo(firstLatLng, true);

@@ -38,9 +38,9 @@ public class BrisaniaDialogView extends RelativeLayout {
     public BrisaniaDialogView(Context context) {
         super(context);
 
-        setBackgroundDrawable(BrisaniaHelper.roundedRectDrawable("#FFFFFF",
-                BrisaniaHelper.scaledSize(20.0F)));
-        setPadding(0, 0, 0, BrisaniaHelper.scaledSize(20.0F));
+        setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("#FFFFFF",
+                BrisaniaHelper.scaleByDensity(20.0F)));
+        setPadding(0, 0, 0, BrisaniaHelper.scaleByDensity(20.0F));
 
         // The order matters: the input is placed BELOW the headline id, and the buttons BELOW the
         // input id.
@@ -51,7 +51,7 @@ public class BrisaniaDialogView extends RelativeLayout {
 
     private void initHeadline() {
         headline = new TextView(getContext());
-        headline.setId(BrisaniaHelper.generateViewId());
+        headline.setId(BrisaniaHelper.nextSequence());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -59,35 +59,35 @@ public class BrisaniaDialogView extends RelativeLayout {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headline.setCompoundDrawablesWithIntrinsicBounds(getResources()
                 .getDrawable(R.drawable.house), null, null, null);
-        headline.setCompoundDrawablePadding(BrisaniaHelper.scaledSize(10.0F));
-        headline.setPadding(BrisaniaHelper.scaledSize(10.0F), BrisaniaHelper.scaledSize(20.0F),
-                BrisaniaHelper.scaledSize(10.0F), BrisaniaHelper.scaledSize(10.0F));
+        headline.setCompoundDrawablePadding(BrisaniaHelper.scaleByDensity(10.0F));
+        headline.setPadding(BrisaniaHelper.scaleByDensity(10.0F), BrisaniaHelper.scaleByDensity(20.0F),
+                BrisaniaHelper.scaleByDensity(10.0F), BrisaniaHelper.scaleByDensity(10.0F));
         addView(headline, lp);
 
         setHeadline(headlineText);
         headline.setGravity(Gravity.CENTER_HORIZONTAL);
-        headline.setTextSize(BrisaniaHelper.scaledTextSize(40.0F));
+        headline.setTextSize(BrisaniaHelper.scaleByScaledDensity(40.0F));
         headline.setTextColor(Color.parseColor("#333333"));
     }
 
     private void initInput() {
         input = new EditText(getContext());
         input.setTextColor(Color.parseColor("#333333"));
-        input.setId(BrisaniaHelper.generateViewId());
+        input.setId(BrisaniaHelper.nextSequence());
         input.setEnabled(editable);
         input.setGravity(Gravity.CENTER);
-        input.setPadding(BrisaniaHelper.scaledSize(15.0F), BrisaniaHelper.scaledSize(15.0F),
-                BrisaniaHelper.scaledSize(15.0F), BrisaniaHelper.scaledSize(15.0F));
+        input.setPadding(BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F),
+                BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F));
         input.setBackgroundColor(getResources().getColor(R.color.main_bg));
-        input.setTextSize(BrisaniaHelper.scaledTextSize(40.0F));
+        input.setTextSize(BrisaniaHelper.scaleByScaledDensity(40.0F));
         setEditHint(editHint);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, headline.getId());
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp.setMargins(BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(20.0F),
-                BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(30.0F));
+        lp.setMargins(BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(20.0F),
+                BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(30.0F));
         addView(input, lp);
     }
 
@@ -96,31 +96,31 @@ public class BrisaniaDialogView extends RelativeLayout {
         leftBtn = new TextView(getContext());
         rightBtn = new TextView(getContext());
 
-        leftBtn.setId(BrisaniaHelper.generateViewId());
-        rightBtn.setId(BrisaniaHelper.generateViewId());
+        leftBtn.setId(BrisaniaHelper.nextSequence());
+        rightBtn.setId(BrisaniaHelper.nextSequence());
 
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp.addRule(RelativeLayout.BELOW, input.getId());
-        lp.setMargins(BrisaniaHelper.scaledSize(40.0F), BrisaniaHelper.scaledSize(0.0F),
-                BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(0.0F));
+        lp.setMargins(BrisaniaHelper.scaleByDensity(40.0F), BrisaniaHelper.scaleByDensity(0.0F),
+                BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(0.0F));
         leftBtn.setGravity(Gravity.CENTER);
-        leftBtn.setTextSize(BrisaniaHelper.scaledTextSize(35.0F));
+        leftBtn.setTextSize(BrisaniaHelper.scaleByScaledDensity(35.0F));
         leftBtn.setBackgroundResource(R.drawable.btn_bg_cancel);
-        leftBtn.setTextColor(BrisaniaHelper.pressedColorStateList("#333333", "#ff5c33"));
+        leftBtn.setTextColor(BrisaniaHelper.buildColorStateList("#333333", "#ff5c33"));
         addView(leftBtn, lp);
 
         LayoutParams lp2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp2.addRule(RelativeLayout.BELOW, input.getId());
-        lp2.setMargins(BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(0.0F),
-                BrisaniaHelper.scaledSize(40.0F), BrisaniaHelper.scaledSize(0.0F));
+        lp2.setMargins(BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(0.0F),
+                BrisaniaHelper.scaleByDensity(40.0F), BrisaniaHelper.scaleByDensity(0.0F));
         rightBtn.setGravity(Gravity.CENTER);
-        rightBtn.setTextSize(BrisaniaHelper.scaledTextSize(35.0F));
+        rightBtn.setTextSize(BrisaniaHelper.scaleByScaledDensity(35.0F));
         rightBtn.setBackgroundResource(R.drawable.btn_bg);
-        rightBtn.setTextColor(BrisaniaHelper.pressedColorStateList("#333333", "#febb1a"));
+        rightBtn.setTextColor(BrisaniaHelper.buildColorStateList("#333333", "#febb1a"));
         addView(rightBtn, lp2);
 
         setBtnText(leftBtnText, rightBtnText);

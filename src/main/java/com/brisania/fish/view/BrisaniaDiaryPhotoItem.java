@@ -33,7 +33,7 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 	private ScrollListener itemChangedListener;
 	// 默认选中项index.默认无
 	private int selectedIndex = -1;
-	private int imageSize = BrisaniaHelper.toPixel(Math.min(BrisaniaHelper.screenWidth,
+	private int imageSize = BrisaniaHelper.scaleByDensity(Math.min(BrisaniaHelper.screenWidth,
 			BrisaniaHelper.screenHeight));
 
 	/**
@@ -59,7 +59,7 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 		createRows();
 		createImageViews();
 		setBackgroundColor(Color.parseColor("#FFFFFF"));
-		setPadding(0, 0, 0, BrisaniaHelper.toPixel(20f));
+		setPadding(0, 0, 0, BrisaniaHelper.scaleByDensity(20f));
 	}
 
 	protected void createRows() {
@@ -72,17 +72,17 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 			layout.setGravity(Gravity.CENTER);
 			addView(layout);
 			if (i == 0) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(30f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(30f), BrisaniaHelper.scaleByDensity(0f));
 			}
 			if (i == 1) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(30f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(30f), BrisaniaHelper.scaleByDensity(0f));
 			}
 
 			if (i == 2) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(30f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(30f), BrisaniaHelper.scaleByDensity(0f));
 			}
 
 			layouts.add(layout);
@@ -172,7 +172,7 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 			// size is computed but not read.
 			int size = photoResources.length > 3 ? 3 : photoResources.length;
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					BrisaniaHelper.scaleToScreen(180), BrisaniaHelper.scaleToScreen(180), 1F);
+					BrisaniaHelper.scaleByDensity(180), BrisaniaHelper.scaleByDensity(180), 1F);
 			layouts.get(i).setLayoutParams(lp);
 			if (photoResources.length > i) {
 				layouts.get(i).setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 		for (int i = 0; i < (photoResources.length > 3 ? 3
 				: photoResources.length) && i <= 2; i++) {
 			imageLoader.displayImage(photoResources[i], imageViews.get(i),
-					BrisaniaApplication.getImageOptions());
+					BrisaniaApplication.getThumbOptions());
 		}
 	}
 

@@ -36,7 +36,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 	private ValueListener itemChangedListener;
 	// 默认选中项index.默认无
 	private int selectedIndex = -1;
-	private int imageSize = BrisaniaHelper.toPixel(Math.min(BrisaniaHelper.screenWidth,
+	private int imageSize = BrisaniaHelper.scaleByDensity(Math.min(BrisaniaHelper.screenWidth,
 			BrisaniaHelper.screenHeight));
 
 	/**
@@ -61,7 +61,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 		createRows();
 		createImageViews();
 		setBackgroundColor(Color.parseColor("#fafafa"));
-		setPadding(0, 0, 0, BrisaniaHelper.toPixel(20f));
+		setPadding(0, 0, 0, BrisaniaHelper.scaleByDensity(20f));
 	}
 
 	protected void createRows() {
@@ -72,17 +72,17 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 			layout.setGravity(Gravity.CENTER);
 			addView(layout);
 			if (i == 0) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(20f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(20f), BrisaniaHelper.scaleByDensity(0f));
 			}
 			if (i == 1) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(20f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(20f), BrisaniaHelper.scaleByDensity(0f));
 			}
 
 			if (i == 2) {
-				layout.setPadding(BrisaniaHelper.toPixel(0f), BrisaniaHelper.toPixel(0f),
-						BrisaniaHelper.toPixel(20f), BrisaniaHelper.toPixel(0f));
+				layout.setPadding(BrisaniaHelper.scaleByDensity(0f), BrisaniaHelper.scaleByDensity(0f),
+						BrisaniaHelper.scaleByDensity(20f), BrisaniaHelper.scaleByDensity(0f));
 			}
 
 			layouts.add(layout);
@@ -179,7 +179,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 		// Loads at most three images; extra paths are kept but never shown.
 		for (int i = 0; i < resources.length && i < 3; i++) {
 			imageLoader.displayImage(photoResources[i], imageViews.get(i),
-					BrisaniaApplication.getImageOptions());
+					BrisaniaApplication.getThumbOptions());
 		}
 	}
 
@@ -249,7 +249,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 		for (int i = 0; i < (photoResources.length > 3 ? 3
 				: photoResources.length); i++) {
 			imageLoader.displayImage(photoResources[i], imageViews.get(i),
-					BrisaniaApplication.getImageOptions());
+					BrisaniaApplication.getThumbOptions());
 		}
 	}
 

@@ -65,8 +65,8 @@ public class BrisaniaPopMenu extends LinearLayout implements
 		// -1 is MATCH_PARENT; this params object is shared by every item but the last.
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -1,
 				1F);
-		lp2.setMargins(BrisaniaHelper.scaleToScreen(10f), BrisaniaHelper.scaleToScreen(10f),
-				BrisaniaHelper.scaleToScreen(10f), BrisaniaHelper.scaleToScreen(0f));
+		lp2.setMargins(BrisaniaHelper.scaleByDensity(10f), BrisaniaHelper.scaleByDensity(10f),
+				BrisaniaHelper.scaleByDensity(10f), BrisaniaHelper.scaleByDensity(0f));
 		itemViews = new ArrayList<View>();
 
 		for (int i = 0; i < items.size(); i++) {
@@ -75,19 +75,19 @@ public class BrisaniaPopMenu extends LinearLayout implements
 			// All but the last item use the light style; a single-item list gets only the
 			// last-item style.
 			if (i < items.size() - 1) {
-				view.setTextColor(BrisaniaHelper.createColorSelector("#000000", "#FFFFFF"));
-				view.setBackgroundDrawable(BrisaniaHelper.createBackgroundSelector("#FFFFFF",
-						"#29acff", BrisaniaHelper.scaleToScreen(5f)));
+				view.setTextColor(BrisaniaHelper.buildColorStateList("#000000", "#FFFFFF"));
+				view.setBackgroundDrawable(BrisaniaHelper.buildStateDrawable("#FFFFFF",
+						"#29acff", BrisaniaHelper.scaleByDensity(5f)));
 				view.setLayoutParams(lp2);
 			} else {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						-1, -1, 1F);
-				lp.setMargins(BrisaniaHelper.scaleToScreen(10f), BrisaniaHelper.scaleToScreen(20f),
-						BrisaniaHelper.scaleToScreen(10f), BrisaniaHelper.scaleToScreen(10f));
+				lp.setMargins(BrisaniaHelper.scaleByDensity(10f), BrisaniaHelper.scaleByDensity(20f),
+						BrisaniaHelper.scaleByDensity(10f), BrisaniaHelper.scaleByDensity(10f));
 
-				view.setTextColor(BrisaniaHelper.createColorSelector("#FFFFFF", "#000000"));
-				view.setBackgroundDrawable(BrisaniaHelper.createBackgroundSelector("#29acff", "#333333",
-						BrisaniaHelper.scaleToScreen(5f)));
+				view.setTextColor(BrisaniaHelper.buildColorStateList("#FFFFFF", "#000000"));
+				view.setBackgroundDrawable(BrisaniaHelper.buildStateDrawable("#29acff", "#333333",
+						BrisaniaHelper.scaleByDensity(5f)));
 				// Fixed white text here overrides the colour selector set just above, so the last
 				// item's text never changes on press.
 				view.setTextColor(Color.parseColor("#FFFFFF"));
@@ -97,9 +97,9 @@ public class BrisaniaPopMenu extends LinearLayout implements
 			view.setText((String) items.get(i).get("text"));
 			view.setGravity(Gravity.CENTER);
 			// 应该根据分辨率来计算字体大小
-			view.setTextSize(BrisaniaHelper.scaleTextSize(50f));
-			view.setPadding(BrisaniaHelper.scaleToScreen(25f), BrisaniaHelper.scaleToScreen(25f),
-					BrisaniaHelper.scaleToScreen(25f), BrisaniaHelper.scaleToScreen(25f));
+			view.setTextSize(BrisaniaHelper.scaleByScaledDensity(50f));
+			view.setPadding(BrisaniaHelper.scaleByDensity(25f), BrisaniaHelper.scaleByDensity(25f),
+					BrisaniaHelper.scaleByDensity(25f), BrisaniaHelper.scaleByDensity(25f));
 			view.setOnClickListener(this);
 			addView(view);
 			itemViews.add(view);

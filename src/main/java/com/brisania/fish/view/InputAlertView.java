@@ -33,29 +33,29 @@ public class InputAlertView extends RelativeLayout {
      * Static, so it is generated once per class load. Every instance's cancel button shares this
      * id.
      */
-    private static final int btnId = BrisaniaHelper.generateViewId();
+    private static final int btnId = BrisaniaHelper.nextSequence();
 
     public InputAlertView(Context context) {
         super(context);
         this.context = context;
-        setBackgroundDrawable(BrisaniaHelper.roundedRectDrawable("#FFFFFF",
-                BrisaniaHelper.scaledSize(10.0F)));
-        setPadding(0, 0, 0, BrisaniaHelper.scaledSize(20.0F));
+        setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("#FFFFFF",
+                BrisaniaHelper.scaleByDensity(10.0F)));
+        setPadding(0, 0, 0, BrisaniaHelper.scaleByDensity(20.0F));
 
         input = new DelEditText(getContext(),
                 R.drawable.delete_gray, null);
         // The id must be assigned before initButtons, because the button rules place them BELOW
         // this id.
-        input.setId(BrisaniaHelper.generateViewId());
+        input.setId(BrisaniaHelper.nextSequence());
         input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setGravity(Gravity.TOP | Gravity.LEFT);
-        input.setPadding(BrisaniaHelper.scaledSize(15.0F), BrisaniaHelper.scaledSize(15.0F),
-                BrisaniaHelper.scaledSize(15.0F), BrisaniaHelper.scaledSize(15.0F));
+        input.setPadding(BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F),
+                BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F));
         input.setBackgroundColor(getResources().getColor(R.color.main_bg));
         input.setMinLines(2);
 
         okBtn = new Button(context);
-        okBtn.setId(BrisaniaHelper.generateViewId());
+        okBtn.setId(BrisaniaHelper.nextSequence());
         cancelBtn = new Button(context);
         cancelBtn.setId(btnId);
 
@@ -70,22 +70,22 @@ public class InputAlertView extends RelativeLayout {
 
     private void initHeadline() {
         headline = new TextView(context);
-        headline.setId(BrisaniaHelper.generateViewId());
+        headline.setId(BrisaniaHelper.nextSequence());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        headline.setBackgroundDrawable(BrisaniaHelper.cornerRectDrawable("#ececec",
+        headline.setBackgroundDrawable(BrisaniaHelper.roundRectDrawable("#ececec",
                 10.0F, 10.0F, 0.0F, 0.0F));
-        headline.setPadding(BrisaniaHelper.scaledSize(10.0F),
-                BrisaniaHelper.scaledSize(30.0F), BrisaniaHelper.scaledSize(10.0F),
-                BrisaniaHelper.scaledSize(30.0F));
+        headline.setPadding(BrisaniaHelper.scaleByDensity(10.0F),
+                BrisaniaHelper.scaleByDensity(30.0F), BrisaniaHelper.scaleByDensity(10.0F),
+                BrisaniaHelper.scaleByDensity(30.0F));
         addView(headline, lp);
 
         headline.setText("发送验证");
         headline.setGravity(Gravity.CENTER_HORIZONTAL);
-        headline.setTextSize(BrisaniaHelper.scaledTextSize(24.0F));
+        headline.setTextSize(BrisaniaHelper.scaleByScaledDensity(24.0F));
         headline.setTextColor(Color.parseColor("#a7a7a7"));
     }
 
@@ -95,8 +95,8 @@ public class InputAlertView extends RelativeLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, headline.getId());
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp.setMargins(BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(20.0F),
-                BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(20.0F));
+        lp.setMargins(BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(20.0F),
+                BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(20.0F));
         addView(input, lp);
     }
 
@@ -109,13 +109,13 @@ public class InputAlertView extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp2.addRule(RelativeLayout.BELOW, input.getId());
-        lp2.setMargins(BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(0.0F),
-                BrisaniaHelper.scaledSize(40.0F), BrisaniaHelper.scaledSize(0.0F));
+        lp2.setMargins(BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(0.0F),
+                BrisaniaHelper.scaleByDensity(40.0F), BrisaniaHelper.scaleByDensity(0.0F));
         okBtn.setText("确认");
-        okBtn.setPadding(BrisaniaHelper.scaledSize(30.0F), BrisaniaHelper.scaledSize(10.0F),
-                BrisaniaHelper.scaledSize(30.0F), BrisaniaHelper.scaledSize(10.0F));
+        okBtn.setPadding(BrisaniaHelper.scaleByDensity(30.0F), BrisaniaHelper.scaleByDensity(10.0F),
+                BrisaniaHelper.scaleByDensity(30.0F), BrisaniaHelper.scaleByDensity(10.0F));
         okBtn.setBackgroundResource(R.drawable.btn_bg);
-        okBtn.setTextSize(BrisaniaHelper.scaledTextSize(25.0F));
+        okBtn.setTextSize(BrisaniaHelper.scaleByScaledDensity(25.0F));
         okBtn.setTextColor(Color.parseColor("#ffb414"));
         addView(okBtn, lp2);
 
@@ -123,13 +123,13 @@ public class InputAlertView extends RelativeLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp.addRule(RelativeLayout.BELOW, input.getId());
-        lp.setMargins(BrisaniaHelper.scaledSize(40.0F), BrisaniaHelper.scaledSize(0.0F),
-                BrisaniaHelper.scaledSize(20.0F), BrisaniaHelper.scaledSize(0.0F));
+        lp.setMargins(BrisaniaHelper.scaleByDensity(40.0F), BrisaniaHelper.scaleByDensity(0.0F),
+                BrisaniaHelper.scaleByDensity(20.0F), BrisaniaHelper.scaleByDensity(0.0F));
         cancelBtn.setLayoutParams(lp);
-        cancelBtn.setPadding(BrisaniaHelper.scaledSize(30.0F), BrisaniaHelper.scaledSize(10.0F),
-                BrisaniaHelper.scaledSize(30.0F), BrisaniaHelper.scaledSize(10.0F));
+        cancelBtn.setPadding(BrisaniaHelper.scaleByDensity(30.0F), BrisaniaHelper.scaleByDensity(10.0F),
+                BrisaniaHelper.scaleByDensity(30.0F), BrisaniaHelper.scaleByDensity(10.0F));
         cancelBtn.setText(R.string.cancel);
-        cancelBtn.setTextSize(BrisaniaHelper.scaledTextSize(25.0F));
+        cancelBtn.setTextSize(BrisaniaHelper.scaleByScaledDensity(25.0F));
         cancelBtn.setTextColor(Color.parseColor("#f86639"));
         cancelBtn.setBackgroundResource(R.drawable.btn_bg_cancel);
         addView(cancelBtn, lp);

@@ -72,6 +72,24 @@ public class PtrListView extends PtrBaseView{
         canLoadMore = true;
     }
 
+    /**
+     * Ends a page load: the loading row goes away and the next scroll to the end may load again.
+     */
+    public void loadMoreComplete() {
+        loadingMore = false;
+        footerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Ends a page load with no page left: the last row says so until resetLoadMore.
+     */
+    public void showNoMore() {
+        loadingMore = false;
+        canLoadMore = false;
+        footerView.setText("没有更多了");
+        footerView.setVisibility(View.VISIBLE);
+    }
+
 
     public ListView getLVContent() {
         return listView;

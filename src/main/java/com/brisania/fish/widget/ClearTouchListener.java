@@ -22,7 +22,7 @@ class ClearTouchListener implements View.OnTouchListener {
                 int start = (int)event.getX();
                 // Counts as a clear tap only on release within the icon width plus a 10 unit
                 // margin from the right edge.
-                if (start > (v.getWidth() - editText.clearIcon.getIntrinsicWidth() - BrisaniaHelper.c(10.0F))) {
+                if (start > (v.getWidth() - editText.clearIcon.getIntrinsicWidth() - BrisaniaHelper.dipToPx(10.0F))) {
                     if(!TextUtils.isEmpty(editText.getText())) {
                         editText.setText("");
                         editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -34,7 +34,7 @@ public class GalleryPickItem extends RelativeLayout
         // The check mark starts hidden. Callers reveal it through getmCheck().
         checkMark.setVisibility(View.GONE);
         // The image is a square of BrisaniaHelper.d / 4 on each side, centred in the cell.
-        LayoutParams lp_b = new LayoutParams(BrisaniaHelper.d / 4, BrisaniaHelper.d / 4);
+        LayoutParams lp_b = new LayoutParams(BrisaniaHelper.screenWidth / 4, BrisaniaHelper.screenWidth / 4);
         lp_b.addRule(CENTER_IN_PARENT);
         addView(imageView, lp_b);
 

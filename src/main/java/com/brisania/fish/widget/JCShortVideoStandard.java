@@ -51,7 +51,7 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
     @Override
     public void prepareMediaPlayer() {
         // The url is passed through BrisaniaHelper before playback starts.
-        url = BrisaniaHelper.a(getContext(), url);
+        url = BrisaniaHelper.resolveVideoPath(getContext(), url);
         super.prepareMediaPlayer();
     }
 

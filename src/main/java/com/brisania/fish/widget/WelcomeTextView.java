@@ -16,10 +16,10 @@ public class WelcomeTextView extends TextView {
         super(context);
         // Sizes go through BrisaniaHelper helpers, with padding of 40 horizontally and 12
         // vertically before conversion.
-        setPadding(BrisaniaHelper.c(40.0F), BrisaniaHelper.c(12.0F), BrisaniaHelper.c(40.0F), BrisaniaHelper.c(12.0F));
-        setTextColor(BrisaniaHelper.a("#AACF52", "#FFFFFF"));
-        setTextSize(BrisaniaHelper.b(35.0F));
+        setPadding(BrisaniaHelper.dipToPx(40.0F), BrisaniaHelper.dipToPx(12.0F), BrisaniaHelper.dipToPx(40.0F), BrisaniaHelper.dipToPx(12.0F));
+        setTextColor(BrisaniaHelper.buildColorStateList("#AACF52", "#FFFFFF"));
+        setTextSize(BrisaniaHelper.scaleByScaledDensity(35.0F));
         setGravity(Gravity.CENTER);
-        setBackgroundDrawable(BrisaniaHelper.a("#B4B4B4", BrisaniaHelper.c(5.0F)));
+        setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("#B4B4B4", BrisaniaHelper.dipToPx(5.0F)));
     }
 }

@@ -1,0 +1,25 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the state it keeps in memory.
+ */
+package server;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class Store {
+
+    /** Where the app downloads an uploaded file; it appends "/WxH" for a size. */
+    static final String ATTACHMENT_URL = "http://www.app.example/commons/attachment/download/";
+
+    static final AtomicLong ids = new AtomicLong(1000);
+    /** Uploaded files by key. */
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Diaries as the app reads them (DiaryEntity's fields), newest last. */
+    static final List<Map<String, Object>> diaries = new CopyOnWriteArrayList<>();
+
+    private Store() {
+    }
+}
