@@ -32,6 +32,9 @@ final class CoreApi {
 
     /** An upload token in Qiniu's form (accessKey:sign:policy) whose scope names a fresh key. */
     static Reply token(Call call) throws Exception {
+        if (call.longParam("uid", 0) == 0) {
+            return Reply.status(401, "not logged in");
+        }
         String key = call.param("type", "file") + "-" + call.param("uid", "0") + "-" + Store.ids.incrementAndGet();
         Map<String, Object> policy = new LinkedHashMap<>();
         policy.put("scope", "fish:" + key);

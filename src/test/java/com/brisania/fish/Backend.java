@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 /** Starts the backend stand-in (stubs/server) once per test run, in its own JVM. */
 public final class Backend {
@@ -49,11 +52,34 @@ public final class Backend {
     }
 
     /** A plain GET to the stand-in, outside the app, for checking its state. */
-    public static String get(String url) throws Exception {
+    public static byte[] fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
+    }
+
+    public static String get(String url) throws Exception {
+        return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+
+    /** Stores a file in the stand-in as the app's Qiniu upload does; returns its download URL. */
+    public static String upload(byte[] file) throws Exception {
+        String token = new JSONObject(get("https://www.diary-upload.example/api/qiniu/token?uid=1&type=image"))
+                .getString("uptoken");
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://up.qiniup.com/").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n" + token
+                    + "\r\n--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"f\"\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(file);
+            out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        String key = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getString("attachmentId");
+        return "http://www.app.example/commons/attachment/download/" + key;
     }
 
     /** Runs the main looper until the condition holds; Volley and the app deliver there. */

@@ -633,12 +633,12 @@ public class BrisaniaHelper extends BrisaniaApplication {
 	 * NOTE: this is very rough and dirty html unescaping.
 	 */
 	private static String unescapeHtmlChars(String source) {
-		String escaped = source.replaceAll("", "&");
-		escaped = escaped.replaceAll("", "<");
-		escaped = escaped.replaceAll("", ">");
-		escaped = escaped.replaceAll("", "\n");
+		String escaped = source.replaceAll("&amp;", "&");
+		escaped = escaped.replaceAll("&lt;", "<");
+		escaped = escaped.replaceAll("&gt;", ">");
+		escaped = escaped.replaceAll("<br>", "\n");
 		escaped = escaped.replaceAll("&quot;", "\"");
-		escaped = escaped.replaceAll("", " ");
+		escaped = escaped.replaceAll("&nbsp;", " ");
 		escaped = escaped.replaceAll("&acute;", "'");
 		escaped = escaped.replaceAll("&middot;", "");
 		return escaped;

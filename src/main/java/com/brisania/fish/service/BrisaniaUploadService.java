@@ -146,9 +146,10 @@ public class BrisaniaUploadService extends Service {
 		// Every picture is compressed to the same temp path, so pictures must upload strictly one
 		// after another or one would overwrite the next.
 		final String dstPath = getExternalCacheDir() + "/image/temp.png";
+		File file = new File(dstPath);
+		file.getParentFile().mkdirs();
 		BrisaniaHelper.compressImage(pic.getLocalPath(), dstPath);
 
-		File file = new File(dstPath);
 		if (file.exists() && file.isFile()) {
 			uploadManager.put(file, null, token, new PictureUploadHandler(this, pic, index, list, entity, token), null);
 		} else {

@@ -2,8 +2,6 @@ package com.brisania.fish.network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.android.volley.VolleyError;
 import com.brisania.fish.Backend;
 
@@ -12,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestManagerTest {
 
     @Before
