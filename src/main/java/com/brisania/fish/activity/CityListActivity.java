@@ -268,7 +268,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 	 * 匹配用户输入的信息
 	 * @param keywords
 	 */
-	private void filterCities(String keywords) {
+	void filterCities(String keywords) {
 		
 		// An empty keyword matches nothing, so the popup shows its empty view and not every city.
 		List<City> finds = new ArrayList<City>();
@@ -320,7 +320,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 	 * @param content
 	 * @throws JSONException 
 	 */
-	private void parseCityData(String content) throws JSONException, IOException {
+	void parseCityData(String content) throws JSONException, IOException {
 		
 		// 确认合法性
 		JSONObject obj = new JSONObject(content);
@@ -411,7 +411,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 	 * Expects the cities sorted by spelling; each city shows a letter header only where its
 	 * initial differs from the one before, e.g. A, A, B shows headers on rows 0 and 2.
 	 */
-	private void markInitials(List<City> alls) {
+	void markInitials(List<City> alls) {
 
 		if (alls.size() > 0) {
 			// 第一行初始信息为可见

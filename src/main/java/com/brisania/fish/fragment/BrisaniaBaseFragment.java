@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BrisaniaBaseFragment extends Fragment {
     
-    private Context context;
+    protected Context context;
     
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     

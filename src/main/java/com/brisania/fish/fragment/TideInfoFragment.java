@@ -352,7 +352,7 @@ public class TideInfoFragment extends BaseFragment {
 
     private void postHarborName(String harborName) {
         CityEvent cityEvent = new CityEvent();
-        cityEvent.setName(harborName);
+        cityEvent.setSecond(harborName);
         EventBus.getDefault().post(cityEvent);
     }
 

@@ -237,11 +237,11 @@ public class WeatherFragment extends BaseFragment {
     public void onEventMainThread(CityEvent event) {
         // A city event sets either the city or the label: the city takes priority, and an event
         // with neither shows "未知" without changing stored values.
-        if (!TextUtils.isEmpty(event.getCity())) {
-            city = event.getCity();
+        if (!TextUtils.isEmpty(event.getFirst())) {
+            city = event.getFirst();
             cityTextView.setText(city);
-        } else if (!TextUtils.isEmpty(event.getLabel())) {
-            cityLabel = event.getLabel();
+        } else if (!TextUtils.isEmpty(event.getSecond())) {
+            cityLabel = event.getSecond();
             cityTextView.setText(cityLabel);
         } else {
             cityTextView.setText("未知");

@@ -106,7 +106,7 @@ public class WeatherInfoFragment extends BaseFragment {
      */
     private void postCityChange(String cityInfo) {
         CityEvent event = new CityEvent();
-        event.setCity(cityInfo);
+        event.setFirst(cityInfo);
         EventBus.getDefault().post(event);
     }
 
@@ -418,7 +418,7 @@ public class WeatherInfoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        showLoading();
+        showWaiting();
         userId = PrefsUtils.getLong2(context, "uid", 0L);
         initCityReceiver();
 
@@ -497,7 +497,7 @@ public class WeatherInfoFragment extends BaseFragment {
                 if (data != null && data.hasExtra("city")) {
                     City city = (City) data.getSerializableExtra("city");
                     cityName = city.getRegionName();
-                    showLoading();
+                    showWaiting();
                     resolveCityAndLoad();
                 }
                 break;

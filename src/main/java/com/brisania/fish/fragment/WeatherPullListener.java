@@ -11,12 +11,12 @@ class WeatherPullListener implements PullRefreshListener {
   }
 
   @Override
-  public void onPullRefresh() {
+  public void onRefresh() {
     this.host.resolveCityAndLoad();
   }
 
   @Override
-  public void onPullLoadMore() {
+  public void onLoadMore() {
 
   }
 }

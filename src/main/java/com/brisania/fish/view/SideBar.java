@@ -46,7 +46,7 @@ public class SideBar extends View {
     }
 
     private void init() {
-        letters = new char[]{};
+        letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
         paint = new Paint();
         handler = new HideLetterHandler(this);
     }
