@@ -1,6 +1,6 @@
 /* Stand-in for the Baidu Location SDK's LocationClient (not served by any registry): while
  * started it delivers a network fix to every registered listener, on the main looper, once after
- * start() and again on each requestLocation(). The fix comes from system properties:
+ * start(). The fix comes from system properties:
  * baidu.latitude (31.2304), baidu.longitude (121.4737), baidu.city (上海市), baidu.province (the
  * city), baidu.district (empty). */
 package com.baidu.location;
@@ -28,16 +28,8 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -50,19 +42,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** 0 when a fix is on its way, 1 when the client is not started. */
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        deliverFix();
-        return 0;
     }
 
     private void deliverFix() {

@@ -7,13 +7,12 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
 /**
- * Location updates from the Baidu client (GPS on, bd09ll coordinates, a fix every second) to one
+ * Location updates from the Baidu client (GPS on, bd09ll coordinates, a fix every second) to its
  * listener, from start until stop.
  */
 public class LocationHelper {
 
     private final LocationClient client;
-    private BDLocationListener listener;
 
     public LocationHelper(Context context) {
         client = new LocationClient(context);
@@ -25,10 +24,6 @@ public class LocationHelper {
     }
 
     public void setLocationListener(BDLocationListener listener) {
-        if (this.listener != null) {
-            client.unRegisterLocationListener(this.listener);
-        }
-        this.listener = listener;
         client.registerLocationListener(listener);
     }
 
