@@ -1,8 +1,7 @@
 /* Stand-in for the Baidu Location SDK's LocationClient (not served by any registry): while
  * started it delivers a network fix to every registered listener, on the main looper, once after
- * start(). The fix comes from system properties:
- * baidu.latitude (31.2304), baidu.longitude (121.4737), baidu.city (上海市), baidu.province (the
- * city), baidu.district (empty). */
+ * start(). The fix comes from system properties: baidu.latitude (31.2304), baidu.longitude
+ * (121.4737), baidu.city (上海市). */
 package com.baidu.location;
 
 import android.content.Context;
@@ -59,18 +58,11 @@ public class LocationClient {
     }
 
     private static BDLocation newFix() {
-        String city = System.getProperty("baidu.city", "上海市");
-        String province = System.getProperty("baidu.province", city);
-        String district = System.getProperty("baidu.district", "");
         BDLocation fix = new BDLocation();
         fix.setLatitude(number("baidu.latitude", 31.2304));
         fix.setLongitude(number("baidu.longitude", 121.4737));
         fix.setRadius(40f);
-        fix.setCity(city);
-        fix.setProvince(province);
-        fix.setDistrict(district);
-        fix.setAddrStr("中国" + province + (province.equals(city) ? "" : city) + district);
-        fix.setLocType(BDLocation.TypeNetWorkLocation);
+        fix.setCity(System.getProperty("baidu.city", "上海市"));
         return fix;
     }
 

@@ -137,10 +137,6 @@ public class BaiduMap {
         myLocationData = data;
     }
 
-    public MyLocationData getMyLocationData() {
-        return myLocationData;
-    }
-
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
         overlay.map = null;

@@ -18,10 +18,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(target, Float.NaN, null);
     }
 
-    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate(target, zoom, null);
-    }
-
     public static MapStatusUpdate zoomTo(float zoom) {
         return new MapStatusUpdate(null, zoom, null);
     }

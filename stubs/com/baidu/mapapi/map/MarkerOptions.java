@@ -2,8 +2,6 @@
  * Marker for BaiduMap.addOverlay. */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -12,7 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private String title;
     private int zIndex;
-    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -34,11 +31,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
-    }
-
     @Override
     Overlay createOverlay() {
         Marker marker = new Marker();
@@ -46,7 +38,6 @@ public final class MarkerOptions extends OverlayOptions {
         marker.setIcon(icon);
         marker.setTitle(title);
         marker.setZIndex(zIndex);
-        marker.setExtraInfo(extraInfo);
         return marker;
     }
 }

@@ -2,21 +2,15 @@
  * address found for a point. */
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
 
     String address;
-    LatLng location;
     final AddressComponent addressDetail = new AddressComponent();
 
     public String getAddress() {
         return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 
     public AddressComponent getAddressDetail() {
@@ -25,8 +19,6 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public static class AddressComponent {
 
-        public String province;
         public String city;
-        public String district;
     }
 }
