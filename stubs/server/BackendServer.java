@@ -45,6 +45,11 @@ public class BackendServer {
     /** Handlers for every path that starts with the key. */
     static final Map<String, Handler> PREFIX_ROUTES = new ConcurrentHashMap<>();
 
+    /** A value as JSON text, for the answers that carry JSON inside a string field. */
+    static String json(Object value) throws Exception {
+        return JSON.writeValueAsString(value);
+    }
+
     static void route(String path, Handler handler) {
         ROUTES.put(path, handler);
     }

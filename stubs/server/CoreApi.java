@@ -8,7 +8,6 @@ package server;
 import server.BackendServer.Call;
 import server.BackendServer.Reply;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -126,7 +125,7 @@ final class CoreApi {
         int to = Math.min(all.size(), from + size);
         boolean hasNext = to < all.size();
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("content", new String(BackendServer.JSON.writeValueAsBytes(all.subList(from, to)), StandardCharsets.UTF_8));
+        reply.put("content", BackendServer.json(all.subList(from, to)));
         reply.put("hasNext", hasNext);
         reply.put("nextPage", hasNext ? page + 1 : page);
         return Reply.json(reply);

@@ -100,10 +100,6 @@ final class WeatherApi {
         return region;
     }
 
-    static String json(Object value) throws Exception {
-        return BackendServer.JSON.writeValueAsString(value);
-    }
-
     /**
      * The city table rows made after "time" (all of them, to be reloaded, for time 0), with the hot
      * cities and the three nearest to lat/lng.
@@ -125,9 +121,9 @@ final class WeatherApi {
             near.add(weatherRow(city));
         }
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("hotCity", json(hot));
-        reply.put("nearCity", json(near));
-        reply.put("result", json(rows));
+        reply.put("hotCity", BackendServer.json(hot));
+        reply.put("nearCity", BackendServer.json(near));
+        reply.put("result", BackendServer.json(rows));
         reply.put("refresh", time == 0);
         return Reply.json(reply);
     }
@@ -149,11 +145,11 @@ final class WeatherApi {
             near.add(region(city));
         }
         Map<String, Object> page = new LinkedHashMap<>();
-        page.put("result", json(result));
+        page.put("result", BackendServer.json(result));
         page.put("hasNext", false);
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("hotCity", json(hot));
-        reply.put("nearCity", json(near));
+        reply.put("hotCity", BackendServer.json(hot));
+        reply.put("nearCity", BackendServer.json(near));
         reply.put("page", page);
         return Reply.json(reply);
     }
@@ -199,6 +195,11 @@ final class WeatherApi {
         return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() / 3600.0;
     }
 
+    /** The moon's phase, 0 (new) to 7, for its age. */
+    static int phase(double age) {
+        return (int) Math.round(age / LUNAR_MONTH * 8) % 8;
+    }
+
     static String tideName(double age) {
         double fromSpring = Math.min(age % (LUNAR_MONTH / 2), LUNAR_MONTH / 2 - age % (LUNAR_MONTH / 2));
         return fromSpring < 2.5 ? "大潮" : fromSpring < 5 ? "中潮" : "小潮";
@@ -228,9 +229,9 @@ final class WeatherApi {
         daily.put("sunset", clock(sun[1]));
         daily.put("moonrise", clock(moonrise));
         daily.put("moonset", clock(moonrise + 12.4));
-        daily.put("moonPhase", (int) Math.round(age / LUNAR_MONTH * 8) % 8);
-        daily.put("phaseName", PHASES[(int) Math.round(age / LUNAR_MONTH * 8) % 8]);
-        daily.put("phaseUrl", "http://www.app.example/weather/moon/" + (int) Math.round(age / LUNAR_MONTH * 8) % 8);
+        daily.put("moonPhase", phase(age));
+        daily.put("phaseName", PHASES[phase(age)]);
+        daily.put("phaseUrl", "http://www.app.example/weather/moon/" + phase(age));
         daily.put("tideName", tideName(age));
         daily.put("valid", true);
         List<Map<String, Object>> hourly = new ArrayList<>();
@@ -296,8 +297,8 @@ final class WeatherApi {
         tide.put("tideHeight", String.join(",", heights));
         tide.put("tideNames", String.join(",", names));
         tide.put("tideName", tideName(age));
-        tide.put("moonPhase", (int) Math.round(age / LUNAR_MONTH * 8) % 8);
-        tide.put("phaseName", PHASES[(int) Math.round(age / LUNAR_MONTH * 8) % 8]);
+        tide.put("moonPhase", phase(age));
+        tide.put("phaseName", PHASES[phase(age)]);
         return tide;
     }
 
@@ -346,9 +347,9 @@ final class WeatherApi {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("shareTips", city.get("districtZh") + "今日" + now.get("condTxt") + "，识别图中二维码查看钓鱼天气");
         reply.put("shareQRCodeString", "http://share.example/weather/" + city.get("cityId"));
-        reply.put("current", json(current));
-        reply.put("forecastDaily", json(days));
-        reply.put("harbors", json(harbors));
+        reply.put("current", BackendServer.json(current));
+        reply.put("forecastDaily", BackendServer.json(days));
+        reply.put("harbors", BackendServer.json(harbors));
         return Reply.json(reply);
     }
 
@@ -364,7 +365,7 @@ final class WeatherApi {
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("harborName", harbor.get("districtZh"));
-        reply.put("result", json(days));
+        reply.put("result", BackendServer.json(days));
         return Reply.json(reply);
     }
 }
