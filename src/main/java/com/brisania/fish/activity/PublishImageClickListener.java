@@ -3,9 +3,9 @@ package com.brisania.fish.activity;
 import android.content.Intent;
 
 import com.brisania.fish.util.ClickDebouncer;
-import com.brisania.fish.view.GridItemListener;
+import com.brisania.fish.view.ProgressListener;
 
-class PublishImageClickListener implements GridItemListener {
+class PublishImageClickListener implements ProgressListener {
     final BrisaniaPublishActivity activity;
 
     PublishImageClickListener(final BrisaniaPublishActivity activity) {

@@ -1,0 +1,8 @@
+package com.brisania.fish.view;
+
+/**
+ * Tap on a title bar's right-hand action.
+ */
+public interface DoneClickListener {
+    void onDoneClick();
+}
