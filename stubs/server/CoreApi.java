@@ -27,6 +27,7 @@ final class CoreApi {
         BackendServer.routePrefix("/commons/attachment/download/", CoreApi::download);
         BackendServer.route("/api/topic/save", CoreApi::saveTopic);
         BackendServer.route("/api/topic/list", CoreApi::listTopics);
+        BackendServer.route("/api/topic/group/list", call -> page(call, Store.groups));
     }
 
     /** An upload token in Qiniu's form (accessKey:sign:policy) whose scope names a fresh key. */
@@ -117,10 +118,10 @@ final class CoreApi {
         return page(call, matching);
     }
 
-    /** One page of p (from 1) and s (per page) in the app's page shape. */
+    /** One page of p (from 1) and s (per page; 0 or less: all) in the app's page shape. */
     static Reply page(Call call, List<?> all) throws Exception {
         int page = (int) Math.max(1, call.longParam("p", 1));
-        int size = (int) Math.max(1, call.longParam("s", 10));
+        int size = call.longParam("s", 10) > 0 ? (int) call.longParam("s", 10) : Math.max(1, all.size());
         int from = Math.min(all.size(), (page - 1) * size);
         int to = Math.min(all.size(), from + size);
         boolean hasNext = to < all.size();

@@ -19,6 +19,12 @@ final class Store {
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Diaries as the app reads them (DiaryEntity's fields), newest last. */
     static final List<Map<String, Object>> diaries = new CopyOnWriteArrayList<>();
+    /** Diary groups (GroupEntity's fields); a diary names its group by topicGroupId. */
+    static final List<Map<String, Object>> groups = new CopyOnWriteArrayList<>(List.of(
+            Map.of("id", 1L, "groupName", "路亚", "groupDescription", "路亚钓法交流"),
+            Map.of("id", 2L, "groupName", "台钓", "groupDescription", "台钓技巧"),
+            Map.of("id", 3L, "groupName", "海钓", "groupDescription", "海钓出行"),
+            Map.of("id", 4L, "groupName", "渔获晒图", "groupDescription", "晒出你的渔获")));
 
     private Store() {
     }

@@ -101,7 +101,7 @@ public class BrisaniaPublishActivity extends BaseActivity {
 			videoView.setVideoPath(videoPath);
 			videoView.setEnabled(false);
 			videoView
-					.setOnPreparedListener(new VideoPreparedListener(this));
+					.setOnPreparedListener(new PublishPreparedListener(this));
 		}
 	}
 
@@ -128,7 +128,7 @@ public class BrisaniaPublishActivity extends BaseActivity {
 				"http://www.angler.example/api/topic/group/list?p=%s&s=%s&uid=%s",
 				pageNo, pageSize, PrefsUtils.getLong2(context, "uid", 0L));
 		StringRequest request = new StringRequest(url,
-				new GroupsResponseListener(this), new GroupsErrorListener(this));
+				new PublishGroupsResponseListener(this), new PublishErrorListener(this));
 		request.setTag("getGroups");
 		RequestManager.add2(request);
 	}
@@ -242,7 +242,7 @@ public class BrisaniaPublishActivity extends BaseActivity {
 			StartUpLoad();
 		}
 		DiaryChangedEvent event = new DiaryChangedEvent();
-		event.setPrivate(isPrivate);
+		event.setFlag(isPrivate);
 		EventBus.getDefault().post(event);
 
 		contentEdit.setText("");
