@@ -146,7 +146,7 @@ public class ImageDetailActivity extends BaseActivity  {
 	
 	
 	
-	private Uri insertImage(String mImagePath){
+	Uri insertImage(String mImagePath){
 		ContentValues mContentValues = new ContentValues(2);
 		mContentValues.put(Media.MIME_TYPE,"image/jpeg");
 		mContentValues.put(MediaColumns.DATA, mImagePath);
@@ -159,7 +159,7 @@ public class ImageDetailActivity extends BaseActivity  {
 	
 	 
 	 
-	private File saveBitmap(String fileName,Bitmap bitmap) throws IOException{
+	File saveBitmap(String fileName,Bitmap bitmap) throws IOException{
 		File sdCardDir = new File(String.format("%s/fish", Environment.getExternalStorageDirectory().toString()));
 		if (!sdCardDir.exists()) {
 			sdCardDir.mkdirs();

@@ -31,12 +31,12 @@ class ImageDetailSaveListener implements ImageLoadingListener {
 		File imageFile;
 		try {
 			// The timestamp in the name keeps each save distinct, e.g. "fish1700000000000".
-			imageFile = activity.compressImage(
+			imageFile = activity.saveBitmap(
 					String.format("fish%s", System.currentTimeMillis()), arg2);
 			// A null file means nothing was written, so no scan and no toast.
 			if (imageFile != null) {
 				// 扫描文件
-				activity.scanFiles(imageFile.getPath());
+				activity.insertImage(imageFile.getPath());
 
 				ToastUtil.showInfoToast(
 						activity.context,

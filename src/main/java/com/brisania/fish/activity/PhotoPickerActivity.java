@@ -52,7 +52,7 @@ public class PhotoPickerActivity extends BaseActivity {
 	int limitSize;
 	int popupYOffset;
 
-	private void markPickedImages(AlbumEntity albumEntity) {
+	void markPickedImages(AlbumEntity albumEntity) {
 		for (ImageEntity selectedImage : selectedImages) {
 			for (ImageEntity image : albumEntity.getPhotoEntries()) {
 				if (selectedImage.equals(image)) {

@@ -1,8 +1,5 @@
 package com.brisania.fish.activity;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,25 +88,8 @@ public class PictureViewActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.right_txt:
-			DialogUtil.showConfirmDialog(this, "", "", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-
-					AlertDialog alertDialog = (AlertDialog) dialog;
-					alertDialog.dismiss();
-
-					Intent intent = new Intent();
-					intent.putExtra("picturePosition", picturePosition);
-					setResult(Activity.RESULT_OK, intent);
-					finish();
-				}
-			}, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					AlertDialog alertDialog = (AlertDialog) dialog;
-					alertDialog.dismiss();
-				}
-			});
+			DialogUtil.showDialogWithCallbacks(this, "", "", new PictureViewListener(this),
+					new PictureDeleteListener(this));
 			break;
 
 		case R.id.back_txt:

@@ -66,19 +66,19 @@ public class ImageListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row reuses the holder stored in its tag, so views are looked up only once per
         // inflated row.
-        ImageHolder holder = null;
+        PhotoItemHolder holder = null;
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_image, parent, false);
-            holder = new ImageHolder(this, convertView);
+            holder = new PhotoItemHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ImageHolder) convertView.getTag();
+            holder = (PhotoItemHolder) convertView.getTag();
         }
         ImageEntity entity = entities.get(position);
         // Image and state are rebound on every call, so a recycled row never keeps the previous
         // entity's look.
-        holder.bindImage(entity);
-        holder.bindState(entity);
+        holder.bind(entity);
+        holder.bindClick(entity);
         return convertView;
     }
 }

@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 class ImagePickClickListener implements View.OnClickListener {
 
-    final ImagePickAdapter adapter;
+    final PhotoItemHolder adapter;
     final ImageEntity entity;
 
-    ImagePickClickListener(ImagePickAdapter adapter, ImageEntity entity) {
+    ImagePickClickListener(PhotoItemHolder adapter, ImageEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
@@ -26,14 +26,14 @@ class ImagePickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!ClickDebouncer.isRapidClick()) {
             // At the maximum only new picks are refused; a picked image can still be unpicked.
-            if (adapter.picker.selectedCount == adapter.picker.maxCount && !entity.isPicked()) {
-                ToastUtil.showInfoToast(adapter.picker.context, "最多只能选择"
-                        + adapter.picker.maxCount + "张图片");
+            if (adapter.owner.selected == adapter.owner.type && !entity.isPicked()) {
+                ToastUtil.showInfoToast(adapter.owner.context, "最多只能选择"
+                        + adapter.owner.type + "张图片");
             } else {
                 entity.setIsPicked(!entity.isPicked());
             }
             // The pick state is passed on even when the toggle was refused.
-            adapter.updatePickState(entity.isPicked());
+            adapter.setPickedVisible(entity.isPicked());
             EventBus.getDefault().post(new RefreshEvent());
         }
     }

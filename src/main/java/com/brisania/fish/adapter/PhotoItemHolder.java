@@ -49,7 +49,7 @@ class PhotoItemHolder {
 	 * @param visible
 	 *            if true, will show mark and check icon else hide them
 	 */
-	private void setPickedVisible(boolean visible) {
+	void setPickedVisible(boolean visible) {
 		if (visible) {
 			maskView.setVisibility(View.VISIBLE);
 			checkView.setVisibility(View.VISIBLE);
