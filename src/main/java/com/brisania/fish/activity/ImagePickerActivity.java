@@ -57,8 +57,8 @@ public class ImagePickerActivity extends BrisaniaBaseActivity {
 	ImageGroup imageGroup;
 	
 	
-	private ImagePickerSelectCallback selectCallback = new ImagePickerCountProvider(this);
-	private ImagePickerCheckCallback checkCallback = new ImagePickerCountUpdater(this);
+	private SelectedCountProvider selectCallback = new ImagePickerCountProvider(this);
+	private CountRefresher checkCallback = new ImagePickerCountUpdater(this);
 	
 	private void initLayout() {
 		RelativeLayout layout = new RelativeLayout(this);

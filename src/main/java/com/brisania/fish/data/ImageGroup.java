@@ -22,4 +22,8 @@ public class ImageGroup implements Serializable {
     public List<ImageBean> getImageSets() {
         return imageSets;
     }
+
+    public int getImageCount() {
+        return imageSets.size();
+    }
 }

@@ -86,7 +86,7 @@ public class TopView extends BrisaniaRelativeLayout
         TextView text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setPadding(24, 0, 24, 0);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(rule);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(text, params);
