@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.PhotoPickerActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,7 +23,6 @@ import com.brisania.fish.util.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -57,12 +56,6 @@ public class BrisaniaPublishActivityTest {
                 new Intent(app, BrisaniaPublishActivity.class).putExtra("publishFlag", 0)).setup().get();
         Backend.await(() -> activity.groups.size() > 0);
         return activity;
-    }
-
-    private void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Group chosen in ChoiceActivity, two pictures from the picker, text; the diary reaches the list. */
