@@ -390,7 +390,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
         }
     }
 
-    private void checkNameExists(String city, String name) {
+    void checkNameExists(String city, String name) {
         showLoadingProgressDialog();
 
         //url encode request params
@@ -414,7 +414,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
 
     }
 
-    private void requestQiniuToken(UploadFishPointEntity entity, String key) {
+    void requestQiniuToken(UploadFishPointEntity entity, String key) {
         String tokenUrl = String.format("http://www.angler-hub.example/api/qiniu/token?uid=%s&type=%s",
                 userId, key);
         StringRequest qiniuTokenRequest = new StringRequest(tokenUrl,
@@ -458,7 +458,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
         x.http().post(params, new PositionSaveCallback(this));
     }
 
-    private void handleSaveResponse(String response) {
+    void handleSaveResponse(String response) {
         try {
             if (new JSONObject(response).optBoolean("status")) {
                 showSubmittedDialog();
@@ -474,9 +474,9 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
     private void showSubmittedDialog() {
         if (confirmDialog == null) {
             confirmDialog = new SingleButtonDialog()
-                    .build(context, "", "钓点已上传，等待审核", "我知道了",
-                            new SubmittedDialogClickListener(this));
-            confirmDialog.setOnDismissListener(new SubmittedDialogDismissListener(this));
+                    .show(context, "", "钓点已上传，等待审核", "我知道了",
+                            new EmptyActionCallback(this));
+            confirmDialog.setOnDismissListener(new DismissFinishListener(this));
         }
         confirmDialog.show();
     }
@@ -569,7 +569,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
         }
     }
 
-    private void fillForm(FishPointEntity pointEntity) {
+    void fillForm(FishPointEntity pointEntity) {
         latitude = pointEntity.getLat();
         longitude = pointEntity.getLng();
         city = pointEntity.getCity();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the add-position response; a false status goes on to upload the image.
  */
-class BrisaniaAddPositionResponseListener implements Listener<Object> {
+class BrisaniaAddPositionResponseListener implements Listener {
 
 	final BrisaniaAddPositionActivity activity;
 
@@ -28,7 +28,7 @@ class BrisaniaAddPositionResponseListener implements Listener<Object> {
 				ToastUtil.showInfoToast(activity.context, message);
 				activity.dismissProgressDialog();
 			} else {
-				activity.uploadFile(activity.pointEntity, "image");
+				activity.requestQiniuToken(activity.pointEntity, "image");
 			}
 
 		} catch (JSONException e) {

@@ -57,7 +57,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
     private int pageSize = 10;
     boolean isSearching = false;
 
-    private void searchPoints(String cityName, String name) {
+    void searchPoints(String cityName, String name) {
         String encodeCityName = null;
         String encodeName = null;
         try {
@@ -81,7 +81,7 @@ public class BrisaniaChoosePositionActivity extends BaseActivity {
         RequestManager.add2(stringRequest);
     }
 
-    private void appendPoints(List<FishPointEntity> data) {
+    void appendPoints(List<FishPointEntity> data) {
         if (data != null) {
 
             // remove the selected one, if it exists!

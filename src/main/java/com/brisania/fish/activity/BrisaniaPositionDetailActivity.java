@@ -312,7 +312,7 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
                 break;
             case R.id.iv_call:
                 if (!"".equals(tel)) {
-                    DialogUtil.showConfirmDialog(context, String.format("电话:%s", tel), "是否前往拨号页面?",
+                    DialogUtil.showDialogWithCallbacks(context, String.format("电话:%s", tel), "是否前往拨号页面?",
                             new PositionDetailDismissCallback(
                                     this), new PositionDetailPhoneCancelCallback(this));
                 } else {

@@ -38,7 +38,7 @@ class LocationReceiver implements BDLocationListener {
                 if (this.activity.initialLocate) {
                     this.activity.initialLocate = false;
                     LatLng cenpt = new LatLng(location.getLatitude(), location.getLongitude());
-                    this.activity.mapHelper.moveTo(cenpt);
+                    this.activity.mapHelper.moveCamera(cenpt);
                 }
 
             }

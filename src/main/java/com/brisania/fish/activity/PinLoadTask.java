@@ -40,7 +40,7 @@ class PinLoadTask extends AsyncTask<String, Void, Boolean> {
         if (this.entities != null) {
             for (FishPointEntity entity : (List<FishPointEntity>) this.entities) {
                 LatLng latLng = new LatLng(entity.getLat(), entity.getLng());
-                LogUtil.debug(this.activity.tag, "pinIcon: " + entity.getPinIconUrl());
+                LogUtil.debug(this.activity.activityTag, "pinIcon: " + entity.getPinIconUrl());
                 FishMarkerItem item;
                 if (entity.getPinIconUrl() != null && entity.getPinIconUrl().length() > 0) {
                     // Requests the "/100x100" variant of the icon URL, scaled to 20dp square. The
@@ -66,7 +66,7 @@ class PinLoadTask extends AsyncTask<String, Void, Boolean> {
         // Markers and the route appear only while the map view exists and the location layer is
         // enabled. Otherwise the entries stay unshown.
         if (this.activity.mapView != null && this.activity.baiduMap.isMyLocationEnabled()) {
-            this.activity.mapHelper.showMarkers(this.activity.entries);
+            this.activity.mapHelper.setItems(this.activity.entries);
             this.activity.searchDrivingRoute();
         }
     }

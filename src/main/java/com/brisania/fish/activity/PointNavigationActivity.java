@@ -82,7 +82,7 @@ public class PointNavigationActivity extends BaseActivity {
 		public void onGetDrivingRouteResult(DrivingRouteResult result) {
 			if (result == null
 					|| result.error != SearchResult.ERRORNO.NO_ERROR) {
-				ToastUtil.showErrorToast(context,
+				ToastUtil.showInfoToast(context,
 						"\u5c1d\u6b64\u5916\uff0c\u5bfc\u822a\u51fa\u9519\u4e86");
 				return;
 			}
@@ -96,7 +96,7 @@ public class PointNavigationActivity extends BaseActivity {
 		}
 	};
 
-	private void showInfoWindow(FishPointEntity point, LatLng latLng) {
+	void showInfoWindow(FishPointEntity point, LatLng latLng) {
 
 		View fishPointView = getLayoutInflater().inflate(
 				R.layout.fish_point_layout, null);
@@ -143,11 +143,11 @@ public class PointNavigationActivity extends BaseActivity {
 						double distance = BrisaniaHelper.getDistance(
 								lng, lat,
 								(float) tmp.getLng(), (float) tmp.getLat());
-						tmp.setDistance((float) distance);
+						tmp.setDistance((long) distance);
 						FishMarkerItem item = new FishMarkerItem(
 								new LatLng(tmp.getLat(),
-										tmp.getLng()), tmp.getIcon(),
-								tmp);
+										tmp.getLng()), BitmapDescriptorFactory.fromResource(R.drawable.pin_icon_8));
+						item.setTag(tmp);
 						entries.add(item);
 						publishProgress(item);
 					}
@@ -168,14 +168,7 @@ public class PointNavigationActivity extends BaseActivity {
 	private void setupActivity() {
 		mapHelper = new MapHelper(context, mapView, null);
 		mapHelper.getClusterManager().setOnClusterItemClickListener(
-				new ClusterManager.OnClusterItemClickListener() {
-					@Override
-					public boolean onClusterItemClick(ClusterItem item) {
-						showInfoWindow(((FishMarkerItem) item).getPoint(),
-								item.getPosition());
-						return false;
-					}
-				});
+				new ClusterItemClickListener(this));
 
 		baiduMap = mapHelper.getMap();
 		baiduMap.setMyLocationEnabled(true);

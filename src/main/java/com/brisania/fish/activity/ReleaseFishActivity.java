@@ -15,12 +15,12 @@ import com.brisania.fish.entity.City;
 import com.brisania.fish.entity.FishPointEntity;
 import com.brisania.fish.entity.Navigation;
 import com.brisania.fish.entity.PageResponse;
-import com.brisania.fish.net.ApiRequest;
 import com.brisania.fish.network.RequestManager;
+import com.brisania.fish.network.StringRequest;
+import com.brisania.fish.notify.CityNameEncoder;
 import com.brisania.fish.notify.ToastUtil;
-import com.brisania.fish.tools.UrlUtil;
-import com.brisania.fish.util.ClickUtil;
-import com.brisania.fish.util.PreferenceUtil;
+import com.brisania.fish.util.ClickDebouncer;
+import com.brisania.fish.util.PrefsUtils;
 import com.brisania.fish.view.PtrListView;
 import com.brisania.fish.view.TopView;
 
@@ -123,11 +123,11 @@ public class ReleaseFishActivity extends BaseActivity {
    * @param position
    *          位置
    */
-  private void selectNavigation(int position) {
+  void selectNavigation(int position) {
 
     // A repeated tap on the current tab is ignored here, so the list is not reloaded and reset for
     // no change.
-    if (ClickUtil.isFastDoubleClick() || position == selectedIndex) {
+    if (ClickDebouncer.isRapidClick() || position == selectedIndex) {
       return;
     }
     // Clears the old tab's flag before setting the new one, so exactly one navigation item stays
@@ -185,8 +185,8 @@ public class ReleaseFishActivity extends BaseActivity {
     // city is URL-encoded because it may hold Chinese characters.
     String url = String
         .format("https://www.angler-service.example/api/institution/around/list?order=%s&lat=%s&lng=%s&city=%s&p=%s&s=%s",
-            orderKeys[index], latitude, longitude, UrlUtil.encode(city), pageIndex, pageSize);
-    ApiRequest stringRequest = new ApiRequest(url,
+            orderKeys[index], latitude, longitude, CityNameEncoder.encode(city), pageIndex, pageSize);
+    StringRequest stringRequest = new StringRequest(url,
         new ReleaseFishPointResponseListener(this),
         new ReleaseFishPointErrorListener(this));
     stringRequest.setTag("getData");
@@ -217,7 +217,7 @@ public class ReleaseFishActivity extends BaseActivity {
           2130968806, fishPoints);
       listView.getLVContent().setAdapter(fishAdapter);
     } else {
-      fishAdapter.setData(fishPoints);
+      fishAdapter.setItems(fishPoints);
     }
   }
 
@@ -234,9 +234,9 @@ public class ReleaseFishActivity extends BaseActivity {
     topView.setTitle("放鱼信息");
     topView.setRightIcon(2130837635);
 
-    city = PreferenceUtil.getString(context, "city");
-    latitude = PreferenceUtil.getDouble(context, "latitude");
-    longitude = PreferenceUtil.getDouble(context, "longitude");
+    city = PrefsUtils.getString3(context, "city");
+    latitude = PrefsUtils.getFloatOrDefault(context, "latitude");
+    longitude = PrefsUtils.getFloatOrDefault(context, "longitude");
     // An empty or missing saved city shows "未知" in the title bar, but the request below is still
     // sent with the stored coordinates.
     if (city == null || "".equals(city)) {

@@ -38,7 +38,7 @@ class UserLocationListener implements BDLocationListener {
 		if (this.activity.firstLocate) {
 			this.activity.firstLocate = false;
 			LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-			this.activity.mapHelper.moveToLocation(latLng);
+			this.activity.mapHelper.moveCamera(latLng);
 		}
 	}
 }

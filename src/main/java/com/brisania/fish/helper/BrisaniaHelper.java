@@ -561,6 +561,45 @@ public class BrisaniaHelper extends BrisaniaApplication {
 		}
 	}
 
+	/**
+	 * Copies a file byte for byte, making the target's folder first. A failure is only logged.
+	 */
+	public static void copyFile(String src, String dest) {
+		File target = new File(dest);
+		target.getParentFile().mkdirs();
+		try (java.io.FileInputStream in = new java.io.FileInputStream(src);
+				FileOutputStream out = new FileOutputStream(target)) {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Metres between two points given as longitude and latitude in degrees (great circle).
+	 */
+	public static double getDistance(float lng1, float lat1, float lng2, float lat2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(a));
+	}
+
+	/**
+	 * A distance in metres: "850m" below a kilometre, else "1.2km".
+	 */
+	public static String formatDistance(long metres) {
+		if (metres < 1000) {
+			return metres + "m";
+		}
+		return new DecimalFormat("0.0").format(metres / 1000.0) + "km";
+	}
+
 	public static boolean matchesFormat(String text) {
 		return !TextUtils.isEmpty(text) && text.matches("");
 	}

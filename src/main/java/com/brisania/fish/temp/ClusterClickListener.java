@@ -29,7 +29,7 @@ class ClusterClickListener implements ClusterClickHandler<FishMarkerItem> {
             for (FishMarkerItem item : tList) {
                 // Every item's entity is assumed to be a FishPointEntity; any other type throws
                 // here.
-                list.add((FishPointEntity) item.getEntity());
+                list.add((FishPointEntity) item.getTag());
             }
             activity.showDetailList(list, cluster.getPosition());
         }

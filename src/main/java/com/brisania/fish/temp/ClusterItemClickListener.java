@@ -15,7 +15,7 @@ class ClusterItemClickListener implements ClusterItemClickHandler<FishMarkerItem
     @Override
     public boolean onClusterItemClick(FishMarkerItem item) {
         // Returning true marks the marker click as consumed.
-        activity.showDetail((FishPointEntity) item.getEntity(), item.getPosition());
+        activity.showDetail((FishPointEntity) item.getTag(), item.getPosition());
         return true;
     }
 }
