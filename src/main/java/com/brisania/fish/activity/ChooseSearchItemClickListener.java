@@ -23,10 +23,9 @@ class ChooseSearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!ClickDebouncer.isRapidClick()) {
             Intent data = new Intent();
-            // The position is shifted by one because this list has a header row; tapping the
-            // header gives index -1.
-            data.putExtra("location", ((FishPointEntity) this.activity.searchResults.get(position - 1)).getName());
-            data.putExtra("entity", (Serializable) this.activity.searchResults.get(position - 1));
+            // The search list has no header row, so the position is the result's index.
+            data.putExtra("location", ((FishPointEntity) this.activity.searchResults.get(position)).getName());
+            data.putExtra("entity", (Serializable) this.activity.searchResults.get(position));
             data.putExtra("flag", 0);
             this.activity.setResult(-1, data);
             this.activity.finish();
