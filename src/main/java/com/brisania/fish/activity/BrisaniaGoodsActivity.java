@@ -96,7 +96,7 @@ public class BrisaniaGoodsActivity extends BrisaniaBaseActivity implements View.
      * The "all" entry must come first and start selected so tab 0 lines up with typeIndex 0; it
      * then triggers the initial untagged load.
      */
-    private void addTypeTabs(List<GoodsTypeEntity> list) {
+    void addTypeTabs(List<GoodsTypeEntity> list) {
         GoodsTypeEntity totalType = new GoodsTypeEntity();
         totalType.setIsSelected(true);
         totalType.setName("全部");

@@ -70,7 +70,7 @@ public class BrisaniaOrderActivity extends BaseActivity {
         }
         if(orderPage != null){
             orders.addAll(orderPage.getResult());
-            orderAdapter.setData(orders);
+            orderAdapter.setOrders(orders);
 
             // categorize orders
             for (OrderEntity orderEntity : orders) {

@@ -28,13 +28,13 @@ import android.widget.TextView;
 
 import com.brisania.fish.R;
 import com.brisania.fish.adapter.BannerPagerAdapter;
-import com.brisania.fish.callback.ScrollListener;
 import com.brisania.fish.dialog.ActionDialog;
 import com.brisania.fish.entity.BuyEntity;
 import com.brisania.fish.entity.GiftDetailResponse;
 import com.brisania.fish.entity.GoodsEntity;
 import com.brisania.fish.entity.Navigation;
 import com.brisania.fish.entity.Order;
+import com.brisania.fish.listener.ScrollViewListener;
 import com.brisania.fish.notify.PayHelper;
 import com.brisania.fish.notify.ToastUtil;
 import com.brisania.fish.network.JsonRequest;
@@ -57,7 +57,7 @@ import java.util.List;
  * Alipay or WeChat. Detail and account data arrive through listeners that set goods, accountInfo
  * and imageUrls before bindGoods runs.
  */
-public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.OnClickListener, ScrollListener {
+public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.OnClickListener, ScrollViewListener {
 
     private ObservableScrollView scrollView;
 
@@ -116,7 +116,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
     private SelectorPopup selectorPopup;
     private PopupWindow popupWindow;
 
-    Dialog dialog;
+    Dialog optionsDialog;
     GoodsEntity goods;
 
     private BannerPagerAdapter bannerAdapter;
@@ -209,7 +209,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        popupWindow.showAtLocation(findViewById(R.id.activity_goods_detail), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_goods_detail), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -246,7 +246,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
      * The result listener is attached after pay starts, so it must be in place before any result
      * callback can arrive.
      */
-    private void payOrder(Order order) {
+    void payOrder(Order order) {
         String sign = order.getSign();
         String info = order.getInfoParam();
         payHelper.pay(info, sign);
@@ -306,9 +306,9 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
     }
 
     final void onPayOrder(Order order) {
-        payHelper.payOrder(order);
+        payHelper.sendPayRequest(order);
         // The order listener is set through a static call after payOrder starts.
-        PayHelper.setOrderListener(new PayOrderListener(this));
+        PayHelper.setPayCallback(new PayOrderListener(this));
     }
 
     private void initListeners() {
@@ -349,7 +349,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         context = this;
 
         payHelper = new PayHelper(this);
-        payHelper.setCancelable(false);
+        payHelper.setEnabled(false);
 
         initViews();
         initData();
@@ -446,12 +446,12 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
     }
 
     private void showConfirmDialog() {
-        if (dialog == null) {
+        if (optionsDialog == null) {
             ActionDialog actionDialog = new ActionDialog();
-            dialog = actionDialog.createDialog(this, new GoodsDialogListener(this));
+            optionsDialog = actionDialog.createDialog(this, new GoodsDialogListener(this));
             actionDialog.setCancelListener(new DialogDismissListener(this));
         }
-        dialog.show();
+        optionsDialog.show();
     }
 
     private void increaseQuantity() {
@@ -572,6 +572,14 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         } else {
             ToastUtil.showInfoToast(context, order.getMsg());
         }
+    }
+
+    /**
+     * An Alipay result: paid opens the selector popup on its success choice, not paid on its retry
+     * choice.
+     */
+    final void updatePayState(boolean paid) {
+        showSelectorPopup(paid);
     }
 
     /**

@@ -13,7 +13,7 @@ class MallPullListener implements com.brisania.fish.view.PullRefreshListener {
         if (this.activity.hasMore)
             this.activity.listView.showNoMore();
         else
-            this.activity.loadMoreGoods(this.activity.termId);
+            this.activity.loadGoods(this.activity.termId);
     }
 
     MallPullListener(MallActivity paramMallActivity) {

@@ -19,7 +19,7 @@ import com.brisania.fish.R;
 import com.brisania.fish.helper.BrisaniaHelper;
 import com.brisania.fish.log.LogUtil;
 import com.brisania.fish.notify.ToastUtil;
-import com.brisania.fish.util.ClickUtil;
+import com.brisania.fish.util.ClickDebouncer;
 import com.brisania.fish.zxing.camera.CameraManager;
 import com.brisania.fish.zxing.decoding.CaptureActivityHandler;
 import com.brisania.fish.zxing.view.ViewfinderView;
@@ -248,7 +248,7 @@ public class ScanQRCodeActivity extends BrisaniaBaseActivity implements
 
   @Override
   public void onClick(View view) {
-    if (ClickUtil.isFastDoubleClick()) {
+    if (ClickDebouncer.isRapidClick()) {
       return;
     }
     switch (view.getId()) {

@@ -31,20 +31,20 @@ class PayResultHandler extends Handler {
                 // Status "9000" counts as success and "8000" as waiting for confirmation; any
                 // other status, including null, falls through to failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    if (manager.showToast)
-                        ToastUtil.showInfoToast(manager.context, "支付成功");
-                    if (manager.listener != null)
-                        manager.listener.onPaySuccess();
+                    if (manager.enabled)
+                        ToastUtil.showInfoToast(manager.activity, "支付成功");
+                    if (manager.resultListener != null)
+                        manager.resultListener.onPaySuccess();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    if (manager.showToast)
-                        ToastUtil.showInfoToast(manager.context, "等待确认");
-                    if (manager.listener != null)
-                        manager.listener.onPayConfirming();
+                    if (manager.enabled)
+                        ToastUtil.showInfoToast(manager.activity, "等待确认");
+                    if (manager.resultListener != null)
+                        manager.resultListener.onPayConfirming();
                 } else {
-                    if (manager.showToast)
-                        ToastUtil.showInfoToast(manager.context, "支付失败");
-                    if (manager.listener != null)
-                        manager.listener.onPayFailed();
+                    if (manager.enabled)
+                        ToastUtil.showInfoToast(manager.activity, "支付失败");
+                    if (manager.resultListener != null)
+                        manager.resultListener.onPayFailed();
                 }
                 break;
         }

@@ -21,7 +21,7 @@ class PayRunnable implements Runnable {
     @Override
     public void run() {
         // 构造PayTask 对象
-        PayTask alipay = new PayTask(manager.context);
+        PayTask alipay = new PayTask(manager.activity);
         // 调用支付接口，获取支付结果
         String result = alipay.pay(orderInfo);
 

@@ -1,0 +1,35 @@
+package com.brisania.fish.zxing.decoding;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Closes the scan screen after five minutes without a scan.
+ */
+public final class InactivityTimer implements Runnable {
+
+    private static final long INACTIVITY_DELAY = 5 * 60 * 1000L;
+
+    private final Activity activity;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public InactivityTimer(Activity activity) {
+        this.activity = activity;
+        onActivity();
+    }
+
+    public void onActivity() {
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, INACTIVITY_DELAY);
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void run() {
+        activity.finish();
+    }
+}
