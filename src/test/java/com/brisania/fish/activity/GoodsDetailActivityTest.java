@@ -1,0 +1,153 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.brisania.fish.Backend;
+import com.brisania.fish.R;
+import com.brisania.fish.util.PrefsUtils;
+
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 49: the mall's categories and goods, a goods page, checkout by balance and by Alipay. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+
+    private static final String HOST = "http://www.lakeside-angler.example";
+
+    private Application app;
+    private long uid;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        uid = System.nanoTime() % 1000000 + 1;
+        PrefsUtils.putLong(app, "uid", uid);
+    }
+
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's latest toast (a custom view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_popup_text)).getText().toString();
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** The goods page as the mall opens it (its first category's first item), bound. */
+    private GoodsDetailActivity openFromMall() throws Exception {
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class, new Intent(app, MallActivity.class)).setup().get();
+        Backend.await(() -> mall.goods.size() > 0);
+        assertEquals(2, mall.navigations.size());
+        assertEquals(2, mall.goods.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        mall.listView.getLVContent().performItemClick(null, 0, 0);
+        Intent intent = shadowOf(mall).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        Backend.await(() -> detail.imageUrls != null);
+        assertEquals("碳素路亚竿", detail.goods.getName());
+        return detail;
+    }
+
+    private void fill(GoodsDetailActivity detail, String name) {
+        ((EditText) detail.findViewById(R.id.input_username)).setText(name);
+        ((EditText) detail.findViewById(R.id.input_phone)).setText("13800000000");
+        ((EditText) detail.findViewById(R.id.input_address)).setText("舟山市沈家门码头");
+    }
+
+    private double balance() throws Exception {
+        return new JSONObject(Backend.get(HOST + "/api/goods/get?id=1&uid=" + uid)).getDouble("balance");
+    }
+
+    private JSONArray orders() throws Exception {
+        return new JSONObject(Backend.get(HOST + "/api/transaction/order/list?s=10&p=1&uid=" + uid))
+                .getJSONObject("page").getJSONArray("result");
+    }
+
+    /** Two rods paid by balance: the balance falls by 240, the order is paid, "my orders" opens. */
+    @Test
+    public void goodsArePaidByBalance() throws Exception {
+        GoodsDetailActivity detail = openFromMall();
+        tap(detail.findViewById(R.id.increase_quantity));
+        assertEquals("￥240.00", ((TextView) detail.findViewById(R.id.total_price)).getText().toString());
+        fill(detail, "张三");
+
+        tap(detail.findViewById(R.id.buy_button));
+        tap(popup().getContentView().findViewById(R.id.option_balance));
+        Backend.await(() -> popup().getContentView().findViewById(R.id.selector_title) != null);
+
+        assertEquals("购买成功", ((TextView) popup().getContentView().findViewById(R.id.selector_title)).getText());
+        assertEquals(260, balance(), 0.001);
+        assertEquals(1, orders().length());
+        assertEquals("paid", orders().getJSONObject(0).getString("historyAction"));
+        assertEquals(2, orders().getJSONObject(0).getInt("qty"));
+        tap(popup().getContentView().findViewById(R.id.selector_orders));
+        assertEquals(BrisaniaOrderActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+    }
+
+    /**
+     * An empty receiver is refused by the page; more than the balance (spent meanwhile elsewhere)
+     * is refused by the server; Alipay answers unpaid and leaves the order unpaid.
+     */
+    @Test
+    public void refusalsAndUnpaidAlipay() throws Exception {
+        GoodsDetailActivity detail = openFromMall();
+        fill(detail, "");
+        tap(detail.findViewById(R.id.buy_button));
+        assertEquals("请输入收件人姓名~", toast());
+        assertNull(popup());
+
+        Backend.get(HOST + "/api/goods/buy?source=balance&qty=1&goods.id=3&createdBy=" + uid);
+        assertEquals(240, balance(), 0.001);
+        tap(detail.findViewById(R.id.increase_quantity));
+        tap(detail.findViewById(R.id.increase_quantity));
+        fill(detail, "张三");
+        tap(detail.findViewById(R.id.buy_button));
+        tap(popup().getContentView().findViewById(R.id.option_balance));
+        Backend.await(() -> "余额不足".equals(toast()));
+        assertEquals("余额不足", toast());
+        assertEquals(240, balance(), 0.001);
+        assertEquals(1, orders().length());
+
+        int asked = PayTask.orders.size();
+        tap(detail.findViewById(R.id.buy_button));
+        tap(popup().getContentView().findViewById(R.id.option_alipay));
+        Backend.await(() -> popup().getContentView().findViewById(R.id.selector_title) != null);
+        assertEquals("支付未完成", ((TextView) popup().getContentView().findViewById(R.id.selector_title)).getText());
+        assertEquals(asked + 1, PayTask.orders.size());
+        assertEquals("ordered", orders().getJSONObject(0).getString("historyAction"));
+        assertEquals(240, balance(), 0.001);
+    }
+}
