@@ -15,7 +15,7 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private Camera camera;
+    Camera camera;
     private boolean previewing;
 
     private CameraManager(Context context) {

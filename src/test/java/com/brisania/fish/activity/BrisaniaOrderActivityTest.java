@@ -1,0 +1,70 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.brisania.fish.Backend;
+import com.brisania.fish.R;
+import com.brisania.fish.util.PrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 51: my orders, by state, following the order broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class BrisaniaOrderActivityTest {
+
+    private static final String BUY = "http://www.lakeside-angler.example/api/goods/buy?qty=1&createdBy=";
+
+    /** The order rows, without the list's load-more footer. */
+    private static ListAdapter rows(BrisaniaOrderActivity activity) {
+        return ((HeaderViewListAdapter) activity.listView.getLVContent().getAdapter()).getWrappedAdapter();
+    }
+
+    private static String status(ListAdapter adapter, int position) {
+        View row = adapter.getView(position, null, null);
+        return ((TextView) row.findViewById(R.id.statusText)).getText().toString();
+    }
+
+    /** A paid and an unpaid order listed newest first; the paid tab; a new order after the broadcast. */
+    @Test
+    public void ordersAreListedByState() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        long uid = System.nanoTime() % 1000000 + 1;
+        PrefsUtils.putLong(app, "uid", uid);
+        Backend.get(BUY + uid + "&goods.id=2&source=balance");
+        Backend.get(BUY + uid + "&goods.id=1&source=alipay");
+
+        BrisaniaOrderActivity activity = Robolectric.buildActivity(BrisaniaOrderActivity.class,
+                new Intent(app, BrisaniaOrderActivity.class)).setup().get();
+        Backend.await(() -> activity.orders.size() == 2);
+        ListAdapter all = rows(activity);
+        assertEquals(2, all.getCount());
+        assertEquals("待付款", status(all, 0));
+        assertEquals("待发货", status(all, 1));
+
+        GoodsDetailActivityTest.tap(activity.findViewById(R.id.tv_tab_paid));
+        ListAdapter paid = rows(activity);
+        assertEquals(1, paid.getCount());
+        assertEquals("【路亚饵套装】", ((TextView) paid.getView(0, null, null).findViewById(R.id.nameText)).getText().toString());
+
+        Backend.get(BUY + uid + "&goods.id=3&source=wxpay");
+        app.sendBroadcast(new Intent("send.order.broadcast"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> activity.orders.size() == 3);
+        assertEquals(3, activity.orders.size());
+        assertEquals("海钓船票", activity.orders.get(0).getGoodsName());
+    }
+}
