@@ -47,10 +47,16 @@ public class GoodsDetailActivityTest {
         PrefsUtils.putLong(app, "uid", uid);
     }
 
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    /** A click past ClickDebouncer's 350 ms (wall clock) since the last one. */
+    static void tap(View view) throws InterruptedException {
+        pause();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pause() throws InterruptedException {
+        Thread.sleep(360);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** The text of the app's latest toast (a custom view). */
@@ -69,7 +75,7 @@ public class GoodsDetailActivityTest {
         Backend.await(() -> mall.goods.size() > 0);
         assertEquals(2, mall.navigations.size());
         assertEquals(2, mall.goods.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        pause();
         mall.listView.getLVContent().performItemClick(null, 0, 0);
         Intent intent = shadowOf(mall).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
