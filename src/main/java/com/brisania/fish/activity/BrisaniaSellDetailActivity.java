@@ -128,9 +128,6 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(loginReceiver);
-        if (bannerThread != null) {
-            bannerThread.interrupt();
-        }
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -168,12 +165,14 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
         totalPriceText.setText("￥" + (goods.getPrice() * goods.getDiscount() * quantity));
     }
 
-    /** On the banner thread: waits a page's time, then names the next page. */
+    /**
+     * On the banner thread (a daemon, never stopped: BannerAutoScrollRunnable loops for good):
+     * waits a page's time, then names the next page.
+     */
     final void scheduleNextPage() {
         try {
             Thread.sleep(PAGE_DELAY);
         } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
             return;
         }
         bannerPosition.incrementAndGet();
