@@ -123,7 +123,7 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
                 bannerUrls.add("http://www.anglerbase.example/commons/attachment/download/" + pics[i]);
             }
             bannerAdapter = new BannerPagerAdapter2(this, bannerUrls);
-            banner.setData(context, bannerUrls.size(), bannerAdapter);
+            banner.setUp(context, bannerUrls.size(), bannerAdapter, banner.getLayoutParams().height);
         }
 
         if (point.getArea() != null && point.getArea().length() > 0) {
@@ -245,7 +245,7 @@ public class BrisaniaPositionDetailActivity extends BaseActivity implements View
 
         bannerUrls.add("drawable://" + R.drawable.banner_bg);
         bannerAdapter = new BannerPagerAdapter2(context, bannerUrls);
-        banner.setData(context, bannerUrls.size(), bannerAdapter);
+        banner.setUp(context, bannerUrls.size(), bannerAdapter, banner.getLayoutParams().height);
 
         loadDetail();
     }

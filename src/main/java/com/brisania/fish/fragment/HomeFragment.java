@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
         banner.setCoverUrl("drawable://2130837704");
         list.add(banner);
         bannerAdapter = new BannerPagerAdapter3(context2, list);
-        bannerView.setup(context2, list.size(), bannerAdapter);
+        bannerView.setUp(context2, list.size(), bannerAdapter, bannerView.getLayoutParams().height);
     }
 
     final void refreshData() {
