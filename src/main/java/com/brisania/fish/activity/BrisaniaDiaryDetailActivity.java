@@ -103,7 +103,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
     private ImageView genderIcon;
     private boolean isCareGone;
 
-    private Map<String, String> headers = DefaultHeaders.HEADERS;
+    private Map<String, String> headers = DefaultHeaders.headers;
     int page = 1;
     private int pageSize = 10;
     int keyboardHeight;
@@ -123,7 +123,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
         commentsHint.setVisibility(View.VISIBLE);
     }
 
-    private void updateFavor(DiaryEntity diaryEntity) {
+    void updateFavor(DiaryEntity diaryEntity) {
         if (!diaryEntity.isFavor()) {
             favorButton.setTextColor(getResources().getColor(R.color.colorDarkGray));
             favorButton.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_favor), null, null, null);
@@ -484,7 +484,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
 
     final void bindDiary() {
         List<String> info = new ArrayList<>();
-        List<String> imgs = new ArrayList<>();
+        ArrayList<String> imgs = new ArrayList<>();
         if (diary.getPictureUrls() != null && diary.getPictureUrls().size() > 0) {
             info.clear();
             imgs.clear();
@@ -643,7 +643,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
             videoPlayer.setVisibility(View.GONE);
         } else {
             videoPlayer.setVisibility(View.VISIBLE);
-            BrisaniaHelper.fitVideoSize(diary.getVideoInfo(), videoPlayer.getLayoutParams(), DensityUtil.dip2px(100));
+            BrisaniaHelper.fitSize(diary.getVideoInfo(), videoPlayer.getLayoutParams(), DensityUtil.dip2px(100));
             videoPlayer.setUp(diary.getVideoUrl(), 0, "");
             String imgUrl = diary.getCoverUrl();
             if (!diary.getSql()) {
@@ -670,7 +670,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
         DiaryEntity entity = new DiaryEntity();
         entity.setId(diary.getId());
         JsonRequest resetPasswordRequest = new JsonRequest("http://www.anglerhub.example/api/diary/del",
-                DefaultHeaders.HEADERS,
+                DefaultHeaders.headers,
                 entity, new DiaryDeleteResponseListener(this),
                 new DiaryDeleteErrorListener(this));
         RequestManager.add2(resetPasswordRequest);

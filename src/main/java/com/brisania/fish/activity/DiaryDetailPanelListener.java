@@ -11,7 +11,7 @@ class DiaryDetailPanelListener implements PullRefreshListener {
 	}
 
 	@Override
-	public void onLoadRequested() {
+	public void onRefresh() {
 		activity.refresh();
 	}
 

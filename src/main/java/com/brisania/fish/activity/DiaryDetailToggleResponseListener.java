@@ -18,7 +18,7 @@ class DiaryDetailToggleResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		if (response.contains("true") && null != activity.moreMenu) {
-			activity.moreMenu.setFavored(toggle);
+			activity.moreMenu.updateChoice(toggle);
 			ToastUtil.showInfoToast(activity.context, "操作成功");
 		} else {
 			ToastUtil.showInfoToast(activity.context, "操作失败，请稍后再试");

@@ -32,7 +32,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
     private TextView backButton;
     private TextView saveButton;
 
-    private Uri insertImageToGallery(String filePath) {
+    Uri insertImageToGallery(String filePath) {
         ContentValues values = new ContentValues(2);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATA, filePath);
@@ -42,7 +42,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
 
         }
 
-    private File saveBitmapToFile(String titlestring, Bitmap bitmap) throws IOException {
+    File saveBitmapToFile(String titlestring, Bitmap bitmap) throws IOException {
         File rootFile = new File(String.format("%s/fish",Environment.getExternalStorageDirectory().toString()));
         if (! rootFile.exists()){
             rootFile.mkdirs();
@@ -58,7 +58,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupActivity() {
-        imageLoader.loadImage(picUrls.get(position), BrisaniaHelper.getPhotoOptions(), new SaveImageListener(this));
+        imageLoader.loadImage(picUrls.get(position), BrisaniaHelper.getPhotoOptions(), new ImageSaveListener(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
     protected void bindListeners() {
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        viewPager.setOnPageChangeListener(new PicPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PicDetailPageListener(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ class ReportCallback implements Callback.CommonCallback<String> {
             ToastUtil.showErrorToast(activity, R.string.report_success);
             activity.finish();
         } else {
-            ToastUtil.showInfoToast(activity.reportContext, "举报失败");
+            ToastUtil.showInfoToast(activity.context, "举报失败");
         }
     }
 }

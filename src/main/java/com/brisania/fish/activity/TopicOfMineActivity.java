@@ -44,7 +44,7 @@ public class TopicOfMineActivity extends BaseActivity {
     public static int clickedPosition = 0;
     boolean hasMore;
 
-    private void updateEmptyView(String hintText) {
+    void updateEmptyView(String hintText) {
         emptyTextView.setText(hintText);
         if (diaryList.size() > 0) {
             emptyTextView.setVisibility(View.GONE);

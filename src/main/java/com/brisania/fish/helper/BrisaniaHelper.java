@@ -275,6 +275,16 @@ public class BrisaniaHelper extends BrisaniaApplication {
 		return result;
 	}
 
+	/**
+	 * A distance in metres: below 1000 as metres, from there as kilometres with one decimal.
+	 */
+	public static String formatDistance(long meters) {
+		if (meters < 1000) {
+			return meters + "m";
+		}
+		return (10 * meters / 1000) / 10.0 + "km";
+	}
+
 	public static String formatDurationSeconds(String seconds) {
 		String result = "";
 		long longDuration = Long.parseLong(seconds);
