@@ -255,6 +255,7 @@ public class BackendServer {
     public static void main(String[] args) throws Exception {
         CoreApi.register();
         WeatherApi.register();
+        DiaryApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }

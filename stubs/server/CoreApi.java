@@ -102,17 +102,17 @@ final class CoreApi {
     }
 
     /**
-     * A page of diaries, newest first: type 0 (or "mine") the uid's own, "new" and others every
-     * public one. The page is a JSON string in "content".
+     * A page of diaries, newest first, as uid sees them: type 0 or "mine" the uid's own, "join"
+     * those uid commented on, "collection" those uid collected, "new" and others every public one.
+     * The page is a JSON string in "content".
      */
     static Reply listTopics(Call call) throws Exception {
         String type = call.param("type", "new");
         long uid = call.longParam("uid", 0);
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> diary : Store.diaries) {
-            boolean own = ((Number) diary.get("createdBy")).longValue() == uid;
-            if ("0".equals(type) ? own : ((Number) diary.get("publicLevel")).intValue() == 0) {
-                matching.add(0, diary);
+            if (DiaryApi.listed(type, diary, uid)) {
+                matching.add(0, DiaryApi.view(diary, uid));
             }
         }
         return page(call, matching);

@@ -26,6 +26,14 @@ final class Store {
             Map.of("id", 3L, "groupName", "海钓", "groupDescription", "海钓出行"),
             Map.of("id", 4L, "groupName", "渔获晒图", "groupDescription", "晒出你的渔获")));
 
+    /** Comments (CommentEntity's fields), each naming its diary by did; oldest first. */
+    static final List<Map<String, Object>> comments = new CopyOnWriteArrayList<>();
+    /** Likes and collections: the uids per diary id, newest first and in order of collecting. */
+    static final Map<Long, List<Long>> favors = new ConcurrentHashMap<>();
+    static final Map<Long, List<Long>> collections = new ConcurrentHashMap<>();
+    /** Reports as sent: diary.id, reason, description, createdBy. */
+    static final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+
     private Store() {
     }
 }
