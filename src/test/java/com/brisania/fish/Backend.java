@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +62,22 @@ public final class Backend {
 
     public static String get(String url) throws Exception {
         return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+
+    /** Posts a diary to the stand-in as the upload service does, pictures by download URL; its id. */
+    public static long postDiary(long uid, String content, String... pictureUrls) throws Exception {
+        StringBuilder keys = new StringBuilder();
+        for (String url : pictureUrls) {
+            keys.append(keys.length() == 0 ? "" : ",").append(url.substring(url.lastIndexOf('/') + 1));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://www.app-host.example/api/topic/save").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("createdBy=" + uid + "&diaryContent=" + URLEncoder.encode(content, StandardCharsets.UTF_8)
+                    + "&diaryPictures=" + keys).getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getLong("id");
     }
 
     /** Stores a file in the stand-in as the app's Qiniu upload does; returns its download URL. */
