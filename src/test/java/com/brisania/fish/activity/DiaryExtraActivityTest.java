@@ -1,0 +1,78 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brisania.fish.Backend;
+import com.brisania.fish.R;
+import com.brisania.fish.util.PrefsUtils;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryExtraActivityTest {
+
+    private Application app;
+    private long uid;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        uid = System.nanoTime() % 1000000 + 1;
+        PrefsUtils.putLong(app, "uid", uid);
+    }
+
+    /** As the detail's "original text" opens it (flag 0): the diary's text, then its two pictures. */
+    @Test
+    public void diaryOriginalIsShown() throws Exception {
+        long did = Backend.postDiary(uid, "完整的钓鱼日记", Backend.upload(png()), Backend.upload(png()));
+        DiaryExtraActivity activity = open(did);
+        LinearLayout container = (LinearLayout) activity.findViewById(R.id.containerLayout);
+        Backend.await(() -> container.getChildCount() > 0);
+
+        assertEquals("帖子原文", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals(3, container.getChildCount());
+        assertEquals("完整的钓鱼日记", ((TextView) container.getChildAt(0)).getText().toString());
+        assertTrue(container.getChildAt(2) instanceof ImageView);
+    }
+
+    /** An id the server knows nothing of: a busy hint and the screen closes. */
+    @Test
+    public void unknownDiaryCloses() throws Exception {
+        DiaryExtraActivity activity = open(-1);
+        Backend.await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("服务器繁忙请稍后再试", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast_popup_text)).getText().toString());
+    }
+
+    private DiaryExtraActivity open(long eid) {
+        return Robolectric.buildActivity(DiaryExtraActivity.class,
+                new Intent(app, DiaryExtraActivity.class).putExtra("flag", 0).putExtra("eid", eid)).setup().get();
+    }
+
+    private byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF29ACFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}
