@@ -18,7 +18,6 @@ import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.util.PrefsUtils;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +80,9 @@ public class BrisaniaReportActivityTest {
                 new Intent(app, BrisaniaReportActivity.class).putExtra("did", did)).setup().get();
     }
 
-    private void tap(Runnable click) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    /** The app's click debouncer reads the wall clock: taps are 400 ms apart. */
+    private void tap(Runnable click) throws InterruptedException {
+        Thread.sleep(400);
         click.run();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,12 +2,16 @@ package com.brisania.fish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -16,8 +20,8 @@ import com.brisania.fish.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +35,49 @@ import org.robolectric.shadows.ShadowToast;
 public class PicDetailActivityTest {
 
     private Application app;
+    private Gallery gallery;
+
+    /** The media store as a legacy (targetSdk 22) app finds it: it takes a file path in _data. */
+    public static class Gallery extends ContentProvider {
+        final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
+        gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
     }
 
     /** As a diary's picture tap opens it (pics, position): paged with its count, the shown one saved. */
@@ -54,6 +96,7 @@ public class PicDetailActivityTest {
         File saved = new File(text.substring("图片已成功保存至：".length()));
         assertTrue(saved.getPath().startsWith(new File(android.os.Environment.getExternalStorageDirectory(), "fish").getPath()));
         assertTrue(saved.length() > 0);
+        assertEquals(List.of(saved.getPath()), gallery.paths);
     }
 
     /** A picture the server does not have is not saved: the failure is shown. */
@@ -65,6 +108,7 @@ public class PicDetailActivityTest {
         save(activity);
 
         assertEquals("图片保存失败，请稍后再试", toast());
+        assertTrue(gallery.paths.isEmpty());
     }
 
     private PicDetailActivity open(String... urls) {
@@ -77,7 +121,7 @@ public class PicDetailActivityTest {
     }
 
     private void save(PicDetailActivity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Thread.sleep(400);
         activity.findViewById(R.id.next_btn).performClick();
         Backend.await(() -> ShadowToast.getLatestToast() != null);
     }
