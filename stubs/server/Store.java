@@ -66,6 +66,13 @@ final class Store {
         goods.put("tags", List.of(goodsTags.get(tag - 1)));
         return goods;
     }
+    /** Comments (CommentEntity's fields), each naming its diary by did; oldest first. */
+    static final List<Map<String, Object>> comments = new CopyOnWriteArrayList<>();
+    /** Likes and collections: the uids per diary id, newest first and in order of collecting. */
+    static final Map<Long, List<Long>> favors = new ConcurrentHashMap<>();
+    static final Map<Long, List<Long>> collections = new ConcurrentHashMap<>();
+    /** Reports as sent: diary.id, reason, description, createdBy. */
+    static final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
 
     private Store() {
     }
