@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calsania.yuba.wxapi.WXPayEntryActivity;
+import com.brisania.fish.R;
 import com.brisania.fish.adapter.RewardAdapter;
 import com.brisania.fish.entity.GiveEntity;
 import com.brisania.fish.entity.GiveResponse;
@@ -459,7 +460,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
         customAmountPopup.setOutsideTouchable(true);
         customAmountPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         customAmountPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        customAmountPopup.showAtLocation(findViewById(R.id.reward_layout_root), Gravity.BOTTOM, 0, 0);
+        customAmountPopup.showAtLocation((View) findViewById(R.id.reward_layout_root), Gravity.BOTTOM, 0, 0);
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -520,8 +521,8 @@ public class BrisaniaGiveActivity extends BaseActivity {
     @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(RechargeEvent event) {
         LogUtil.debug(activityTag, "OnRechargeSucceed");
-        balanceText.setText(String.format("%s", event.getBalance()));
-        balance = event.getBalance();
+        balanceText.setText(String.format("%s", event.getValue()));
+        balance = event.getValue();
     }
 
     /**

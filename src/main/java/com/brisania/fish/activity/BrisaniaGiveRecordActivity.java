@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brisania.fish.R;
 import com.brisania.fish.adapter.FragmentListAdapter;
 import com.brisania.fish.fragment.BrisaniaGiveMeFragment;
 import com.brisania.fish.fragment.BrisaniaMyGiveFragment;

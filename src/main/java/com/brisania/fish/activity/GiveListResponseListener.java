@@ -25,11 +25,11 @@ class GiveListResponseListener implements Response.Listener<String> {
 	public void parseGiveList(String response) {
 		try {
 			// Unknown JSON fields are ignored, so extra server fields do not fail parsing.
-			activity.summary = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(response, GiveResponse.class);
+			activity.giveResponse = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(response, GiveResponse.class);
 
 			activity.showBalance();
 
-			activity.giveListPage = activity.summary.getPage();
+			activity.giveListPage = activity.giveResponse.getPage();
 			activity.headerTitle.setText("共被打赏了" + activity.giveListPage.getTotalCount() + "次");
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.pageIndex == 1)

@@ -37,13 +37,13 @@ class GiveOrderResponseListener implements Response.Listener<String> {
 					activity.payToken = activity.orderResult.getSign();
 					activity.payRemark = activity.orderResult.getInfoParam();
 
-					activity.rewardHelper.payByAlipay(activity.payRemark, activity.payToken);
+					activity.rewardHelper.pay(activity.payRemark, activity.payToken);
 					// The result listener is registered after the payment call starts.
-					activity.rewardHelper.setPayListener(new PaymentResultCallback(this));
+					activity.rewardHelper.setResultListener(new PaymentResultCallback(this));
 					break;
 				}
 				case "wxpay": {
-					activity.rewardHelper.payByWechat(activity.orderResult);
+					activity.rewardHelper.sendPayRequest(activity.orderResult);
 					break;
 				}
 				default:

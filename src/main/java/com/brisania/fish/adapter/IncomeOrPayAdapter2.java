@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brisania.fish.R;
 import com.brisania.fish.entity.IncomeOrPayView;
-import com.brisania.fish.util.DateUtil;
+import com.brisania.fish.util.TimeFormatUtils;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class IncomeOrPayAdapter2 extends BaseAdapter {
         }
 
         if (item.getCreatedDate() != null) {
-            holder.dateText.setText(DateUtil.formatDate(item.getCreatedDate()));
+            holder.dateText.setText(TimeFormatUtils.formatDateTime(item.getCreatedDate()));
         }
 
         // The sign is dropped, so -12.5 and 12.5 both show as "12.5元".

@@ -21,7 +21,7 @@ class GiveMeItemClickListener implements AdapterView.OnItemClickListener {
         GiveEntity entity = fragment.gives.get(position);
         Intent intent = new Intent(fragment.context2,
                 BrisaniaHomepageActivity.class);
-        String uuid = entity.getCreateBy();
+        long uuid = entity.getCreateBy();
         intent.putExtra("personalUid", uuid);
         fragment.context2.startActivity(intent);
     }

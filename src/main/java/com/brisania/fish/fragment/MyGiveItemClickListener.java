@@ -21,7 +21,7 @@ class MyGiveItemClickListener implements AdapterView.OnItemClickListener {
         GiveEntity entity = fragment.giveList.get(position);
         Intent intent = new Intent(fragment.context2,
                 BrisaniaHomepageActivity.class);
-        String uid = entity.getTo();
+        long uid = entity.getTo();
         intent.putExtra("personalUid", uid);
         fragment.context2.startActivity(intent);
     }
