@@ -2,14 +2,21 @@
  * as installed, and sendReq records each request in sentRequests (read by tests) and answers true:
  * a SendMessageToWX.Req keeps title, description, thumbData, the media object (webpageUrl or
  * imageData) and scene; a SendAuth.Req keeps scope and state; a PayReq is recorded as a copy
- * (PayHelper reuses one PayReq). Nothing answers a request: the app has no WXEntryActivity or
- * WXPayEntryActivity (no IWXAPIEventHandler), so a sign-in gets no code and a payment no result,
- * which leaves it unpaid. */
+ * (PayHelper reuses one PayReq). A SendAuth.Req is answered as WeChat does, on the main looper: it
+ * starts the app's com.calsania.yuba.wxapi.WXEntryActivity, whose handleIntent hands it a
+ * SendAuth.Resp (errCode 0, the request's state, code = the system property social.openid, default
+ * "test-openid", which the backend stand-in takes for the WeChat account). Nothing answers a
+ * payment (no WXPayEntryActivity), which leaves it unpaid. */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.util.List;
@@ -24,14 +31,20 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new WxApi();
+        return new WxApi(context);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new WxApi();
+        return new WxApi(context);
     }
 
     private static final class WxApi implements IWXAPI {
+
+        private final Context context;
+
+        WxApi(Context context) {
+            this.context = context;
+        }
 
         @Override
         public boolean isWXAppInstalled() {
@@ -50,6 +63,31 @@ public final class WXAPIFactory {
             } else {
                 sentRequests.add(req);
             }
+            if (req instanceof SendAuth.Req) {
+                final Intent intent = new Intent().setClassName(context, "com.calsania.yuba.wxapi.WXEntryActivity")
+                        .putExtra("_wxapi_sendauth_resp_token", System.getProperty("social.openid", "test-openid"))
+                        .putExtra("_wxapi_sendauth_resp_state", ((SendAuth.Req) req).state)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(intent);
+                    }
+                });
+            }
+            return true;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || !intent.hasExtra("_wxapi_sendauth_resp_token")) {
+                return false;
+            }
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+            resp.state = intent.getStringExtra("_wxapi_sendauth_resp_state");
+            handler.onResp(resp);
             return true;
         }
 

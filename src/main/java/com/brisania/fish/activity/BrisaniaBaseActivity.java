@@ -71,6 +71,7 @@ public class BrisaniaBaseActivity extends AppCompatActivity {
     protected DbManager dbManager = BrisaniaApplication.getDb();
     private PopupWindow mPopupWindow;
     protected HashMap<String, String> volleyHeaders = DefaultHeaders.headers;;
+    protected String activityTag = getClass().getSimpleName();
     private AchievementReceiver achievementReceiver;
 
     /**

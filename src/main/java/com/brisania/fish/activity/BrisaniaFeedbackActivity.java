@@ -42,7 +42,7 @@ public class BrisaniaFeedbackActivity extends BrisaniaBaseActivity implements
         feedback.setContact(contactInfo);
         feedback.setOs(Build.BRAND + "-" + Build.MODEL + "_" + "android"
                 + Build.VERSION.RELEASE);
-        feedback.setVersion("" + BrisaniaHelper.getVersionCode(this));
+        feedback.setVersion("" + BrisaniaHelper.getVersionName(this));
         JsonRequest feedbackRequest = new JsonRequest("http://www.angler-app.example/api/feedback/save", feedback,
                 new FeedbackResponseListener(this),
                 new FeedbackErrorListener(this));

@@ -34,7 +34,7 @@ public class BrisaniaFindPasswordActivity extends BrisaniaBaseActivity implement
     final Context context = this;
     private final int length = 4;
     private final int second = 60;
-    Handler mHandler = new CountdownHandler(this);
+    Handler mHandler = new CaptchaCountdownHandler(this);
 
     private void resetPassword() {
         String authCode = captchaEdit.getText().toString().trim();
@@ -58,7 +58,7 @@ public class BrisaniaFindPasswordActivity extends BrisaniaBaseActivity implement
     }
 
     final void startCountdown(int second) {
-        new Thread(new CountdownTask(this, second)).start();
+        new Thread(new CaptchaCountdownRunnable(this, second)).start();
     }
 
     private void sendCaptcha() {
@@ -113,7 +113,7 @@ public class BrisaniaFindPasswordActivity extends BrisaniaBaseActivity implement
         captchaEdit.addTextChangedListener(captchaWatcher);
     }
 
-    private TextWatcher captchaWatcher = new CaptchaTextWatcher(this);
+    private TextWatcher captchaWatcher = new CaptchaInputWatcher(this);
 
     @Override
     public void onClick(View v) {

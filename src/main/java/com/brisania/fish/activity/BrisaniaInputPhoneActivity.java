@@ -73,7 +73,7 @@ public class BrisaniaInputPhoneActivity extends BrisaniaBaseActivity implements 
             captcha.setAccount(account);
 
             JsonRequest request = new JsonRequest("http://www.angler-app.example/text/send/forget", captcha,
-                    new InputPhoneCaptchaListener(this, account), new InputPhoneErrorListener(this));
+                    new CaptchaResponseListener2(this, account), new InputPhoneErrorListener(this));
             RequestManager.add2(request);
         } else {
             ToastUtil.showInfoToast(context, "请输入正确的手机号码或者邮箱");

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brisania.fish.R;
-import com.brisania.fish.data.Login;
 import com.brisania.fish.data.UserInfoQQ;
 import com.brisania.fish.data.UserInfoSina;
 import com.brisania.fish.entity.GlobalSettingsEvent;
@@ -213,7 +212,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
     final void loginWithSina() {
         showLoadingProgressDialog();
 
-        Login login = new Login();
+        LoginEntity login = new LoginEntity();
         login.setAppId("1");
         login.setToken(oauthToken);
         login.setLoginType("sina");
@@ -227,7 +226,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
     }
 
     final void loginWithQqToken() {
-        Login login = new Login();
+        LoginEntity login = new LoginEntity();
         login.setAppId("1");
         login.setToken(oauthToken);
         login.setLoginType("qq");

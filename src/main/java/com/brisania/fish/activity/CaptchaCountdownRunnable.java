@@ -17,7 +17,7 @@ class CaptchaCountdownRunnable implements Runnable {
 		for (int i = seconds; i > 0; i--) {
 			try {
 				Thread.sleep(1000L);
-				Message m = activity.handler.obtainMessage();
+				Message m = activity.mHandler.obtainMessage();
 				m.what = 4;
 				m.arg1 = i;
 				m.sendToTarget();

@@ -20,10 +20,10 @@ class CaptchaInputWatcher implements TextWatcher {
 		String captha = activity.captchaEdit.getText().toString().trim();
 		String sourceString = PrefsUtils.getString2(activity.context, "captcha", " ");
 		if(sourceString.equals(BrisaniaHelper.hexDigest(captha))){
-			activity.captchaSent = true;
+			activity.isAuthCodeSent = true;
 			activity.captchaImage.setVisibility(View.VISIBLE);
 		}else{
-			activity.captchaSent = false;
+			activity.isAuthCodeSent = false;
 			activity.captchaImage.setVisibility(View.GONE);
 		}
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Stores the session from a login response and installs auth headers for later requests.
  */
-class LKLoginResponseListener implements Listener<Object> {
+class LKLoginResponseListener implements Listener<String> {
 
 	final LKLoginActivity activity;
 
@@ -75,8 +75,8 @@ class LKLoginResponseListener implements Listener<Object> {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handleLoginResponse((String) arg0);
+	public void onResponse(String arg0) {
+		handleLoginResponse(arg0);
 	}
 
 }

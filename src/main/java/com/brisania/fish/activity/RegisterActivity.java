@@ -103,48 +103,12 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 		captcha.setAccount(phone);
 		JsonRequest request = new JsonRequest(
 				"http://www.appserver.example/text/send/regist",
-				captcha,
-				new Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject response) {
-						if (LOG_OUTPUT_ENABLED) {
-							LogUtil.debug(activityTag, response.toString());
-						}
-						try {
-							if (response.getBoolean("success")) {
-								JSONObject data = response.optJSONObject("data");
-								if (data != null
-										&& data.getInt("errcode") == 0) {
-									ToastUtil.showInfoToast(context, "");
-									captchaButton.setEnabled(false);
-									startCountdown(countdownSeconds);
-								} else {
-									ToastUtil.showInfoToast(context,
-											"" + data.getInt("errcode"));
-								}
-							}
-							hideProgressDialog();
-						} catch (JSONException e) {
-							ToastUtil.showErrorToast(context, "");
-							hideProgressDialog();
-						}
-					}
-				}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				ToastUtil.showErrorToast(RegisterActivity.this,
-						"");
-				hideProgressDialog();
-				if (activityTag != null) {
-					LogUtil.error(activityTag, error);
-				}
-			}
-		});
+				captcha, new CaptchaResponseListener3(this), new CaptchaErrorListener2(this));
 
 		RequestManager.add2(request);
 	}
 
-	private void startCountdown(final int time) {
+	void startCountdown(final int time) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -204,13 +168,13 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 			@Override
 			public void onSuccess(LoginResponse loginResponse) {
 				LogUtil.debug(activityTag, loginResponse.toString());
-				hideProgressDialog();
+				dismissProgressDialog();
 				if (loginResponse.valid()) {
 					ToastUtil.showInfoToast(context, "");
 					PrefsUtils.putString(context, "encouragement", loginResponse.getEncouragement());
 					finish();
 				} else {
-					ToastUtil.showErrorToast(context, "");
+					ToastUtil.showInfoToast(context, "");
 				}
 			}
 

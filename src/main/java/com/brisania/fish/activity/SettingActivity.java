@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.brisania.fish.R;
 import com.brisania.fish.entity.Version;
 import com.brisania.fish.helper.BrisaniaHelper;
-import com.brisania.fish.net.ApiRequest;
 import com.brisania.fish.network.RequestManager;
+import com.brisania.fish.network.StringRequest;
 import com.brisania.fish.receiver.ActionReceiver;
-import com.brisania.fish.util.FileUtil;
-import com.brisania.fish.util.PreferenceUtil;
+import com.brisania.fish.util.FileUtils2;
+import com.brisania.fish.util.PrefsUtils;
 import com.brisania.fish.util.StringUtil;
 import com.brisania.fish.view.BrisaniaPopMenu;
 import com.brisania.fish.view.BrisaniaPopMenuWindow;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity
   /** 用户id */
   long uid = 0L;
 
-  private void showUpdateDialog(final Version version) {
+  void showUpdateDialog(final Version version) {
     String stringUpdateDialogTitle = "下载新版本"
         + version.getVersion();
     Integer confirm = 2131165448;
@@ -104,11 +104,11 @@ public class SettingActivity extends BaseActivity
   private String getCacheSize() {
     File videoCacheFolder = new File(String.format("%s/video",
         getExternalCacheDir()));
-    long folderSize = FileUtil.folderSize(videoCacheFolder);
+    long folderSize = FileUtils2.folderSize(videoCacheFolder);
 
     File imageCacheFolder = new File(String.format("%s/image",
         getExternalCacheDir()));
-    folderSize += FileUtil.folderSize(imageCacheFolder);
+    folderSize += FileUtils2.folderSize(imageCacheFolder);
 
     // Sizes are treated as kilobytes: above 1024 they show as megabytes, e.g. 2560 gives "2M"
     // after the %.0f rounding of 2.5; 1024 or less shows as "1024K".
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity
     }
 
     String url = String.format("https://www.angler-service.example/api/version/check?os=android&ver=%s", versionName);
-    ApiRequest stringRequest = new ApiRequest(url, volleyHeaders,
+    StringRequest stringRequest = new StringRequest(url, volleyHeaders,
         new SettingVersionResponseListener(this), new SettingErrorListener(this));
     stringRequest.setTag("checkUpdate");
     RequestManager.add2(stringRequest);
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity
 
   @Override
   protected void initData() {
-    uid = PreferenceUtil.getLong(context, "uid", 0L);
+    uid = PrefsUtils.getLong2(context, "uid", 0L);
     titleView.setText("设置");
     versionText.setText(String.format("v%s", BrisaniaHelper.getVersionName(context)));
     cacheSizeText.setText(getCacheSize());
