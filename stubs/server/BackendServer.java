@@ -256,6 +256,7 @@ public class BackendServer {
         CoreApi.register();
         WeatherApi.register();
         SpotsApi.register();
+        AccountApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }
