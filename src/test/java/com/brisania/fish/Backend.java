@@ -82,6 +82,15 @@ public final class Backend {
         return "http://www.app.example/commons/attachment/download/" + key;
     }
 
+    /** Registers a user in the stand-in as the app's captcha and register calls do; returns its uid. */
+    public static long newUser(String phone, String password, String nickname) throws Exception {
+        get("http://www.appserver.example/text/send/regist?account=" + phone);
+        get("http://www.appserver.example/regist?gender=0&phone=" + phone + "&password=" + password
+                + "&nickname=" + java.net.URLEncoder.encode(nickname, "UTF-8"));
+        return new JSONObject(get("https://www.angler-app.example/login/rest?loginType=meetstudio&account=" + phone
+                + "&password=" + password)).getLong("userId");
+    }
+
     /** Runs the main looper until the condition holds; Volley and the app deliver there. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
