@@ -5,15 +5,20 @@
  * (PayHelper reuses one PayReq). A PayReq is answered as WeChat answers it: the app's
  * <package>.wxapi.WXPayEntryActivity is started with the answer, which handleIntent hands to the
  * activity as a PayResp; the answer is unpaid (errCode -2, the user cancelled) unless a test's own
- * call to setNextPayResult set the next one (used once). A sign-in is not answered: the app has no
- * WXEntryActivity, so it gets no code. */
+ * call to setNextPayResult set the next one (used once). A SendAuth.Req is answered as WeChat does,
+ * on the main looper: it starts the app's com.calsania.yuba.wxapi.WXEntryActivity, whose
+ * handleIntent hands it a SendAuth.Resp (errCode 0, the request's state, code = the system property
+ * social.openid, default "test-openid", which the backend stand-in takes for the WeChat account). */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -81,11 +86,31 @@ public final class WXAPIFactory {
             } else {
                 sentRequests.add(req);
             }
+            if (req instanceof SendAuth.Req) {
+                final Intent intent = new Intent().setClassName(context, "com.calsania.yuba.wxapi.WXEntryActivity")
+                        .putExtra("_wxapi_sendauth_resp_token", System.getProperty("social.openid", "test-openid"))
+                        .putExtra("_wxapi_sendauth_resp_state", ((SendAuth.Req) req).state)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(intent);
+                    }
+                });
+            }
             return true;
         }
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent != null && intent.hasExtra("_wxapi_sendauth_resp_token")) {
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.errCode = BaseResp.ErrCode.ERR_OK;
+                resp.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+                resp.state = intent.getStringExtra("_wxapi_sendauth_resp_state");
+                handler.onResp(resp);
+                return true;
+            }
             if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
                 return false;
             }
