@@ -65,7 +65,7 @@ public class BrisaniaMessageActivity extends BaseActivity{
     private int pageSize = 10;
     boolean loading = false;
 
-    private void openOtherMsg(long fromId, String nickName) {
+    void openOtherMsg(long fromId, String nickName) {
         Intent i = new Intent(BrisaniaMessageActivity.this, OtherMsgActivity.class);
         i.putExtra("fromId", fromId);
         i.putExtra("nickName", nickName);
@@ -104,7 +104,7 @@ public class BrisaniaMessageActivity extends BaseActivity{
 
         if(moreDialog == null){
             SheetDialog sheetDialog = new SheetDialog();
-            moreDialog = sheetDialog.configure(context,"更多功能","全部标为已读",new MessageDialogListener(BrisaniaMessageActivity.this));
+            moreDialog = sheetDialog.create(context,"更多功能","全部标为已读",new MessageDialogListener(BrisaniaMessageActivity.this));
             sheetDialog.disablePrimary();
         }
         moreDialog.show();

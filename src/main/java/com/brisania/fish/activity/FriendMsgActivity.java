@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisania.fish.R;
-import com.brisania.fish.adapter.FriendMessageAdapter;
+import com.brisania.fish.adapter.MessageAdapter;
 import com.brisania.fish.data.MessageView;
 import com.brisania.fish.entity.FriendPageResponse;
 import com.brisania.fish.network.RequestManager;
@@ -24,7 +24,7 @@ public class FriendMsgActivity extends BaseActivity {
 
     PtrListView listView;
     List<MessageView> messages;
-    private FriendMessageAdapter adapter;
+    private MessageAdapter adapter;
     FriendPageResponse response;
 
     private long userId;
@@ -91,7 +91,7 @@ public class FriendMsgActivity extends BaseActivity {
 
         messages = new ArrayList<>();
         // The adapter holds this same list, so later addAll calls show after notifyDataSetChanged.
-        adapter = new FriendMessageAdapter(this, messages, imageLoader);
+        adapter = new MessageAdapter(this, messages, imageLoader);
         listView.getLVContent().setAdapter(adapter);
 
         loadMessages();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisania.fish.R;
-import com.brisania.fish.adapter.RewardMessageAdapter;
+import com.brisania.fish.adapter.MessageAdapter2;
 import com.brisania.fish.data.MessageView;
 import com.brisania.fish.entity.GivePageResponse;
 import com.brisania.fish.network.RequestManager;
@@ -30,7 +30,7 @@ public class GiveMsgActivity extends BaseActivity {
 
     List<MessageView> messages;
 
-    private RewardMessageAdapter adapter;
+    private MessageAdapter2 adapter;
 
     boolean loading;
 
@@ -91,7 +91,7 @@ public class GiveMsgActivity extends BaseActivity {
         titleView.setText("打赏我的");
 
         messages = new ArrayList<>();
-        adapter = new RewardMessageAdapter(this, messages, imageLoader);
+        adapter = new MessageAdapter2(this, messages, imageLoader);
         listView.getLVContent().setAdapter(adapter);
 
         loadMessages();

@@ -15,18 +15,18 @@ class MessageDialogListener implements SheetListener {
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onCancel() {
         activity.moreDialog.dismiss();
     }
 
     @Override
-    public void onDialogConfirm() {
+    public void onSecondary() {
         activity.markAllRead();
         activity.moreDialog.dismiss();
     }
 
     @Override
-    public void onDialogClose() {
+    public void onPrimary() {
         activity.moreDialog.dismiss();
     }
 }

@@ -8,9 +8,9 @@ import com.brisania.fish.R;
 import com.brisania.fish.adapter.MessageListAdapter2;
 import com.brisania.fish.data.MessageView;
 import com.brisania.fish.entity.SystemPageResponse;
-import com.brisania.fish.net.ApiRequest;
+import com.brisania.fish.network.StringRequest;
 import com.brisania.fish.network.RequestManager;
-import com.brisania.fish.util.PreferenceUtil;
+import com.brisania.fish.util.PrefsUtils;
 import com.brisania.fish.view.PtrListView;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class SystemMsgActivity extends BaseActivity {
   final void loadMessages() {
     String url = String.format("https://www.angler-service.example/api/message/system/list?s=%s&toId=%s&p=%s",
         pageSize, uid, pageIndex);
-    ApiRequest stringRequest = new ApiRequest(url,
+    StringRequest stringRequest = new StringRequest(url,
         new SystemMsgPageListener(this), new SystemMsgErrorListener(this));
     stringRequest.setTag("getMessageListSystem");
     RequestManager.add2(stringRequest);
@@ -107,7 +107,7 @@ public class SystemMsgActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    uid = PreferenceUtil.getLong(context, "uid", 0L);
+    uid = PrefsUtils.getLong2(context, "uid", 0L);
     titleView.setText("系统消息");
 
     messages = new ArrayList<MessageView>();

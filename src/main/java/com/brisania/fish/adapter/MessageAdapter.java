@@ -141,7 +141,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder.videoView.setVisibility(View.VISIBLE);
             // Resizes the video view from the message's video info before the source is set.
-            BrisaniaHelper.adjustVideoLayout(message.getVideoInfo(),
+            BrisaniaHelper.fitSize(message.getVideoInfo(),
                     holder.videoView.getLayoutParams(),
                     DensityUtil.dip2px(100));
             holder.videoView.setUp(message.getVideoUrl(), 0, "");

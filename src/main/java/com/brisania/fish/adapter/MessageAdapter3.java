@@ -124,7 +124,7 @@ public class MessageAdapter3 extends BaseAdapter {
         }
         else{
 		     holder.videoView.setVisibility(View.VISIBLE);
-		     BrisaniaHelper.adjustVideoLayoutParams(message.getVideoInfo(), holder.videoView.getLayoutParams(), DensityUtil.dip2px(100));
+		     BrisaniaHelper.fitSize(message.getVideoInfo(), holder.videoView.getLayoutParams(), DensityUtil.dip2px(100));
 		
 		    holder.videoView.setUp(message.getVideoUrl(), 0, "");
 		

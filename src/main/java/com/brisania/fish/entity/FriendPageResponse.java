@@ -1,0 +1,11 @@
+package com.brisania.fish.entity;
+
+import com.brisania.fish.data.MessageView;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * One page of messages.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FriendPageResponse extends PageResponse<MessageView> {
+}
