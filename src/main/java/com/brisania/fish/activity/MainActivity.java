@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
     // crash上报
     private Date crashTime;
 
-    private Integer getConnectedNetworkType(NetworkInfo netInfo) {
+    Integer getConnectedNetworkType(NetworkInfo netInfo) {
         Integer result = null;
         if (netInfo.isAvailable()) {
             result = netInfo.getType();
@@ -210,14 +210,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void showUpdateDialog(final Version v) {
+    void showUpdateDialog(final Version v) {
         String title = v.getVersion() + "";
         String msg = InputUtils.formatLines(v.getDescription());
-        DialogUtil.showTwoButtonDialog(context, title, msg, new EnforceUpdateDialogListener(
+        DialogUtil.showDialogWithCallbacks(context, title, msg, new EnforceUpdateDialogListener(
                 this, v), new DownloadUpdateDialogListener(this, v));
     }
 
-    private void saveSplashData(String responseBody) {
+    void saveSplashData(String responseBody) {
         List<SplashWelcomeEntity> entities = null;
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void downloadSplash(final List<SplashWelcomeEntity> downloadNeeded, final int i) {
+    void downloadSplash(final List<SplashWelcomeEntity> downloadNeeded, final int i) {
         SplashWelcomeEntity item = downloadNeeded.get(i);
         RequestParams params = new RequestParams(item.getAndroidUrl());
         params.setAutoResume(true);
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity {
     public void onEvent(ResultEvent result) {
         // 当前处于后台有消息提醒
         if (PrefsUtils.getLong2(context, "uid", 0) != 0 &&
-                (result.getCount() > 0 || TextUtils.isEmpty(PrefsUtils.getString2(context, "UAttachmentUrl", "")))) {
+                (result.getValue() > 0 || TextUtils.isEmpty(PrefsUtils.getString2(context, "UAttachmentUrl", "")))) {
             unreadBadge.setVisibility(View.VISIBLE);
         } else {
             unreadBadge.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(TabSwitchEvent event) {
-        switch (event.getIndex()) {
+        switch (event.getCount()) {
             case 0:
                 if (homeFragment != null) {
                     homeFragment.scrollToTop();
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity {
             default:
                 break;
         }
-        switchTab(event.getIndex());
+        switchTab(event.getCount());
     }
 
     @Subscribe

@@ -94,17 +94,17 @@ public class AttentionGroupFragment extends BaseFragment {
     }
 
     private void initReceiver() {
-        receiver = new ActionReceiver(context2, new AttentionGroupReceiverListener(this));
+        receiver = new ActionReceiver(context2, new AttentionLoginReceiver(this));
     }
 
     @Override
     protected void bindListeners() {
-        listView.setOnRefreshListener(new AttentionGroupRefreshListener(this));
-        listView.getLVContent().setOnItemClickListener(new AttentionGroupListClickListener(this));
-        attentionGrid.setOnItemClickListener(new AttentionGroupGridClickListener(this));
+        listView.setOnRefreshListener(new AttentionGroupListener(this));
+        listView.getLVContent().setOnItemClickListener(new AttentionGroupItemClickListener(this));
+        attentionGrid.setOnItemClickListener(new AttentionGroupItemClickListener2(this));
     }
 
-    private void openGroupDetail(GroupEntity group) {
+    void openGroupDetail(GroupEntity group) {
         Intent intent = new Intent(context2, GroupDetailActivity.class);
         intent.putExtra("groupEntity", group);
         startActivityForResult(intent, 0);
@@ -121,7 +121,7 @@ public class AttentionGroupFragment extends BaseFragment {
     final void loadGroups() {
         String url = String.format("http://www.anglers.example/api/topic/group/list?p=%s&s=%s&uid=%s", page, sortType,
                 PrefsUtils.getLong2(context2, "uid", 0L));
-        StringRequest request = new StringRequest(url, new AttentionGroupResponseListener(this),
+        StringRequest request = new StringRequest(url, new AttentionResponseListener(this),
                 new AttentionGroupErrorListener(this));
         request.setTag("getGroupInfos");
         RequestManager.add2(request);
@@ -148,7 +148,7 @@ public class AttentionGroupFragment extends BaseFragment {
         attentionAdapter.notifyDataSetChanged();
     }
 
-    private void updateEmptyHint(String hint) {
+    void updateEmptyHint(String hint) {
         emptyHint.setText(hint);
         if (allGroups.size() > 0) {
             emptyHint.setVisibility(View.GONE);

@@ -339,7 +339,7 @@ public class BrisaniaMyFragment extends BaseFragment {
 
 	private void initReceiver() {
 		if (updateReceiver == null) {
-			updateReceiver = new ActionReceiver(context2, new ActionReceiverCallback(this));
+			updateReceiver = new ActionReceiver(context2, new MyFragmentLoginReceiver(this));
 		}
 	}
 
@@ -383,12 +383,12 @@ public class BrisaniaMyFragment extends BaseFragment {
 			final String vendorNo) {
 		String message = "活动名称:" + goodsName + "\n联系人:" + buyer + "\n联系方式:" + phone;
 		if (isUsed) {
-			DialogUtil.showDialog(context2, "二维码已使用", message,
-					new QrCodeUsedDialogListener(this));
+			DialogUtil.showConfirmDialog(context2, "二维码已使用", message,
+					new MyFragmentDismissCallback(this));
 		} else {
-			DialogUtil.showDialogWithCancel(context2,
-					"使用二维码", message, new QrCodeCancelListener(this),
-					new QrCodeConfirmListener(this, vendorNo));
+			DialogUtil.showDialogWithCallbacks(context2,
+					"使用二维码", message, new MyFragmentCancelCallback(this),
+					new QrCodeConfirmCallback(this, vendorNo));
 		}
 	}
 
@@ -432,7 +432,7 @@ public class BrisaniaMyFragment extends BaseFragment {
 		}
 	}
 
-	private void showSignInDialog(SignInEntity signInInfo) {
+	void showSignInDialog(SignInEntity signInInfo) {
 		if (signInDialog == null) {
 			signInDialog = new SignInDialog(context2, R.style.LoadingDialog);
 		}
@@ -464,9 +464,9 @@ public class BrisaniaMyFragment extends BaseFragment {
 	
 	@Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
 	public void onEvent(ResultEvent event) {
-		if (event.getCount() > 0) {
+		if (event.getValue() > 0) {
 			unreadText.setVisibility(View.VISIBLE);
-			unreadText.setText(String.format("%s条未读", event.getCount()));
+			unreadText.setText(String.format("%s条未读", event.getValue()));
 		} else {
 			unreadText.setVisibility(View.GONE);
 		}

@@ -16,7 +16,7 @@ class FeedbackCallback implements IWxCallback {
     @Override
     public void onError(int code, String msg) {
         ResultEvent event = new ResultEvent();
-        event.setCount(0);
+        event.setValue(0);
         EventBus.getDefault().post(event);
     }
 
@@ -29,7 +29,7 @@ class FeedbackCallback implements IWxCallback {
     public void onSuccess(Object... arg0) {
         long size = (Integer) arg0[0];
         ResultEvent event = new ResultEvent();
-        event.setCount((int) size);
+        event.setValue((int) size);
         EventBus.getDefault().post(event);
     }
 }

@@ -193,10 +193,10 @@ public class FishFriendFragment extends BaseFragment {
     private void loadUnreadCount() {
         if(messageCountManager == null) {
             messageCountManager = new PopupDialog(context2);
-            messageCountManager.setOnPublishClickListener(new FishFriendPublishClickListener(this));
-            messageCountManager.setOnRecordClickListener(new FishFriendRecordClickListener(this));
+            messageCountManager.setPrimaryClickListener(new FishFriendPublishClickListener(this));
+            messageCountManager.setSecondaryClickListener(new FishFriendRecordClickListener(this));
         }
-        messageCountManager.showPopup();
+        messageCountManager.show();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class FishFriendFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(DiaryChangedEvent event) {
-        if(!event.isKeepTab()) {
+        if(!event.isFlag()) {
             selectTab(0);
         }
     }

@@ -20,6 +20,6 @@ class NewestFreshReceiver extends BroadcastReceiver {
     }
     // scroll to top
     this.host.listView.getLVContent().setSelection(0);
-    this.host.refreshList();
+    this.host.reloadFirstPage();
   }
 }

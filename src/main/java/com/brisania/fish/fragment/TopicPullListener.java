@@ -11,12 +11,12 @@ class TopicPullListener implements PullRefreshListener {
   }
 
   @Override
-  public void onPullRefresh() {
+  public void onRefresh() {
     this.host.reloadFirstPage();
   }
 
   @Override
-  public void onPullLoadMore() {
+  public void onLoadMore() {
     if (this.host.isLoadingMore) {
       this.host.listView.showNoMore();
     } else {
