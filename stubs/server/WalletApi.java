@@ -25,7 +25,8 @@ final class WalletApi {
     }
 
     static void register() {
-        BackendServer.route("/api/user/get/balance", call -> Reply.json(Map.of("balance", MallApi.balance(call.longParam("uid", 0)))));
+        BackendServer.route("/api/user/get/balance", call -> Reply.json(Map.of("balance", MallApi.balance(call.longParam("uid", 0)),
+                "checkIn", ShellApi.checkedInToday(call.longParam("uid", 0)))));
         BackendServer.route("/api/diary/reward", WalletApi::reward);
         BackendServer.route("/api/diary/list/reward", call -> rewardPage(call, "did", call.longParam("did", 0)));
         BackendServer.route("/api/user/reward/income", call -> rewardPage(call, "to", call.longParam("uid", 0)));
