@@ -88,7 +88,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
         String url = String.format("http://www.apphost.example/api/post?postId=%s", postId);
         StringRequest request = new StringRequest(url,
                 new ActivitiesDetailResponseListener(this),
-                new ActivitiesDetailErrorListener(this));
+                new ActivitiesErrorListener3(this));
         request.setTag("getActivityDetails");
         RequestManager.add2(request);
     }

@@ -53,7 +53,7 @@ class ActivitiesResponseListener implements Response.Listener<String> {
 		}
 
 		// Runs after failures too, so the list always ends its loading states.
-		activity.setupActivity();
+		activity.showNoActivities();
 		activity.activityAdapter.notifyDataSetChanged();
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();

@@ -15,7 +15,7 @@ class ActivitiesScrollListener implements PullRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.refreshActivities(activity.navigationId);
+		activity.reload(activity.navigationId);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class NavigationResponseListener2 implements Response.Listener<Object> {
+class NavigationResponseListener2 implements Response.Listener {
     
     final ReadActivity activity;
     

@@ -26,6 +26,6 @@ class ReadActionListener implements PullRefreshListener {
 			return;
 		}
 		final ReadActivity readActivity = this.activity;
-		readActivity.loadMoreReads(readActivity.navigationId);
+		readActivity.loadReads(readActivity.navigationId);
 	}
 }

@@ -8,24 +8,17 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
-import com.android.volley.Response.Listener;
-import com.android.volley.VolleyError;
 import com.brisania.fish.R;
 import com.brisania.fish.adapter.NavigationAdapter;
 import com.brisania.fish.adapter.ReadListAdapter;
-import com.brisania.fish.entity.LoginResponse;
 import com.brisania.fish.entity.Navigation;
 import com.brisania.fish.entity.PostInfoEntity;
 import com.brisania.fish.entity.ReadEntity;
-import com.brisania.fish.helper.DataParser;
 import com.brisania.fish.log.LogUtil;
 import com.brisania.fish.network.RequestManager;
 import com.brisania.fish.network.StringRequest;
-import com.brisania.fish.notify.ToastUtil;
 import com.brisania.fish.util.ClickDebouncer;
 import com.brisania.fish.view.PtrListView;
 
@@ -105,60 +98,7 @@ public class ReadActivity extends BaseActivity {
 
 		LogUtil.debug(activityTag, "url: " + url);
 		StringRequest request = new StringRequest(url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String response) {
-
-						LoginResponse loginResponse = DataParser.getLoginResponse(response);
-						if (loginResponse.valid()) {
-							List<ReadEntity> tmpReads = loginResponse.getContentList();
-							if (tmpReads.size() > 0) {
-								page++;
-								if (tmpReads.size() == pageSize) {
-									hasMoreData = true;
-								}
-								reads.addAll(tmpReads);
-							} else {
-								if (readAdapter != null) {
-
-									if (reads == null || reads.size() == 0) {
-										showNoDataEmpty();
-									}
-
-									readAdapter.notifyDataSetChanged();
-								}
-							}
-						} else {
-							ToastUtil.showErrorToast(context, "");
-						}
-						isReady = true;
-						listView.refreshComplete();
-						if (readAdapter != null) {
-							readAdapter.notifyDataSetChanged();
-						}
-					}
-				}, new Response.ErrorListener() {
-
-					@Override
-					public void onErrorResponse(VolleyError error) {
-
-						if (error != null && error.networkResponse != null
-								&& error.networkResponse.statusCode == 401) {
-							reLogin();
-						}
-						if (activityTag != null) {
-							LogUtil.error(activityTag + " " + "getReads Error",
-									error);
-						}
-						ToastUtil.showErrorToast(context, "");
-						isReady = true;
-						listView.refreshComplete();
-
-						if (reads == null || reads.size() == 0) {
-							showNoDataEmpty();
-						}
-					}
-				});
+				new ReadResponseListener(this), new ReadRefreshErrorListener(this));
 		request.setTag("getReads");
 		RequestManager.add2(request);
 	}
@@ -184,24 +124,7 @@ public class ReadActivity extends BaseActivity {
 
 		StringRequest request = new StringRequest(
 				"http://www.appserver.example/api/term/list/post_tag?p=1&s=-1",
-				new Listener<String>() {
-					@Override
-					public void onResponse(String response) {
-						List<Navigation> tmpNavigation = DataParser.getNavigationResponse(response)
-								.getNavigationList();
-						if (tmpNavigation.size() > 0) {
-							navigationAdapter.refresh(tmpNavigation);
-						}
-					}
-				}, new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						if (activityTag != null) {
-							LogUtil.error(activityTag + " " + "getNavigations Error",
-									error);
-						}
-					}
-				});
+				new NavigationResponseListener2(this), new ReadErrorListener(this));
 		request.setTag("getReadNavigations");
 		RequestManager.add2(request);
 
@@ -241,44 +164,9 @@ public class ReadActivity extends BaseActivity {
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 
-		navigationList.setOnItemClickListener(new it.sephiroth.android.library.widget.AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> parent, View view,
-					int position, long id) {
-				navigationAdapter.setPosition(position);
-				navigationAdapter.notifyDataSetChanged();
-
-				selectNavigation(((Navigation) parent
-						.getItemAtPosition(position)).getPostTagId());
-			}
-		});
-
-		listView.getLVContent().setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-
-				if (position > 0) {
-					clickedPosition = position - 1;
-					Intent intent = new Intent(context,
-							ReadDetailActivity.class);
-					intent.putExtra("postId", reads.get(clickedPosition)
-							.id);
-					startActivityForResult(intent, 0);
-				}
-			}
-		});
-
-		listView.setOnRefreshListener(new PtrListView.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				if (hasMoreData) {
-					loadReads(navigationId);
-				} else {
-					listView.refreshComplete();
-				}
-			}
-		});
+		navigationList.setOnItemClickListener(new NavigationItemClickListener3(this));
+		listView.getLVContent().setOnItemClickListener(new ReadItemClickListener(this));
+		listView.setOnRefreshListener(new ReadActionListener(this));
 	}
 
 	@Override

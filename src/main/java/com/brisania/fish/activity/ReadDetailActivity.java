@@ -14,20 +14,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.android.volley.Response;
-import com.android.volley.Response.Listener;
-import com.android.volley.VolleyError;
 import com.brisania.fish.R;
 import com.brisania.fish.dialog.ActionDialog;
-import com.brisania.fish.dialog.CommonDialogListener;
-import com.brisania.fish.entity.LoginResponse;
 import com.brisania.fish.entity.PostInfoEntity;
-import com.brisania.fish.helper.DataParser;
-import com.brisania.fish.log.LogUtil;
 import com.brisania.fish.network.RequestManager;
 import com.brisania.fish.network.StringRequest;
 import com.brisania.fish.util.ClickDebouncer;
-import com.brisania.fish.util.TimeUtil;
 
 public class ReadDetailActivity extends BaseActivity {
 
@@ -53,7 +45,7 @@ public class ReadDetailActivity extends BaseActivity {
 
 	Dialog actionDialog;
 
-	private void setPostTitle(String title) {
+	void setPostTitle(String title) {
 		postTitleView.setText("");
 		postTitleView.append("");
 		SpannableString ss = new SpannableString(title);
@@ -65,25 +57,7 @@ public class ReadDetailActivity extends BaseActivity {
 
 	final void showActionDialog() {
 		if (actionDialog == null) {
-			actionDialog = new ActionDialog().createDialog(this, new CommonDialogListener() {
-
-				@Override
-				public void onDialogActionDone(View which) {
-					switch (which.getId()) {
-						case R.id.txt1:
-							break;
-						case R.id.txt2:
-							break;
-						case R.id.txt3:
-							break;
-					}
-				}
-
-				@Override
-				public void onDialogActionCancel(View which) {
-
-				}
-			});
+			actionDialog = new ActionDialog().createDialog(this, new ShareDialogListener(this));
 		}
 		actionDialog.show();
 	}
@@ -96,45 +70,7 @@ public class ReadDetailActivity extends BaseActivity {
 				"http://www.appserver.example/api/post?postId=%s", postId);
 
 		StringRequest request = new StringRequest(url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String response) {
-
-						hideProgressDialog();
-
-						LoginResponse loginResponse = DataParser.getLoginResponse(response);
-
-						if (loginResponse.valid()) {
-							postInfo = loginResponse.getPost();
-
-							if (postInfo != null) {
-								setPostTitle(postInfo.getPostTitle());
-								authorView.setText(postInfo.getAuthorName());
-								timeView.setText(TimeUtil
-										.getCurrentTimeInStringType(postInfo
-												.getCreateTime()));
-								countView.setText(postInfo.getViewCount() + "");
-
-								if (postInfo.getPostContent().startsWith("http://")) {
-									contentWebView.loadUrl(postInfo.getPostContent());
-								} else {
-									contentWebView.loadDataWithBaseURL(null, postInfo.getPostContent(),
-											"text/html", "utf-8", null);// 默认编码
-								}
-							}
-						}
-					}
-				}, new Response.ErrorListener() {
-
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						hideProgressDialog();
-						if (activityTag != null) {
-							LogUtil.error(activityTag + " " + "getReadDetails Error",
-									error);
-						}
-					}
-				});
+				new PostDetailLoadListener(this), new PostDetailErrorListener(this));
 		request.setTag("getReadDetails");
 		RequestManager.add2(request);
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class ReadResponseListener implements Response.Listener<Object> {
+class ReadResponseListener implements Response.Listener {
     
     final ReadActivity activity;
     
@@ -53,7 +53,7 @@ class ReadResponseListener implements Response.Listener<Object> {
         }
         // These run even after a parse error, so the spinners stop and tab taps are enabled again.
         this.activity.setupActivity();
-        LogUtil.debug(this.activity.tag, "size: " + this.activity.reads.size());
+        LogUtil.debug(this.activity.activityTag, "size: " + this.activity.reads.size());
         this.activity.readAdapter.notifyDataSetChanged();
         this.activity.listView.refreshComplete();
         this.activity.listView.loadMoreComplete();

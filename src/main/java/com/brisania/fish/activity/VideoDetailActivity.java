@@ -91,7 +91,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
     boolean hasMore;
     int videoHeight;
 
-    private void updateFavorState(VideoEntity video) {
+    void updateFavorState(VideoEntity video) {
         favorButton.setEnabled(true);
         favorButton.setText(String.format("%s",
                 video.getFavorCount()));
@@ -108,7 +108,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         }
     }
 
-    private void updateEmptyView(String hintText) {
+    void updateEmptyView(String hintText) {
         emptyText.setText(hintText);
 
         if (commentList.size() > 0) {

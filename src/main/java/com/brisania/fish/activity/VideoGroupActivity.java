@@ -35,7 +35,7 @@ public class VideoGroupActivity extends BaseActivity {
     private int pageSize = 10;
 
 
-    private void updateEmptyView(String text) {
+    void updateEmptyView(String text) {
         headerText.setText(text);
         if (groups.size() > 0) {
             headerText.setVisibility(View.GONE);
@@ -57,8 +57,8 @@ public class VideoGroupActivity extends BaseActivity {
         String url = String.format("http://www.anglerapp.example/api/special/group?p=%s&s=%s&uid=%s", page, pageSize,
                 PrefsUtils.getLong2(context, "uid", 0l));
         StringRequest request = new StringRequest(url,
-                new GroupResponseListener(this),
-                new GroupErrorListener(this)
+                new VideoGroupResponseListener(this),
+                new VideoGroupErrorListener(this)
         );
         request.setTag("getVideoGroup");
         RequestManager.add2(request);
@@ -92,8 +92,8 @@ public class VideoGroupActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         backButton.setOnClickListener(this);
-        listView.setOnRefreshListener(new GroupPullListener(this));
-        listView.getLVContent().setOnItemClickListener(new GroupItemClickListener(this));
+        listView.setOnRefreshListener(new VideoGroupPullListener(this));
+        listView.getLVContent().setOnItemClickListener(new VideoGroupItemClickListener(this));
     }
 
     @Override

@@ -40,10 +40,10 @@ public class VideoListActivity extends BaseActivity {
     VideoAdapter adapter;
 
     Dialog dialog;
-    String reserved1;
-    String reserved2;
-    String reserved3;
-    String reserved4;
+    String shareTitle;
+    String shareContent;
+    String shareUrl;
+    String shareImageUrl;
 
     String groupName;
     private long groupId;
@@ -53,7 +53,7 @@ public class VideoListActivity extends BaseActivity {
     private int pageSize = 10;
 
 
-    private void updateEmptyView(String text) {
+    void updateEmptyView(String text) {
         emptyText.setText(text);
         if (videos.size() > 0) {
             emptyText.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class VideoListActivity extends BaseActivity {
     private void setupActivity() {
         if (dialog == null) {
             ActionDialog actionDialog = new ActionDialog();
-            dialog = actionDialog.createDialog(this, new ShareListener(this));
+            dialog = actionDialog.createDialog(this, new VideoListShareListener(this));
         }
         dialog.show();
     }
@@ -83,8 +83,8 @@ public class VideoListActivity extends BaseActivity {
                 page, pageSize,
                 PrefsUtils.getLong2(context, "uid", 0l), groupId);
         StringRequest request = new StringRequest(url,
-                new ListResponseListener(this),
-                new ListErrorListener(this)
+                new VideoListResponseListener(this),
+                new VideoListErrorListener(this)
         );
         request.setTag("getVideoList");
         RequestManager.add2(request);
@@ -134,8 +134,8 @@ public class VideoListActivity extends BaseActivity {
     protected void bindListeners() {
         backButton.setOnClickListener(this);
         sortButton.setOnClickListener(this);
-        listView.setOnRefreshListener(new ListPullListener(this));
-        listView.getLVContent().setOnItemClickListener(new ListItemClickListener(this));
+        listView.setOnRefreshListener(new VideoListPullListener(this));
+        listView.getLVContent().setOnItemClickListener(new VideoListItemClickListener(this));
     }
 
     @Override

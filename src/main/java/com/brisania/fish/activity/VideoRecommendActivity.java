@@ -128,11 +128,11 @@ public class VideoRecommendActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         footerView.setOnClickListener(this);
 
-        horizontalList.setOnItemClickListener(new GroupClickListener(this));
-        listView.getLVContent().setOnItemClickListener(new RecommendItemClickListener(this));
-        listView.setOnRefreshListener(new RecommendPullListener(this));
-        searchResultList.setOnItemClickListener(new SearchResultItemClickListener(this));
-        searchInput.addTextChangedListener(new SearchInputWatcher(this));
+        horizontalList.setOnItemClickListener(new VideoRecommendGroupClickListener(this));
+        listView.getLVContent().setOnItemClickListener(new VideoRecommendItemClickListener(this));
+        listView.setOnRefreshListener(new VideoRecommendPullListener(this));
+        searchResultList.setOnItemClickListener(new VideoRecommendFeaturedClickListener(this));
+        searchInput.addTextChangedListener(new VideoRecommendSearchWatcher(this));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class VideoRecommendActivity extends BaseActivity {
         }
     }
 
-    private void searchVideos(String text) {
+    void searchVideos(String text) {
         String keyWord = null;
         try {
             keyWord = URLEncoder.encode(text, "UTF-8");
@@ -171,8 +171,8 @@ public class VideoRecommendActivity extends BaseActivity {
         String url = String.format("http://www.anglerapp.example/api/special/search/list?p=1&s=-1&uid=%s&keyWord=%s",
                 PrefsUtils.getLong2(context, "uid", 0l), keyWord);
         StringRequest request = new StringRequest(url,
-                new DataSearchResponseListener(this),
-                new DataSearchErrorListener(this)
+                new VideoSearchResponseListener(this),
+                new VideoSearchErrorListener(this)
         );
         request.setTag("searchVideo");
         RequestManager.add2(request);
@@ -202,8 +202,8 @@ public class VideoRecommendActivity extends BaseActivity {
                 page, pageSize,
                 PrefsUtils.getLong2(context, "uid", 0l));
         StringRequest request = new StringRequest(url,
-                new RecommendResponseListener(this),
-                new RecommendErrorListener(this)
+                new VideoRecommendResponseListener(this),
+                new VideoRecommendErrorListener(this)
         );
         request.setTag("getRecommendData");
         RequestManager.add2(request);
