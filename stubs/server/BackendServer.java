@@ -258,6 +258,7 @@ public class BackendServer {
         SpotsApi.register();
         MallApi.register();
         DiaryApi.register();
+        ContentApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }
