@@ -262,6 +262,7 @@ public class BackendServer {
         AccountApi.register();
         MessageApi.register();
         ShellApi.register();
+        ContentApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }
