@@ -1,0 +1,246 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.brisania.fish.Backend;
+import com.brisania.fish.BrisaniaApplication;
+import com.brisania.fish.R;
+import com.brisania.fish.entity.SplashWelcomeEntity;
+import com.brisania.fish.fragment.BrisaniaMyFragment;
+import com.brisania.fish.fragment.FishFriendFragment;
+import com.brisania.fish.fragment.HomeFragment;
+import com.brisania.fish.fragment.WeatherFragment;
+import com.brisania.fish.util.PrefsUtils;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8, 9, 2, 3 and 5: the main shell as the splash opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** What System.exit would have done: the app's exitApp ends the process. */
+    static class Exit extends SecurityException {
+    }
+
+    @SuppressWarnings("removal")
+    static void trapExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+    }
+
+    @After
+    @SuppressWarnings("removal")
+    public void releaseExit() {
+        System.setSecurityManager(null);
+    }
+
+    static MainActivity open() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // as SplashNavigationTask opens it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static void version(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = name;
+    }
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(360);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The first start: the guide pages (once), the Friend tab, then each tab by its button; the
+     * stand-in's global settings, splash image (stored and downloaded for the next start) and the
+     * location fix are kept; JPush gets the visitor's tag.
+     */
+    @Test
+    public void firstStartShowsGuideTabsAndKeepsSettings() throws Exception {
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "city", "");
+        MainActivity main = open();
+        ViewGroup content = main.findViewById(R.id.rl_content);
+        assertTrue(content.getChildAt(content.getChildCount() - 3) instanceof ViewPager);
+        assertEquals("Visitor", JPushInterface.getTags().iterator().next());
+        tap(main.skipButton);
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof TextView);
+        assertTrue(shown(main) instanceof FishFriendFragment);
+        tap(main.findViewById(R.id.ll_home));
+        assertTrue(shown(main) instanceof HomeFragment);
+        tap(main.findViewById(R.id.ll_weather));
+        assertTrue(shown(main) instanceof WeatherFragment);
+        tap(main.findViewById(R.id.ll_me));
+        assertTrue(shown(main) instanceof BrisaniaMyFragment);
+
+        Backend.await(() -> PrefsUtils.getBoolean2(main, "hadVideo", false));
+        assertTrue(PrefsUtils.getBoolean2(main, "hadVideo", false));
+        assertEquals("上海市", PrefsUtils.getString2(main, "city", ""));
+        Backend.await(() -> {
+            try {
+                List<SplashWelcomeEntity> all = BrisaniaApplication.getDb().findAll(SplashWelcomeEntity.class);
+                return all != null && !all.isEmpty() && new File(all.get(0).getWelcomePath()).length() > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        SplashWelcomeEntity splash = BrisaniaApplication.getDb().findFirst(SplashWelcomeEntity.class);
+        assertTrue(new File(splash.getWelcomePath()).length() > 0);
+
+        main.finish();
+        assertNull(open().skipButton);
+    }
+
+    /** Back once warns; back again within two seconds leaves the app. */
+    @Test
+    public void doubleBackExits() throws Exception {
+        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
+        MainActivity main = open();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        trapExit();
+        try {
+            main.onBackPressed();
+            fail("the app did not exit");
+        } catch (Exit expected) {
+            assertTrue(main.isFinishing());
+        }
+    }
+
+    private static TextView dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
+    }
+
+    /**
+     * Job 9: a newer release in the stand-in offers the update (enforced when a skipped release
+     * is, and then cancelling leaves the app); the newest version offers none.
+     */
+    @Test
+    public void newerVersionOffersUpdate() throws Exception {
+        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
+        version("1.0");
+        MainActivity main = open();
+        Backend.await(() -> dialogText(R.id.confirm_title) != null);
+        assertEquals("1.1", dialogText(R.id.confirm_title).getText().toString());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel));
+        assertFalse(main.isFinishing());
+
+        version("0.9");
+        MainActivity old = open();
+        Backend.await(() -> dialogText(R.id.confirm_title) != null);
+        trapExit();
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel).performClick();
+            fail("an enforced update was cancelled");
+        } catch (Exit expected) {
+            assertTrue(old.isFinishing());
+        }
+    }
+
+    @Test
+    public void newestVersionOffersNone() throws Exception {
+        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
+        version("1.1");
+        open();
+        Thread.sleep(1500);
+        Backend.await(() -> false);
+        assertNull(dialogText(R.id.confirm_title));
+    }
+
+    /**
+     * Job 3: the "BrisaniaMessage" signal makes Main check the unread count: the Friend tab's
+     * badge shows; a logout sets the JPush alias "userLogout".
+     */
+    @Test
+    public void messageSignalShowsBadgeAndLogoutResetsAlias() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long author = Backend.newUser("1390000" + (System.nanoTime() % 10000 + 10000), "123456", "信号钓友");
+        long did = Backend.postDiary(author, "今天的渔获");
+        long other = Backend.newUser("1390000" + (System.nanoTime() % 10000 + 20000), "123456", "评论钓友");
+        Backend.get("http://www.anglerhub.example/api/topic/comment?did=" + did + "&uid=" + other
+                + "&commentContent=%E5%A5%BD%E9%B1%BC");
+        PrefsUtils.putBoolean(app, "firstLogin", false);
+        MainActivity main = open();
+        assertEquals(View.GONE, main.messageBadge.getVisibility());
+        PrefsUtils.putLong(app, "uid", author);
+        app.sendBroadcast(new Intent("BrisaniaMessage").putExtra("Option", "Message"));
+        Backend.await(() -> main.messageBadge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.messageBadge.getVisibility());
+
+        BrisaniaApplication.logout();
+        assertEquals("userLogout", JPushInterface.getAlias());
+    }
+
+    /** Job 5: an uncaught exception is stored and the app ends; the next start sends it to the stand-in. */
+    @Test
+    public void crashIsStoredThenSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putBoolean(app, "firstLogin", false);
+        MainActivity main = open();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        trapExit();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("鱼线断了" + System.nanoTime()));
+        Backend.await(() -> PrefsUtils.getBooleanOrDefault(app, "crashFlag"));
+        String report = PrefsUtils.getString3(app, "crashInfo");
+        assertTrue(report.contains("鱼线断了"));
+        releaseExit();
+        main.finish();
+
+        open();
+        Backend.await(() -> !PrefsUtils.getBooleanOrDefault(app, "crashFlag"));
+        assertFalse(PrefsUtils.getBooleanOrDefault(app, "crashFlag"));
+        assertEquals(report, Backend.get("http://www.anglerhub.example/log/last"));
+    }
+}
