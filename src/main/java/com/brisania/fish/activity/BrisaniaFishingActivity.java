@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.DialogUtil;
 import com.brisania.fish.notify.LocationHelper;
 import com.brisania.fish.util.ClickDebouncer;

@@ -18,12 +18,12 @@ class FishFinishPicClickListener implements ProgressListener {
 
         if (ClickDebouncer.isRapidClick())
             return; // 防抖动
-        activity.removeIndex = index;
-        if (activity.imageBeans.size() != 9 && index == activity.imageBeans.size()) {
+        activity.delIndex = index;
+        if (activity.list.size() != 9 && index == activity.list.size()) {
             activity.openImagePicker();
         } else {// 查看大图
             Intent intent = new Intent();
-            intent.putExtra("pictureUrl", ((ImageBean) activity.imageBeans.get(index))
+            intent.putExtra("pictureUrl", ((ImageBean) activity.list.get(index))
                     .getPath());
             intent.setClass(activity.context, PictureViewActivity.class);
             activity.startActivityForResult(intent, 112);

@@ -21,7 +21,7 @@ class HonorMedalClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
             long arg3) {
-        if (ClickDebouncer.isFastClick()) {
+        if (ClickDebouncer.isRapidClick()) {
             return;
         }
         // arg2 indexes medals directly, since this grid has no header row.

@@ -41,7 +41,7 @@ class MapLocationListener implements BDLocationListener {
 			LatLng larng = new LatLng(location.getLatitude(), location.getLongitude());
 
 			// 给地图设置状态
-			activity.mapHelper.moveToLocation(larng);
+			activity.mapHelper.moveCamera(larng);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class VisitedPointActivity extends BaseActivity {
     private LocationHelper locationHelper;
 
 
-    private void showPointInfoWindow(final FishPointEntity point, LatLng latLng) {
+    void showPointInfoWindow(final FishPointEntity point, LatLng latLng) {
         View v = LayoutInflater.from(context).inflate(R.layout.map_info_item, null);
 
         TextView name = (TextView) v.findViewById(R.id.point_name);
@@ -58,27 +58,27 @@ public class VisitedPointActivity extends BaseActivity {
 
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(v);
 
-        PointInfoWindowClickListener listener = new PointInfoWindowClickListener(this, point);
+        VisitedPointInfoWindowClickListener listener = new VisitedPointInfoWindowClickListener(this, point);
 
         infoWindow = new InfoWindow(bd, latLng, -53, listener);
         baiduMap.showInfoWindow(infoWindow);
     }
-    private void showPointListWindow(List<FishPointEntity> candidates, LatLng latLng) {
+    void showPointListWindow(List<FishPointEntity> candidates, LatLng latLng) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.map_info_list, null);
         ListView list = (ListView) v.findViewById(R.id.info_list_view);
         PointListAdapter adapter = new PointListAdapter(context, candidates, imageLoader);
         list.setAdapter(adapter);
 
-        list.setOnItemClickListener(new PointOnItemClickListener(this, candidates));
+        list.setOnItemClickListener(new VisitedPointItemClickListener(this, candidates));
 
         infoWindow = new InfoWindow(v, latLng, -53);
         baiduMap.showInfoWindow(infoWindow);
     }
-    private void loadPointMarkers(final List<FishPointEntity> points, final boolean markOne) {
+    void loadPointMarkers(final List<FishPointEntity> points, final boolean markOne) {
         // clear markers
         markers.clear();
-        new PointMarkerTask(this, points, markOne).execute(new String[0]);
+        new VisitedPointMarkersTask(this, points, markOne).execute(new String[0]);
     }
     private void setupActivity() {
         mapHelper = new MapHelper(context, mapView, null);
@@ -89,12 +89,12 @@ public class VisitedPointActivity extends BaseActivity {
         baiduMap = mapHelper.getMap();
         baiduMap.setMyLocationEnabled(true);
 
-        baiduMap.setOnMapLoadedCallback(new PointMapLoadedCallback(this));
-        baiduMap.setOnMapClickListener(new PointMapClickListener(this));
+        baiduMap.setOnMapLoadedCallback(new VisitedPointMapLoadedListener(this));
+        baiduMap.setOnMapClickListener(new VisitedPointMapClickListener(this));
     }
     private void initLocation() {
         locationHelper = new LocationHelper(context);
-        locationHelper.setLocationListener(new PointLocationListener(this));
+        locationHelper.setLocationListener(new VisitedPointLocationListener(this));
         locationHelper.start();
     }
     /**

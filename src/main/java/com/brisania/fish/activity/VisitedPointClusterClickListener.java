@@ -29,7 +29,7 @@ class VisitedPointClusterClickListener implements ClusterClickHandler<FishMarker
         if (clusterItems.size() > 1) {
             List<FishPointEntity> points = new ArrayList<>();
             for (FishMarkerItem fishMarkerItem : clusterItems) {
-                points.add((FishPointEntity) fishMarkerItem.getData());
+                points.add((FishPointEntity) fishMarkerItem.getTag());
             }
             activity.showPointListWindow(points, clusterItem.getPosition());
         }

@@ -13,8 +13,8 @@ class VisitedPointClusterItemClickListener implements ClusterItemClickHandler<Fi
 
     @Override
     public boolean onClusterItemClick(FishMarkerItem clusterItem) {
-        FishPointEntity point = (FishPointEntity) clusterItem.getData();
-        activity.showPointInfoWindow(point, clusterItem.getLocation());
+        FishPointEntity point = (FishPointEntity) clusterItem.getTag();
+        activity.showPointInfoWindow(point, clusterItem.getPosition());
         return true;
     }
 }

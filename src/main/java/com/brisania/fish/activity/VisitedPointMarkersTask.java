@@ -52,7 +52,7 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
                 } else {
                     fishMarkerItem = new FishMarkerItem(latLng, defaultBD);
                 }
-                fishMarkerItem.setData(fishPointEntity);
+                fishMarkerItem.setTag(fishPointEntity);
                 activity.markers.add(fishMarkerItem);
             }
         }
@@ -63,7 +63,7 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         if (activity.mapView != null && activity.baiduMap.isMyLocationEnabled()) {
-            activity.mapHelper.addMarkers(activity.markers);
+            activity.mapHelper.setItems(activity.markers);
         }
 
         if (moveCamera) {
@@ -75,7 +75,7 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
                 latLng = new LatLng(PrefsUtils.getFloatOrDefault(activity.context, "latitude"),
                         PrefsUtils.getFloatOrDefault(activity.context, "longitude"));
             }
-            activity.mapHelper.moveTo(latLng);
+            activity.mapHelper.moveCamera(latLng);
         }
     }
 }

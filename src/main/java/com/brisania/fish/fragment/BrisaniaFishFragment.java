@@ -78,7 +78,7 @@ public class BrisaniaFishFragment extends BaseActivity {
         RequestManager.add2(new StringRequest(url, new FishPointListener(this), new BrisaniaFishErrorListener(this)));
     }
 
-    private void showPointWindow(FishPointEntity entity, LatLng location) {
+    void showPointWindow(FishPointEntity entity, LatLng location) {
         View popView = LayoutInflater.from(context).inflate(
                 R.layout.view_point_window, null);
         TextView nameText = (TextView) popView
@@ -97,23 +97,23 @@ public class BrisaniaFishFragment extends BaseActivity {
         baiduMap.showInfoWindow(infoWindow);
     }
 
-    private void showPointList(List<FishPointEntity> points, LatLng location) {
+    void showPointList(List<FishPointEntity> points, LatLng location) {
         View popView = LayoutInflater.from(context).inflate(
                 R.layout.view_point_list_window, null);
         ListView pointList = (ListView) popView
                 .findViewById(R.id.point_list);
         pointList.setAdapter(new PointListAdapter(context, points, imageLoader));
-        pointList.setOnItemClickListener(new PointListItemClickListener(this, points));
+        pointList.setOnItemClickListener(new FishPointClickListener(this, points));
         infoWindow = new InfoWindow(popView, location, -53);
         baiduMap.showInfoWindow(infoWindow);
     }
 
-    private void loadInstitutions(List<FishPointEntity> results, boolean addTask) {
+    void loadInstitutions(List<FishPointEntity> results, boolean addTask) {
         institutions.clear();
         new PinIconLoadTask(this, results, addTask).execute();
     }
 
-    private void updateUserInfo(UserEntity entity) {
+    void updateUserInfo(UserEntity entity) {
         institutionCountText.setText(String.format("%d", entity.getInstitutionCount()));
         rankText.setText(String.format("%s%%", entity.getRank()));
         if (entity.getMedals() != null) {

@@ -19,7 +19,7 @@ class FishClusterItemListener implements
 
     @Override
     public boolean onClusterItemClick(FishMarkerItem marker) {
-        fragment.showPointWindow((FishPointEntity)marker.getData(),
+        fragment.showPointWindow((FishPointEntity)marker.getTag(),
                 marker.getPosition());
         return true;
     }

@@ -36,9 +36,9 @@ class FishClusterListener implements
         if (list.size() > 1) {
             List<FishPointEntity> pointList = new ArrayList<>();
             for (FishMarkerItem item : list) {
-                pointList.add((FishPointEntity)item.getData());
+                pointList.add((FishPointEntity)item.getTag());
             }
-            fragment.showPointListWindow(pointList, cluster.getPosition());
+            fragment.showPointList(pointList, cluster.getPosition());
         }
 
         // Returning true marks the tap as handled in every case.
