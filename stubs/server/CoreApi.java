@@ -97,6 +97,8 @@ final class CoreApi {
         diary.put("createdDate", System.currentTimeMillis());
         diary.put("diaryDate", System.currentTimeMillis());
         diary.put("topicGroupId", call.longParam("topicGroupId", 0));
+        diary.put("institutionId", call.param("institution.id") == null ? null : call.longParam("institution.id", 0));
+        diary.put("fishDuration", call.param("fishRecord.duration"));
         Store.diaries.add(diary);
         return Reply.json(Map.of("status", true, "id", diary.get("id")));
     }
