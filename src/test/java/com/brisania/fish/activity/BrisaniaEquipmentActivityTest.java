@@ -1,0 +1,43 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisania.fish.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 47: the equipment list as the fish page opens it, each row's name, maker and selected mark. */
+@RunWith(RobolectricTestRunner.class)
+public class BrisaniaEquipmentActivityTest {
+
+    @Test
+    public void equipmentIsListedWithSelection() {
+        BrisaniaEquipmentActivity activity = Robolectric.buildActivity(BrisaniaEquipmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrisaniaEquipmentActivity.class)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.equipment_list);
+
+        assertEquals(4, list.getAdapter().getCount());
+        String[][] rows = {{"示例牌鱼竿", "示例钓具有限公司"}, {"示例牌寒光鲤", "示例钓具有限公司"},
+                {"保罗鱼漂", "xxxxx厂商"}, {"智能鱼探", "xxxxx厂商"}};
+        int[] marks = {R.drawable.equip_check_check, R.drawable.equip_btn_unpress,
+                R.drawable.equip_check_check, R.drawable.equip_btn_unpress};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tv_equip_name)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.tv_equip_from)).getText().toString());
+            assertEquals(marks[i], shadowOf(((ImageView) row.findViewById(R.id.iv_equip_selected)).getDrawable())
+                    .getCreatedFromResId());
+        }
+    }
+}
