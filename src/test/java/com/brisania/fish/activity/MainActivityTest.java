@@ -194,7 +194,7 @@ public class MainActivityTest {
         version("1.1");
         open();
         Thread.sleep(1500);
-        Backend.await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialogText(R.id.confirm_title));
     }
 
