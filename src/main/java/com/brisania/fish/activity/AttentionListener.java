@@ -28,6 +28,6 @@ class AttentionListener
 
 	public void onRefresh()
 	{
-		activity.setupActivity();
+		activity.refresh();
 	}
 }

@@ -340,7 +340,7 @@ public class BrisaniaHomepageActivity extends BaseActivity {
      * Toggles two views so exactly one is visible; INVISIBLE rather than GONE keeps the layout
      * from shifting.
      */
-    private void swapVisibility(TextView view1, TextView view2) {
+    void swapVisibility(TextView view1, TextView view2) {
         if (view1.getVisibility() == View.VISIBLE) {
             view1.setVisibility(View.INVISIBLE);
             view2.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class BrisaniaHomepageActivity extends BaseActivity {
      * Hint text is always replaced, but whether it shows depends on the list of the current tab,
      * so currentTab must be set before this is called.
      */
-    private void showEmptyHint(String hint) {
+    void showEmptyHint(String hint) {
         emptyHint.setText(hint);
         switch (currentTab) {
             case 0:
@@ -406,7 +406,7 @@ public class BrisaniaHomepageActivity extends BaseActivity {
         }
     }
 
-    private void loadUserInfo(boolean showDialog) {
+    void loadUserInfo(boolean showDialog) {
         String url = String.format("http://www.app-server.example/api/user/info?uid=%s", personalUid);
         StringRequest request = new StringRequest(url, new UserInfoResponseListener(this, showDialog),
                 new HomepageLoadErrorListener(this));

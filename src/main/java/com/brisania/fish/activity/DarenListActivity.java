@@ -156,7 +156,7 @@ public class DarenListActivity extends BaseActivity {
 	/**
 	 * 设置头部文字
 	 */
-	private void showHeaderText(String text) {
+	void showHeaderText(String text) {
 		
 		headerText.setText(text);
 		

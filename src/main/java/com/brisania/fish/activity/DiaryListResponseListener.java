@@ -57,7 +57,7 @@ class DiaryListResponseListener implements Response.Listener<String> {
         }
         // Always runs, even after an exception, so the refresh and load-more states are always
         // ended.
-        activity.showEmptyTopics("暂无帖子");
+        activity.showEmptyHint("暂无帖子");
         activity.contentList.refreshComplete();
         activity.contentList.loadMoreComplete();
     }

@@ -40,7 +40,7 @@ class FollowResponseListener implements Response.Listener<String> {
                 // only when the server reports success.
                 intent.putExtra("isFollowing", isFollowing);
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.updateFollowButtonUI(followText, unfollowText);
+                activity.swapVisibility(followText, unfollowText);
             } else {
                 ToastUtil.showInfoToast(activity.context, "操作失败");
             }

@@ -26,6 +26,6 @@ class GroupDetailErrorListener implements ErrorListener {
 		activity.currentPage = activity.prevPage; // recover current page
 		activity.dismissProgressDialog();
 		activity.refreshView.refreshComplete();
-		activity.refreshView.stopLoadMore();
+		activity.refreshView.loadMoreComplete();
 	}
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the group detail response: stores the group, returns it to the caller and announces the
  * change.
  */
-class GroupDetailInfoListener implements Listener<Object> {
+class GroupDetailInfoListener implements Listener {
 
 	final GroupDetailActivity activity;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses one page of the group feed: the optional "info" block (group detail and daren list) plus
  * the "content" diaries.
  */
-class GroupDetailListListener implements Listener<Object> {
+class GroupDetailListListener implements Listener {
 
 	final GroupDetailActivity activity;
 
@@ -99,7 +99,7 @@ class GroupDetailListListener implements Listener<Object> {
 		activity.currentPage = activity.prevPage;
 		activity.dismissProgressDialog();
 		activity.refreshView.refreshComplete();
-		activity.refreshView.stopLoadMore();
+		activity.refreshView.loadMoreComplete();
 	}
 
 	@Override

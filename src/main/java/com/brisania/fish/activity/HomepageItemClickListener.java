@@ -23,7 +23,7 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
             long arg3) {
         // Position 0 is the list header, so it is ignored; data rows are offset by one, e.g.
         // position 3 maps to index 2 of the backing list.
-        if (ClickDebouncer.isFastClick() || arg2 == 0) {
+        if (ClickDebouncer.isRapidClick() || arg2 == 0) {
             return;
         }
         // Tab 1 has no click action and falls through to default; tabs 2 and 3 both open the

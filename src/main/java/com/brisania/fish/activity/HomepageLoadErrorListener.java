@@ -22,7 +22,7 @@ class HomepageLoadErrorListener implements Response.ErrorListener {
         // Unlike the list error listener, this also closes the progress dialog that the initial
         // load opened.
         activity.contentList.refreshComplete();
-        activity.showEmptyTopics("网络错误");
+        activity.showEmptyHint("网络错误");
         activity.dismissProgressDialog();
         ToastUtil.showSuccessToast(activity.context,
                 R.string.general_network_error);

@@ -30,7 +30,7 @@ class HomepageLoginReceiver extends BroadcastReceiver {
             if (isLoginSuccess) {
                 // Reloads the user info and all tabs for the newly logged-in uid.
                 activity.currentUid = PrefsUtils.getLong3(context, "uid");
-                activity.loadUserInfoAsync(true);
+                activity.loadUserInfo(true);
             }
             break;
         }

@@ -23,7 +23,7 @@ class HomepageNetworkErrorListener implements Response.ErrorListener {
         // the list never stays stuck in a loading state after a failed request.
         ToastUtil.showSuccessToast(activity.context,
                 R.string.general_network_error);
-        activity.showEmptyTopics("网络错误");
+        activity.showEmptyHint("网络错误");
         activity.contentList.refreshComplete();
         activity.contentList.loadMoreComplete();
     }

@@ -41,7 +41,7 @@ public class UserListActivity extends BaseActivity {
     private ActionReceiver receiver;
     boolean hasMore;
 
-    private void updateEmptyView(String hintText) {
+    void updateEmptyView(String hintText) {
         emptyTextView.setText(hintText);
         if (userList.size() > 0) {
             emptyTextView.setVisibility(View.GONE);

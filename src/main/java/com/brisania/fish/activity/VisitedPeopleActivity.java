@@ -110,8 +110,8 @@ public class VisitedPeopleActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        listView.getLVContent().setOnItemClickListener(new PeopleClickListener(this));
-        listView.setOnRefreshListener(new PeoplePagingListener(this));
+        listView.getLVContent().setOnItemClickListener(new VisitedPeopleItemClickListener(this));
+        listView.setOnRefreshListener(new VisitedPeoplePagingListener(this));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class VisitedPeopleActivity extends BaseActivity {
     final void loadPeople() {
         String url = String.format("http://www.anglerapp.example/api/user/point/been?p=%s&s=%s&iid=%s",
                 page, pageSize, userId);
-        LogUtil.log(tag, "iid: " + userId);
+        LogUtil.log(activityTag, "iid: " + userId);
         StringRequest request = new StringRequest(url,
                 new VisitedPeopleResponseListener(this),
                 new VisitedPeopleErrorListener(this)

@@ -10,12 +10,12 @@ class VisitedPeoplePagingListener implements PullRefreshListener {
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         activity.setupActivity();
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         if (activity.isLoading) {
             activity.listView.showNoMore();
         } else {
