@@ -261,6 +261,7 @@ public class BackendServer {
         WalletApi.register();
         AccountApi.register();
         MessageApi.register();
+        PeopleApi.register();
         start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 80, args.length > 2 ? Integer.parseInt(args[2]) : 443);
     }
 }

@@ -97,6 +97,7 @@ final class CoreApi {
         diary.put("createdDate", System.currentTimeMillis());
         diary.put("diaryDate", System.currentTimeMillis());
         diary.put("topicGroupId", call.longParam("topicGroupId", 0));
+        diary.put("institutionId", call.longParam("institution.id", 0));
         Store.diaries.add(diary);
         return Reply.json(Map.of("status", true, "id", diary.get("id")));
     }
