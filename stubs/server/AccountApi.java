@@ -48,7 +48,7 @@ final class AccountApi {
         BackendServer.route("/regist", AccountApi::registerUser);
         BackendServer.route("/openmobile/password/reset", AccountApi::resetPassword);
         BackendServer.route("/api/user/password/modify", AccountApi::modifyPassword);
-        BackendServer.route("/api/user/info", call -> Reply.json(PeopleApi.info(call.longParam("uid", 0))));
+        BackendServer.route("/api/user/info", call -> Reply.json(PeopleApi.info(call)));
         BackendServer.route("/api/user/update", AccountApi::update);
         BackendServer.route("/api/feedback/save", AccountApi::saveFeedback);
     }

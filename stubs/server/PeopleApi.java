@@ -64,10 +64,18 @@ final class PeopleApi {
         return n;
     }
 
-    /** /api/user/info: AccountApi's user with its fans, follows and public diaries counted. */
-    static Map<String, Object> info(long uid) throws Exception {
+    /** The signed-in caller, known by the Ucenter-Code header its login answer gave ("code-<id>"); else 0. */
+    static long viewer(Call call) {
+        String code = call.header("Ucenter-Code");
+        return code != null && code.matches("code-\\d+") ? Long.parseLong(code.substring(5)) : 0;
+    }
+
+    /** /api/user/info: AccountApi's user with its fans, follows and public diaries counted, followed or not by the caller. */
+    static Map<String, Object> info(Call call) throws Exception {
+        long uid = call.longParam("uid", 0);
         Map<String, Object> view = AccountApi.view(AccountApi.byId(uid));
         if (AccountApi.byId(uid) != null) {
+            view.put("following", follows(viewer(call), uid));
             view.put("userFansCount", count(1, uid));
             view.put("userFollowCount", count(0, uid));
             view.put("diaryCount", diaries(uid, 0).size());
@@ -201,7 +209,7 @@ final class PeopleApi {
         for (Map<String, Object> diary : diaries(0, 0)) {
             Map<String, Object> user = AccountApi.byId(num(diary.get("createdBy")));
             if (num(diary.get("institutionId")) == spot && user != null) {
-                Map<String, Object> part = parts.computeIfAbsent(num(user.get("id")), id -> part(user, 0));
+                Map<String, Object> part = parts.computeIfAbsent(num(user.get("id")), id -> part(user, viewer(call)));
                 part.put("beenCount", num(part.get("beenCount")) + 1);
                 part.putIfAbsent("lastDate", diary.get("createdDate"));
             }
