@@ -44,8 +44,8 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
                     13);
             break;
         }
-        case 2: {// 粉丝
-            PeopleInfo entity = activity.fansList.get(arg2 - 1);
+        case 2: {// 关注
+            PeopleInfo entity = activity.followList.get(arg2 - 1);
             Intent toPersonal = new Intent(activity.context,
                     BrisaniaHomepageActivity.class);
             // NEW_TASK is set while still requesting a result; the same activity class opens for
@@ -57,8 +57,8 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
                     234);
             break;
         }
-        case 3: {// 关注
-            PeopleInfo entity = activity.followList.get(arg2 - 1);
+        case 3: {// 粉丝
+            PeopleInfo entity = activity.fansList.get(arg2 - 1);
             Intent toPersonal = new Intent(activity.context,
                     BrisaniaHomepageActivity.class);
             toPersonal.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
