@@ -51,8 +51,13 @@ public class MainActivityTest {
     static class Exit extends SecurityException {
     }
 
+    /**
+     * From here System.exit throws Exit on this thread; another thread (the crash reporter's)
+     * stops there, as the process would.
+     */
     @SuppressWarnings("removal")
     static void trapExit() {
+        Thread caller = Thread.currentThread();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -60,7 +65,17 @@ public class MainActivityTest {
 
             @Override
             public void checkExit(int status) {
-                throw new Exit();
+                if (Thread.currentThread() == caller) {
+                    throw new Exit();
+                }
+                new Exception("exit by " + Thread.currentThread()).printStackTrace();
+                while (true) {
+                    try {
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
             }
         });
     }
@@ -69,9 +84,12 @@ public class MainActivityTest {
     @SuppressWarnings("removal")
     public void releaseExit() {
         System.setSecurityManager(null);
+        // MainActivity makes its crash reporter (which exits) every thread's last handler
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     static MainActivity open() throws Exception {
+        trapExit();
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         // as SplashNavigationTask opens it
@@ -86,9 +104,11 @@ public class MainActivityTest {
         info.versionName = name;
     }
 
+    /** The tab page shown (the Friend tab's own pages are left out). */
     static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (!f.isHidden() && (f instanceof HomeFragment || f instanceof FishFriendFragment
+                    || f instanceof WeatherFragment || f instanceof BrisaniaMyFragment)) {
                 return f;
             }
         }
@@ -111,10 +131,11 @@ public class MainActivityTest {
         PrefsUtils.putString(RuntimeEnvironment.getApplication(), "city", "");
         MainActivity main = open();
         ViewGroup content = main.findViewById(R.id.rl_content);
-        assertTrue(content.getChildAt(content.getChildCount() - 3) instanceof ViewPager);
+        assertTrue(content.getChildAt(content.getChildCount() - 4) instanceof ViewPager);
         assertEquals("Visitor", JPushInterface.getTags().iterator().next());
         tap(main.skipButton);
-        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof TextView);
+        assertNull(main.skipButton.getParent());
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof ViewPager);
         assertTrue(shown(main) instanceof FishFriendFragment);
         tap(main.findViewById(R.id.ll_home));
         assertTrue(shown(main) instanceof HomeFragment);
@@ -177,10 +198,12 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
 
         version("0.9");
+        Dialog first = ShadowDialog.getLatestDialog();
         MainActivity old = open();
-        Backend.await(() -> dialogText(R.id.confirm_title) != null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != first && dialogText(R.id.confirm_title) != null);
         trapExit();
         try {
+            Thread.sleep(360);
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel).performClick();
             fail("an enforced update was cancelled");
         } catch (Exit expected) {

@@ -65,7 +65,7 @@ public class BrisaniaMyFragmentTest {
         assertFalse(me.signInButton.isEnabled());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SignInDialog);
-        assertTrue(((SignInDialog) dialog).messageView.getText().toString().startsWith("您已经连续签到1天，继续签到6天"));
+        assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString().startsWith("您已经连续签到1天，继续签到6天"));
 
         me.signedIn = false;
         me.refreshSignInButton();
