@@ -27,7 +27,8 @@ final class CoreApi {
         BackendServer.routePrefix("/commons/attachment/download/", CoreApi::download);
         BackendServer.route("/api/topic/save", CoreApi::saveTopic);
         BackendServer.route("/api/topic/list", CoreApi::listTopics);
-        BackendServer.route("/api/topic/group/list", call -> page(call, Store.groups));
+        BackendServer.route("/api/topic/group/list", call -> page(call, Store.groups.stream()
+                .map(group -> PeopleApi.group(group, call.longParam("uid", 0))).collect(java.util.stream.Collectors.toList())));
     }
 
     /** An upload token in Qiniu's form (accessKey:sign:policy) whose scope names a fresh key. */

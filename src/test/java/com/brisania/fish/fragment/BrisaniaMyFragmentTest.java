@@ -51,6 +51,7 @@ public class BrisaniaMyFragmentTest {
      */
     @Test
     public void dailySignInOnceAndSignInPage() throws Exception {
+        Backend.start();
         long uid = Backend.newUser("1340000" + (System.nanoTime() % 10000 + 10000), "123456", "签到钓友");
         signIn(uid, "签到钓友");
         BrisaniaMyFragment me = HomeFragmentTest.tab(R.id.ll_me, BrisaniaMyFragment.class);

@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FishFriendFragmentTest {
 
-    /** Two comments on the user's diary show as 2 by the entry, which opens the message centre. */
+    /**
+     * Two comments on the user's diary and the twelve weekly notices show as 14 by the entry,
+     * which opens the message centre.
+     */
     @Test
     public void badgeCountsUnreadAndEntryOpensMessages() throws Exception {
         Backend.start();
@@ -36,7 +39,7 @@ public class FishFriendFragmentTest {
         PrefsUtils.putLong(app, "uid", uid);
         FishFriendFragment friend = HomeFragmentTest.tab(R.id.ll_frend, FishFriendFragment.class);
         Backend.await(() -> friend.unreadBadge.getVisibility() == View.VISIBLE);
-        assertEquals("2", friend.unreadBadge.getText().toString());
+        assertEquals("14", friend.unreadBadge.getText().toString());
 
         friend.getView().findViewById(R.id.message).performClick();
         assertEquals(BrisaniaMessageActivity.class.getName(),

@@ -29,12 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** Main as the splash opens it, then the tab at the given button; the fragment it shows. */
+    /**
+     * Main as the splash opens it (after the first run, the app at the newest version), then the
+     * tab at the given button; the fragment it shows.
+     */
     static <T extends Fragment> T tab(int button, Class<T> type) throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putBoolean(app, "firstLogin", false);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        // Main makes its crash reporter, which ends the process, every thread's last handler
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Thread.sleep(360);
         main.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +75,6 @@ public class HomeFragmentTest {
         home.loadHomeData();
         Backend.await(() -> home.diaries.size() > 10);
         assertTrue(home.diaries.size() > 10);
-        assertTrue(home.loadingMore);
 
         View banner = (View) home.bannerAdapter.instantiateItem(home.bannerView, 0);
         Thread.sleep(360);

@@ -41,6 +41,8 @@ public class NewestFragmentTest {
         UploadDiaryEntity queued = new UploadDiaryEntity();
         queued.setUid(uid);
         queued.setDiaryContent("还在排队");
+        queued.setGroupId(1L);
+        queued.setGroupName("路亚");
         BrisaniaApplication.getDb().save(queued);
 
         NewestFragment newest = HomeFragmentTest.tab(R.id.ll_frend, NewestFragment.class);
