@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,17 @@ public class BaiduMap {
         }
         overlays.clear();
         hideInfoWindow();
+    }
+
+    /** The markers whose point lies within the bounds, in the order they were added. */
+    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Marker && bounds.contains(((Marker) overlay).getPosition())) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
     }
 
     public void showInfoWindow(InfoWindow window) {
