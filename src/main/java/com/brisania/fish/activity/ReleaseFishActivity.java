@@ -234,7 +234,7 @@ public class ReleaseFishActivity extends BaseActivity {
     topView.setTitle("放鱼信息");
     topView.setRightIcon(2130837635);
 
-    city = PrefsUtils.getString3(context, "city");
+    city = PrefsUtils.getString2(context, "city", "");
     latitude = PrefsUtils.getFloatOrDefault(context, "latitude");
     longitude = PrefsUtils.getFloatOrDefault(context, "longitude");
     // An empty or missing saved city shows "未知" in the title bar, but the request below is still
