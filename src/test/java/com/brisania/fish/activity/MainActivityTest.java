@@ -222,8 +222,8 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 3: the "BrisaniaMessage" signal makes Main check the unread count: the Friend tab's
-     * badge shows; a logout sets the JPush alias "userLogout".
+     * Job 3: the "BrisaniaMessage" signal makes Main and the Friend tab check the unread count:
+     * both badges show; a logout sets the JPush alias "userLogout".
      */
     @Test
     public void messageSignalShowsBadgeAndLogoutResetsAlias() throws Exception {
@@ -238,8 +238,11 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.messageBadge.getVisibility());
         PrefsUtils.putLong(app, "uid", author);
         app.sendBroadcast(new Intent("BrisaniaMessage").putExtra("Option", "Message"));
-        Backend.await(() -> main.messageBadge.getVisibility() == View.VISIBLE);
+        TextView friendBadge = main.findViewById(R.id.text_new_message);
+        Backend.await(() -> main.messageBadge.getVisibility() == View.VISIBLE && friendBadge.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.messageBadge.getVisibility());
+        // the Friend tab's own receiver: one comment and the twelve weekly notices
+        assertEquals("13", friendBadge.getText().toString());
 
         BrisaniaApplication.logout();
         assertEquals("userLogout", JPushInterface.getAlias());
