@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brisania.fish.util.PrefsUtils;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the backend stand-in (stubs/server) once per test run, in its own JVM. */
 public final class Backend {
@@ -50,6 +53,14 @@ public final class Backend {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Starts the stand-in and signs a fresh user id in, kept as the app keeps it ("uid" in its prefs). */
+    public static long signIn() throws Exception {
+        start();
+        long uid = System.nanoTime() % 1000000 + 1;
+        PrefsUtils.putLong(RuntimeEnvironment.getApplication(), "uid", uid);
+        return uid;
     }
 
     /** A plain GET to the stand-in, outside the app, for checking its state. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
-import com.brisania.fish.util.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,8 @@ public class BrisaniaOrderActivityTest {
     /** A paid and an unpaid order listed newest first; the paid tab; a new order after the broadcast. */
     @Test
     public void ordersAreListedByState() throws Exception {
-        Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        long uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        long uid = Backend.signIn();
         Backend.get(BUY + uid + "&goods.id=2&source=balance");
         Backend.get(BUY + uid + "&goods.id=1&source=alipay");
 

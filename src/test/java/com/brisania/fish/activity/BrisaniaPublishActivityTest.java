@@ -20,7 +20,6 @@ import com.brisania.fish.R;
 import com.brisania.fish.entity.ImageEntity;
 import com.brisania.fish.entity.UploadDiaryEntity;
 import com.brisania.fish.service.BrisaniaUploadService;
-import com.brisania.fish.util.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,10 +44,8 @@ public class BrisaniaPublishActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
     }
 
     /** The Friend tab's publish: opened for photos (publishFlag 0), as a public diary. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
-import com.brisania.fish.util.PrefsUtils;
 
 
 import org.junit.Before;
@@ -35,10 +34,8 @@ public class BrisaniaReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
     }
 
     /** As the detail's menu opens it: the last reason picked, a note, sent; the stand-in accepts it. */

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
-import com.brisania.fish.util.PrefsUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,10 +33,8 @@ public class BrisaniaSellDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
     }
 
     private PopupWindow popup() {

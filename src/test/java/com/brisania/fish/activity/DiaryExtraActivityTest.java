@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
-import com.brisania.fish.util.PrefsUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -32,10 +31,8 @@ public class DiaryExtraActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
     }
 
     /** As the detail's "original text" opens it (flag 0): the diary's text, then its two pictures. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
-import com.brisania.fish.util.PrefsUtils;
 
 import java.time.Duration;
 
@@ -41,10 +40,8 @@ public class GoodsDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
     }
 
     /** A click past ClickDebouncer's 350 ms (wall clock) since the last one. */

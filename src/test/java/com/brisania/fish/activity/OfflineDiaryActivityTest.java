@@ -19,7 +19,6 @@ import com.brisania.fish.BrisaniaApplication;
 import com.brisania.fish.R;
 import com.brisania.fish.entity.UploadDiaryEntity;
 import com.brisania.fish.service.BrisaniaUploadService;
-import com.brisania.fish.util.PrefsUtils;
 import com.brisania.fish.view.PtrListView;
 
 import org.json.JSONArray;
@@ -39,10 +38,8 @@ public class OfflineDiaryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
         app = RuntimeEnvironment.getApplication();
-        uid = System.nanoTime() % 1000000 + 1;
-        PrefsUtils.putLong(app, "uid", uid);
+        uid = Backend.signIn();
         shadowOf(app).clearStartedServices();
         queue("早上的鲫鱼", 1000L);
         queue("傍晚的鲤鱼", 2000L);

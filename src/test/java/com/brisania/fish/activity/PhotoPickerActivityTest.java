@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brisania.fish.Backend;
+import com.brisania.fish.MediaStoreRows;
 import com.brisania.fish.R;
 import com.brisania.fish.entity.ImageEntity;
 
@@ -28,23 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
-
-    /** The device's media store: its rows are what the picker's loader reads. */
-    static class MediaStoreRows extends ContentProvider {
-        final MatrixCursor rows = new MatrixCursor(PhotoPickerActivity.imageProjection);
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return rows; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     /** A tap after the app's 350 ms debounce, which reads the wall clock. */
     static void tap(View view) throws InterruptedException {
@@ -59,12 +41,11 @@ public class PhotoPickerActivityTest {
      */
     @Test
     public void twoPicturesArePickedPreviewedAndReturned() throws Exception {
-        MediaStoreRows store = new MediaStoreRows();
+        MediaStoreRows store = MediaStoreRows.register(PhotoPickerActivity.imageProjection);
         store.rows.addRow(new Object[]{1, "/sdcard/DCIM/Camera/c.jpg", "cam", "Camera", 3000L, 2048L});
         store.rows.addRow(new Object[]{2, "/sdcard/Pictures/Screenshots/s.png", "shot", "Screenshots", 2000L, 1024L});
         store.rows.addRow(new Object[]{3, "/sdcard/DCIM/Camera/empty.jpg", "cam", "Camera", 1500L, 0L});
         store.rows.addRow(new Object[]{4, "/sdcard/DCIM/Camera/b.jpg", "cam", "Camera", 1000L, 4096L});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
                 .putExtra("limitSize", 2).putExtra("selectedImages", new ArrayList<ImageEntity>());
