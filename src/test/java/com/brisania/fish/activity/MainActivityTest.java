@@ -115,7 +115,8 @@ public class MainActivityTest {
         return null;
     }
 
-    static void tap(View view) throws InterruptedException {
+    /** A tap after the app's debounce, which reads the wall clock. */
+    public static void tap(View view) throws InterruptedException {
         Thread.sleep(360);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +179,8 @@ public class MainActivityTest {
         }
     }
 
-    private static TextView dialogText(int id) {
+    /** The view of the dialog shown last, if it shows. */
+    public static TextView dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
     }

@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.activity.BrisaniaWebActivity;
+import com.brisania.fish.activity.MainActivityTest;
 import com.brisania.fish.dialog.SignInDialog;
 import com.brisania.fish.util.PrefsUtils;
 
@@ -29,12 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 69: the Me tab's profile header, daily sign-in, sign-in page, balance and QR check. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaMyFragmentTest {
-
-    static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(360);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Signs in as uid with its access codes, as the login screen stores them. */
     static void signIn(long uid, String nickname) {
@@ -60,7 +54,7 @@ public class BrisaniaMyFragmentTest {
         assertEquals("签到钓友", ((TextView) me.getView().findViewById(R.id.my_nickname)).getText().toString());
         assertEquals("签到", me.signInButton.getText().toString());
 
-        tap(me.signInButton);
+        MainActivityTest.tap(me.signInButton);
         Backend.await(() -> me.signedIn);
         assertEquals("已签到", me.signInButton.getText().toString());
         assertFalse(me.signInButton.isEnabled());
@@ -70,21 +64,16 @@ public class BrisaniaMyFragmentTest {
 
         me.signedIn = false;
         me.refreshSignInButton();
-        tap(me.signInButton);
+        MainActivityTest.tap(me.signInButton);
         Backend.await(() -> me.signInButton.isEnabled());
         assertTrue(me.signInButton.isEnabled());
         assertFalse(me.signedIn);
 
-        tap(me.getView().findViewById(R.id.my_sign_in_layout));
+        MainActivityTest.tap(me.getView().findViewById(R.id.my_sign_in_layout));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrisaniaWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.app.example/check/in", page.getStringExtra("url"));
         assertEquals("我的签到", page.getStringExtra("title"));
-    }
-
-    private static TextView dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
     }
 
     /** A partner scans an order's QR code: its goods and buyer show; it is used once, then shows as used. */
@@ -100,18 +89,18 @@ public class BrisaniaMyFragmentTest {
         BrisaniaMyFragment me = HomeFragmentTest.tab(R.id.ll_me, BrisaniaMyFragment.class);
 
         me.onActivityResult(236, Activity.RESULT_OK, new Intent().putExtra("resultString", "B" + order));
-        Backend.await(() -> dialogText(R.id.confirm_title) != null);
-        assertEquals("使用二维码", dialogText(R.id.confirm_title).getText().toString());
-        assertTrue(dialogText(R.id.confirm_message).getText().toString().contains("海钓船票"));
-        assertTrue(dialogText(R.id.confirm_message).getText().toString().contains("张三"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        Backend.await(() -> MainActivityTest.dialogText(R.id.confirm_title) != null);
+        assertEquals("使用二维码", MainActivityTest.dialogText(R.id.confirm_title).getText().toString());
+        assertTrue(MainActivityTest.dialogText(R.id.confirm_message).getText().toString().contains("海钓船票"));
+        assertTrue(MainActivityTest.dialogText(R.id.confirm_message).getText().toString().contains("张三"));
+        MainActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         Backend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("二维码验证成功", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.toast_popup_text)).getText().toString());
 
         me.onActivityResult(236, Activity.RESULT_OK, new Intent().putExtra("resultString", "B" + order));
-        Backend.await(() -> dialogText(R.id.confirm_title) != null
-                && dialogText(R.id.confirm_title).getText().toString().equals("二维码已使用"));
-        assertEquals("二维码已使用", dialogText(R.id.confirm_title).getText().toString());
+        Backend.await(() -> MainActivityTest.dialogText(R.id.confirm_title) != null
+                && MainActivityTest.dialogText(R.id.confirm_title).getText().toString().equals("二维码已使用"));
+        assertEquals("二维码已使用", MainActivityTest.dialogText(R.id.confirm_title).getText().toString());
     }
 }
