@@ -68,7 +68,7 @@ final class DiaryApi {
         }
     }
 
-    /** The diary as uid sees it: counts and uid's like and collection computed from the state. */
+    /** The diary as uid sees it: counts, uid's like and collection computed from the state, its spot as point. */
     static Map<String, Object> view(Map<String, Object> diary, long uid) {
         long did = ((Number) diary.get("id")).longValue();
         Map<String, Object> view = new LinkedHashMap<>(diary);
@@ -77,6 +77,11 @@ final class DiaryApi {
         view.put("isFavor", likes.contains(uid));
         view.put("commentCount", comments(did).size());
         view.put("hadCollected", Store.collections.getOrDefault(did, List.of()).contains(uid));
+        for (Map<String, Object> spot : SpotsApi.spots) {
+            if (diary.get("institutionId") != null && SpotsApi.number(spot.get("id")) == SpotsApi.number(diary.get("institutionId"))) {
+                view.put("point", spot);
+            }
+        }
         return view;
     }
 
@@ -150,6 +155,7 @@ final class DiaryApi {
         comment.put("diaryId", diary.get("id"));
         comment.put("uid", uid);
         comment.put("userId", uid);
+        comment.put("userName", AccountApi.byId(uid) == null ? "" : AccountApi.byId(uid).get("userNickname"));
         comment.put("commentContent", call.param("commentContent"));
         comment.put("createdDate", System.currentTimeMillis());
         long superId = call.longParam("superId", 0);

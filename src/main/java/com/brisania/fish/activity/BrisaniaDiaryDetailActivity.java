@@ -340,7 +340,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
                 updateFavor(diaryEntity);
                 favorDiary();
                 break;
-            case R.id.position_detail:
+            case R.id.position:
                 if (diary.getPoint() != null) {
                     Intent intent1 = new Intent(this, BrisaniaPositionDetailActivity.class);
                     intent1.putExtra("pid", diary.getPoint().getId());
