@@ -34,13 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaDiaryDetailActivityTest {
 
-    /** Posts a diary at a spot (institution.id) as the upload service does; its id. */
-    static long postAtSpot(long uid, String content, long spot) throws Exception {
+    /** Posts a diary with more form fields (a spot's institution.id, a topicGroupId) as the upload service does; its id. */
+    static long post(long uid, String content, String fields) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://www.app-host.example/api/topic/save").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("createdBy=" + uid + "&diaryContent=" + URLEncoder.encode(content, StandardCharsets.UTF_8)
-                    + "&institution.id=" + spot).getBytes(StandardCharsets.UTF_8));
+                    + fields).getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getLong("id");
     }
@@ -68,7 +68,7 @@ public class BrisaniaDiaryDetailActivityTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         long author = Backend.newUser("1350000" + (System.nanoTime() % 10000 + 10000), "123456", "作者钓友");
-        long did = postAtSpot(author, "滴水湖的鲫鱼", 501);
+        long did = post(author, "滴水湖的鲫鱼", "&institution.id=501");
         long uid = Backend.newUser("1350000" + (System.nanoTime() % 10000 + 20000), "123456", "读者钓友");
         PrefsUtils.putLong(app, "uid", uid);
         BrisaniaDiaryDetailActivity detail = open(did);
