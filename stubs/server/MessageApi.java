@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): messages. They are made on each call from what
  * users did: a comment on a user's diary (or a reply to the user's comment) is a message from its
- * writer, a like on the user's diary is friends' activity, a reward is a reward message; system
+ * writer, a like on the user's diary or a follow is friends' activity, a reward is a reward message; system
  * messages are the notices kept below, for every user. A listed message counts as read; "read all"
  * reads them all. Rewarding back pays the reward's amount from the thanked user's balance.
  */
@@ -123,6 +123,13 @@ final class MessageApi {
                     all.add(message("friend", key, liker, uid, diary, "赞了你的日记",
                             seen.computeIfAbsent(key, k -> System.currentTimeMillis())));
                 }
+            }
+        }
+        for (long[] follow : PeopleApi.follows) {
+            String key = "follow:" + follow[0] + ":" + follow[1];
+            if (follow[1] == uid) {
+                all.add(message("friend", key, follow[0], uid, null, "关注了你",
+                        seen.computeIfAbsent(key, k -> System.currentTimeMillis())));
             }
         }
         for (Map<String, Object> reward : WalletApi.rewards) {
