@@ -77,6 +77,8 @@ final class DiaryApi {
         view.put("isFavor", likes.contains(uid));
         view.put("commentCount", comments(did).size());
         view.put("hadCollected", Store.collections.getOrDefault(did, List.of()).contains(uid));
+        view.put("rewardSum", (int) WalletApi.rewards.stream().filter(r -> MessageApi.num(r.get("did")) == did)
+                .mapToDouble(r -> ((Number) r.get("fee")).doubleValue()).sum());
         return view;
     }
 

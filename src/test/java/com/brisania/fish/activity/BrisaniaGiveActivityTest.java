@@ -1,0 +1,120 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brisania.fish.Backend;
+import com.brisania.fish.R;
+import com.brisania.fish.util.PrefsUtils;
+import com.calsania.yuba.wxapi.WXPayEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 53: rewarding a diary's author from the diary detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BrisaniaGiveActivityTest {
+
+    private static final String HOST = BrisaniaMessageActivityTest.HOST;
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View popup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(id);
+    }
+
+    private static double balance(long uid) throws Exception {
+        return new JSONObject(Backend.get(HOST + "/api/user/get/balance?uid=" + uid)).getDouble("balance");
+    }
+
+    /** A diary's detail as a list opens it, once the diary has come. */
+    private static BrisaniaDiaryDetailActivity diary(long did) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BrisaniaDiaryDetailActivity detail = Robolectric.buildActivity(BrisaniaDiaryDetailActivity.class,
+                new Intent(app, BrisaniaDiaryDetailActivity.class).putExtra("did", did)).setup().get();
+        Backend.await(() -> detail.diary != null);
+        return detail;
+    }
+
+    /**
+     * Giving without an amount is refused; 10 from the balance moves both balances, lists the
+     * reward and shows on the diary, there and when it is opened again.
+     */
+    @Test
+    public void rewardFromBalanceShowsOnDiary() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        long uid = System.nanoTime() % 1000000 + 1;
+        long author = uid + 1;
+        long did = Backend.postDiary(author, "大物上岸");
+        PrefsUtils.putLong(app, "uid", uid);
+        BrisaniaDiaryDetailActivity detail = diary(did);
+        MainActivityTest.tap(detail.findViewById(R.id.reward));
+        ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
+        BrisaniaGiveActivity give = Robolectric.buildActivity(BrisaniaGiveActivity.class, forResult.intent).setup().get();
+        Backend.await(() -> give.giveResponse != null);
+        assertEquals("500", text(give, R.id.reward_tv_banance));
+
+        MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
+        assertEquals("请选择金额", FriendMsgActivityTest.toast());
+        MainActivityTest.tap(give.findViewById(R.id.reward_amount_10));
+        MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
+        MainActivityTest.tap(popup(R.id.reward_payment_balance));
+        Backend.await(() -> give.giveList.size() == 1);
+        assertEquals(1, give.giveList.size());
+        assertEquals("490", text(give, R.id.reward_tv_banance));
+        assertEquals("共被打赏了1次", text(give, R.id.reward_tv_batte));
+        assertEquals(510.0, balance(author), 0.001);
+
+        shadowOf(detail).receiveResult(forResult.intent, shadowOf(give).getResultCode(), shadowOf(give).getResultIntent());
+        assertEquals("10", text(detail, R.id.reward));
+        assertEquals("10", text(diary(did), R.id.reward));
+    }
+
+    /** 600 is above the balance, which is then not offered; WeChat answers unpaid and nothing is recorded. */
+    @Test
+    public void aboveBalanceAndUnpaidWeChatRecordNothing() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        long uid = System.nanoTime() % 1000000 + 1;
+        long author = uid + 1;
+        long did = Backend.postDiary(author, "空军了");
+        PrefsUtils.putLong(app, "uid", uid);
+        BrisaniaGiveActivity give = Robolectric.buildActivity(BrisaniaGiveActivity.class,
+                new Intent(app, BrisaniaGiveActivity.class).putExtra("did", did).putExtra("diaryUid", author)).setup().get();
+        Backend.await(() -> give.giveResponse != null);
+
+        MainActivityTest.tap(give.findViewById(R.id.reward_amount_custom));
+        ((EditText) popup(R.id.custom_amount_input)).setText("600");
+        MainActivityTest.tap(popup(R.id.custom_amount_confirm));
+        assertEquals("600元", text(give, R.id.reward_amount_custom));
+        MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
+        assertEquals(View.GONE, popup(R.id.reward_payment_balance).getVisibility());
+
+        MainActivityTest.tap(popup(R.id.reward_payment_wx));
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, give.giveList.size());
+        assertEquals(500.0, balance(uid), 0.001);
+        assertEquals("0", new JSONObject(Backend.get(HOST + "/api/diary/list/reward?did=" + did))
+                .getJSONObject("page").getString("totalCount"));
+    }
+}
