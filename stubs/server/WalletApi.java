@@ -104,13 +104,21 @@ final class WalletApi {
         return Reply.json(reply);
     }
 
-    /** The rewards whose field is value, newest first, with their total and the asking uid's balance. */
+    /**
+     * The rewards whose field is value, newest first, each with its giver's and receiver's name and
+     * avatar (named as messages name them), with their total and the asking uid's balance.
+     */
     static Reply rewardPage(Call call, String field, long value) throws Exception {
         List<Map<String, Object>> matching = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> reward : rewards) {
             if (((Number) reward.get(field)).longValue() == value) {
-                matching.add(0, reward);
+                Map<String, Object> row = new LinkedHashMap<>(reward);
+                for (String side : new String[]{"createBy", "to"}) {
+                    row.put(side + "Name", "钓友" + reward.get(side));
+                    row.put(side + "AvatarUrl", Store.ATTACHMENT_URL + "avatar-" + reward.get(side));
+                }
+                matching.add(0, row);
                 total += ((Number) reward.get("fee")).doubleValue();
             }
         }

@@ -76,7 +76,7 @@ public class BrisaniaGiveActivityTest {
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
         MainActivityTest.tap(popup(R.id.reward_payment_balance));
         Backend.await(() -> give.giveList.size() == 1);
-        assertEquals(1, give.giveList.size());
+        assertEquals("钓友" + uid, give.giveList.get(0).getCreateByName());
         assertEquals("490", text(give, R.id.reward_tv_banance));
         assertEquals("共被打赏了1次", text(give, R.id.reward_tv_batte));
         assertEquals(510.0, balance(author), 0.001);
