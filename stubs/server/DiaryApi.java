@@ -82,6 +82,8 @@ final class DiaryApi {
                 view.put("point", spot);
             }
         }
+        view.put("rewardSum", (int) WalletApi.rewards.stream().filter(r -> MessageApi.num(r.get("did")) == did)
+                .mapToDouble(r -> ((Number) r.get("fee")).doubleValue()).sum());
         return view;
     }
 
