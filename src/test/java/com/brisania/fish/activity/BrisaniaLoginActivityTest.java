@@ -1,0 +1,83 @@
+package com.brisania.fish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brisania.fish.Backend;
+import com.brisania.fish.R;
+import com.brisania.fish.fragment.BrisaniaMyFragment;
+import com.brisania.fish.util.PrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 60 and 61: logging in from a login-gated action, by phone and password or by QQ, Weibo and WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class BrisaniaLoginActivityTest {
+
+    /** Main after the first run, at the newest version, showing the Me tab of a guest. */
+    static BrisaniaMyFragment meTab() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putBoolean(app, "firstLogin", false);
+        MainActivityTest.version("1.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        // Main makes its crash reporter, which ends the process, every thread's last handler
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        MainActivityTest.tap(main.findViewById(R.id.ll_me));
+        return (BrisaniaMyFragment) MainActivityTest.shown(main);
+    }
+
+    /** The toast a tap shows, waiting for the answer it may need first. */
+    static String toastAfterTap(int id, Activity activity) throws Exception {
+        ShadowToast.reset();
+        MainActivityTest.tap(activity.findViewById(id));
+        Backend.await(() -> ShadowToast.getLatestToast() != null);
+        return BrisaniaOtherLoginActivityTest.toast();
+    }
+
+    /**
+     * A guest taps the wallet: the login screen opens; an empty password is refused at once, a
+     * wrong one by the stand-in; the right one logs in and the Me tab shows the user.
+     */
+    @Test
+    public void phoneLoginFromMeTab() throws Exception {
+        Backend.start();
+        String phone = "1360000" + (System.nanoTime() % 10000 + 10000);
+        Backend.newUser(phone, "123456", "手机钓友");
+        BrisaniaMyFragment me = meTab();
+        TextView nickname = me.getView().findViewById(R.id.my_nickname);
+        assertEquals("请登录", nickname.getText().toString());
+        MainActivityTest.tap(me.getView().findViewById(R.id.my_wallet_layout));
+        Intent intent = shadowOf(me.getActivity()).getNextStartedActivityForResult().intent;
+        BrisaniaLoginActivity login = Robolectric.buildActivity(BrisaniaLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.account_input)).setText(phone);
+        EditText password = login.findViewById(R.id.password_input);
+
+        ShadowToast.reset();
+        MainActivityTest.tap(login.findViewById(R.id.login_button));
+        assertEquals("账号或者密码不能为空", BrisaniaOtherLoginActivityTest.toast());
+        password.setText("654321");
+        assertEquals("账号或密码错误", toastAfterTap(R.id.login_button, login));
+        assertFalse(login.isFinishing());
+
+        password.setText("123456");
+        MainActivityTest.tap(login.findViewById(R.id.login_button));
+        Backend.await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("手机钓友", nickname.getText().toString());
+        assertTrue(PrefsUtils.getLong2(login, "uid", 0L) > 0);
+    }
+}
