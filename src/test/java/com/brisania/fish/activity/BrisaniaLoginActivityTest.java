@@ -15,7 +15,9 @@ import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.fragment.BrisaniaMyFragment;
 import com.brisania.fish.util.PrefsUtils;
+import com.calsania.yuba.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,5 +81,67 @@ public class BrisaniaLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("手机钓友", nickname.getText().toString());
         assertTrue(PrefsUtils.getLong2(login, "uid", 0L) > 0);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("social.openid");
+    }
+
+    /**
+     * The login screen as a guest opens it; the button is tapped and the sign-in stand-in
+     * answers as the account openId, WeChat through WXEntryActivity. What opens next, if anything.
+     */
+    static Intent socialLogin(BrisaniaLoginActivity login, int button, String openId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("social.openid", openId);
+        MainActivityTest.tap(login.findViewById(button));
+        if (button == R.id.login_wechat) {
+            Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            Backend.await(entry::isFinishing);
+        }
+        Backend.await(() -> login.isFinishing() || shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static BrisaniaLoginActivity guestLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putLong(app, "uid", 0L);
+        return Robolectric.buildActivity(BrisaniaLoginActivity.class, new Intent(app, BrisaniaLoginActivity.class)).setup().get();
+    }
+
+    /**
+     * Job 61: by QQ, Weibo and WeChat a new account goes to binding, where a nickname binds it and
+     * the login screen logs in; the next sign-in of that account logs in at once.
+     */
+    @Test
+    public void newSocialAccountBindsKnownOneLogsIn() throws Exception {
+        Backend.start();
+        long n = System.nanoTime() % 100000000;
+        int[] buttons = {R.id.login_qq, R.id.login_weibo, R.id.login_wechat};
+        String[] froms = {"qq", "sina", "weChat"};
+        for (int i = 0; i < buttons.length; i++) {
+            String openId = String.valueOf(n + i); // Weibo's uid is a number
+            String nickname = froms[i] + "钓友" + (n + i) % 100000;
+            BrisaniaLoginActivity login = guestLogin();
+            Intent binding = socialLogin(login, buttons[i], openId);
+            assertEquals(BrisaniaOtherLoginActivity.class.getName(), binding.getComponent().getClassName());
+            assertEquals(froms[i], binding.getStringExtra("from"));
+            BrisaniaOtherLoginActivity bind = Robolectric.buildActivity(BrisaniaOtherLoginActivity.class, binding).setup().get();
+            ((EditText) bind.findViewById(R.id.et_nick)).setText(nickname);
+            MainActivityTest.tap(bind.findViewById(R.id.btn_submit));
+            Backend.await(login::isFinishing);
+            assertTrue(bind.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+            long uid = PrefsUtils.getLong2(login, "uid", 0L);
+            assertEquals(nickname, PrefsUtils.getString3(login, "nickname"));
+
+            login = guestLogin();
+            assertEquals(null, socialLogin(login, buttons[i], openId));
+            assertTrue(login.isFinishing());
+            assertEquals(uid, PrefsUtils.getLong2(login, "uid", 0L));
+            assertEquals(nickname, PrefsUtils.getString3(login, "nickname"));
+        }
     }
 }
