@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.brisania.fish.BrisaniaApplication;
 import com.brisania.fish.notify.ToastUtil;
-import com.brisania.fish.util.ClickDebouncer;
 import com.brisania.fish.view.SelectionListener;
 
 class SettingLogoutDialogListener
@@ -18,7 +17,8 @@ class SettingLogoutDialogListener
 	}
 	public void onSelected(int i)
 	{
-		if(!ClickDebouncer.isRapidClick())
+		// BrisaniaPopMenu has taken this tap through the debounce already; a second check here
+		// refused it (a millisecond later) and the logout never ran.
 		{
 			activity.popMenuWindow.dismiss();
 			switch(i)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaLoginActivityTest {
 
-    /** Main after the first run, at the newest version, showing the Me tab of a guest. */
+    /** Main after the first run, at the newest version, showing the Me tab. */
     static BrisaniaMyFragment meTab() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
