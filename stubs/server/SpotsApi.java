@@ -190,12 +190,14 @@ final class SpotsApi {
         return page(call, withDistance(call, list));
     }
 
-    /** The spot as a JSON string in "info"; status false for an unknown id. */
+    /** The spot as a JSON string in "info", with the link its shares carry; status false for an unknown id. */
     static Reply info(Call call) throws Exception {
         Map<String, Object> spot = byId(call.longParam("id", 0));
         if (spot == null) {
             return Reply.json(Map.of("status", false));
         }
-        return Reply.json(Map.of("status", true, "info", BackendServer.json(spot)));
+        Map<String, Object> shared = new LinkedHashMap<>(spot);
+        shared.put("shareUrl", "http://www.app.example/institution/" + spot.get("id"));
+        return Reply.json(Map.of("status", true, "info", BackendServer.json(shared)));
     }
 }
