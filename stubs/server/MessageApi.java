@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): messages. They are made on each call from what
  * users did: a comment on a user's diary (or a reply to the user's comment) is a message from its
- * writer, a like on the user's diary or a follow is friends' activity, a reward is a reward message; system
- * messages are the notices kept below, for every user. A listed message counts as read; "read all"
- * reads them all. Rewarding back pays the reward's amount from the thanked user's balance.
+ * writer, a like on the user's diary or a follow of the user is friends' activity, a reward is a
+ * reward message; system messages are the notices kept below, for every user. A listed message
+ * counts as read; "read all" reads them all. Rewarding back pays the reward's amount from the
+ * thanked user's balance.
  */
 package server;
 
