@@ -79,6 +79,8 @@ public class TopView extends BrisaniaRelativeLayout
     public TopView(Context context, AttributeSet attrs)
     {
         this(context);
+        // the layout's android:id, so that the screen finds it
+        setId(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", NO_ID));
     }
 
     private TextView addText(Context context, int rule)
