@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): fishing spots ("institutions"). The spots are
  * seeded from stubs/server/spots.json; users add and edit their own, which wait for review
- * (enabled false) and so show in their owner's list and by id, but not around or by name.
+ * (enabled null: the app shows null as under review, false as refused) and so show in their owner's list and by id, but not around or by name.
  */
 package server;
 
@@ -171,7 +171,7 @@ final class SpotsApi {
         spot.put("picsList", urls);
         spot.put("picCount", urls.size());
         spot.put("logoUrl", urls.isEmpty() ? null : urls.get(0));
-        spot.put("enabled", false);
+        spot.put("enabled", null);
         if (!spots.contains(spot)) {
             spots.add(spot);
         }
