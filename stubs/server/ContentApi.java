@@ -57,6 +57,9 @@ final class ContentApi {
         BackendServer.route("/api/content/list", ContentApi::listPosts);
         BackendServer.route("/api/post", ContentApi::getPost);
         BackendServer.routePrefix("/post/", ContentApi::page);
+        // the videos' author is an account, so that following the author works
+        Object author = AccountApi.addUser(null, null, "路亚老王", 0).get("id");
+        videos.forEach(video -> video.put("userId", author));
         BackendServer.route("/api/special/recommend/list", ContentApi::recommend);
         BackendServer.route("/api/special/search/list", ContentApi::search);
         BackendServer.route("/api/special/group", call -> Reply.json(content(call, videoGroups)));

@@ -420,7 +420,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
 
         switch (v.getId()) {
 
-            case R.id.action_overflow:
+            case R.id.loadingImage: // the player's top-bar icon, the only view bound here to no case (was action_overflow, which no view has)
                 hideEmojiPanel();
                 InputUtils.hideKeyboard(context, commentInput);
                 showActionDialog();
