@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
@@ -47,7 +48,7 @@ public class BrisaniaPositionDetailActivityTest {
     }
 
     /**
-     * A user's spot with two photos: name, address, visitors and photos show; the phone asks
+     * A user's spot with two photos: name, address, introduction, visitors and photos show; the phone asks
      * before dialling; the visitors open with the spot's id; a WeChat share carries the spot.
      */
     @Test
@@ -64,6 +65,7 @@ public class BrisaniaPositionDetailActivityTest {
         assertEquals("南汇野钓", text(detail, R.id.name));
         assertEquals("南汇海边", text(detail, R.id.tv_address));
         assertEquals("最近0人去过", text(detail, R.id.tv_been));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.web_intro)).getLastLoadDataWithBaseURL().data.contains("海边"));
         assertEquals(2, detail.picsList.size());
         assertEquals(one, detail.picsList.get(0));
 
