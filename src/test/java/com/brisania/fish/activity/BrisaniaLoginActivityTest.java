@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class BrisaniaLoginActivityTest {
     public void phoneLoginFromMeTab() throws Exception {
         Backend.start();
         String phone = "1360000" + (System.nanoTime() % 10000 + 10000);
-        Backend.newUser(phone, "123456", "手机钓友");
+        long uid = Backend.newUser(phone, "123456", "手机钓友");
         BrisaniaMyFragment me = meTab();
         TextView nickname = me.getView().findViewById(R.id.my_nickname);
         assertEquals("请登录", nickname.getText().toString());
@@ -80,7 +81,7 @@ public class BrisaniaLoginActivityTest {
         Backend.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("手机钓友", nickname.getText().toString());
-        assertTrue(PrefsUtils.getLong2(login, "uid", 0L) > 0);
+        assertEquals(uid, PrefsUtils.getLong2(login, "uid", 0L));
     }
 
     @After
@@ -138,7 +139,7 @@ public class BrisaniaLoginActivityTest {
             assertEquals(nickname, PrefsUtils.getString3(login, "nickname"));
 
             login = guestLogin();
-            assertEquals(null, socialLogin(login, buttons[i], openId));
+            assertNull(socialLogin(login, buttons[i], openId));
             assertTrue(login.isFinishing());
             assertEquals(uid, PrefsUtils.getLong2(login, "uid", 0L));
             assertEquals(nickname, PrefsUtils.getString3(login, "nickname"));

@@ -71,8 +71,11 @@ public class SettingActivityTest {
         assertNotEquals("0K", settings.cacheSizeText.getText().toString());
 
         MainActivityTest.tap(settings.findViewById(R.id.relativelayout_logout));
-        Backend.await(() -> !video.exists());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // the task's end shows two seconds after the cleaning (the looper's clock is run on)
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            return "0K".equals(settings.cacheSizeText.getText().toString());
+        });
         assertFalse(video.exists());
         assertEquals("0K", settings.cacheSizeText.getText().toString());
         assertEquals("缓存已清除", BrisaniaOtherLoginActivityTest.toast());
