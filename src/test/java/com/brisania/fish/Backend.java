@@ -2,11 +2,13 @@ package com.brisania.fish;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.brisania.fish.util.PrefsUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -61,6 +63,17 @@ public final class Backend {
         long uid = System.nanoTime() % 1000000 + 1;
         PrefsUtils.putLong(RuntimeEnvironment.getApplication(), "uid", uid);
         return uid;
+    }
+
+    /** A small picture file in the app's cache, as a camera or the gallery would leave one. */
+    public static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF29ACFF);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** A plain GET to the stand-in, outside the app, for checking its state. */

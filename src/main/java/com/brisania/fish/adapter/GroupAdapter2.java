@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class GroupAdapter2 extends BaseAdapter {
 
-    private List<GroupEntity> groups;
+    final List<GroupEntity> groups;
 
-    private Context context;
+    final Context context;
 
     public GroupAdapter2(Context context, List<GroupEntity> groups) {
         this.context = context;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.brisania.fish.R;
 import com.brisania.fish.entity.GroupEntity;
@@ -14,30 +13,10 @@ import java.util.List;
 /**
  * Horizontal adapter over video groups, one card per group.
  */
-public class GroupHAdapter extends BaseAdapter {
-
-    private List<GroupEntity> groups;
-
-    private Context context;
+public class GroupHAdapter extends GroupAdapter2 {
 
     public GroupHAdapter(Context context, List<GroupEntity> groups) {
-        this.context = context;
-        this.groups = groups;
-    }
-
-    @Override
-    public int getCount() {
-        return groups.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return groups.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, groups);
     }
 
     @Override

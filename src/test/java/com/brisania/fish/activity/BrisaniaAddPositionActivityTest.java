@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,8 +20,6 @@ import com.brisania.fish.R;
 import com.brisania.fish.entity.ImageEntity;
 import com.brisania.fish.util.PrefsUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -84,7 +81,7 @@ public class BrisaniaAddPositionActivityTest {
         tap(dialogText(R.id.cast_secondary));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<ImageEntity> picked = new ArrayList<>();
-        picked.add(new ImageEntity("1", "file://" + picture().getPath(), 1000L));
+        picked.add(new ImageEntity("1", "file://" + Backend.picture("spot.png").getPath(), 1000L));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
 
         tap(activity.findViewById(R.id.function_icon));
@@ -133,15 +130,5 @@ public class BrisaniaAddPositionActivityTest {
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_popup_text)).getText().toString();
-    }
-
-    private File picture() throws Exception {
-        File file = new File(app.getCacheDir(), "spot.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF29ACFF);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import com.brisania.fish.entity.UploadDiaryEntity;
 import com.brisania.fish.service.BrisaniaUploadService;
 import com.brisania.fish.util.PrefsUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -86,7 +83,7 @@ public class BrisaniaFishingActivityTest {
         Intent picker = shadowOf(finish).getNextStartedActivityForResult().intent;
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         ImageBean photo = new ImageBean();
-        photo.setPath(picture("catch.png").getPath());
+        photo.setPath(Backend.picture("catch.png").getPath());
         photo.setPhotoDate(1000L);
         shadowOf(finish).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("imageSelected", new ImageGroup("相册", List.of(photo))));
@@ -151,15 +148,5 @@ public class BrisaniaFishingActivityTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private File picture(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF29ACFF);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import com.brisania.fish.entity.ImageEntity;
 import com.brisania.fish.entity.UploadDiaryEntity;
 import com.brisania.fish.service.BrisaniaUploadService;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -67,8 +64,8 @@ public class BrisaniaPublishActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(9, picker.getIntExtra("limitSize", 0));
         ArrayList<ImageEntity> picked = new ArrayList<>();
-        picked.add(new ImageEntity("1", "file://" + picture("a.png").getPath(), 1000L));
-        picked.add(new ImageEntity("2", "file://" + picture("b.png").getPath(), 2000L));
+        picked.add(new ImageEntity("1", "file://" + Backend.picture("a.png").getPath(), 1000L));
+        picked.add(new ImageEntity("2", "file://" + Backend.picture("b.png").getPath(), 2000L));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
         assertEquals(2, activity.imageBeans.size());
 
@@ -120,15 +117,5 @@ public class BrisaniaPublishActivityTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private File picture(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF29ACFF);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

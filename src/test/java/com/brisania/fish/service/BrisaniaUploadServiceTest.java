@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.BrisaniaApplication;
@@ -18,7 +17,6 @@ import com.brisania.fish.entity.UploadDiaryEntity;
 import com.brisania.fish.util.PrefsUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -60,7 +58,7 @@ public class BrisaniaUploadServiceTest {
         DiaryPic pic = new DiaryPic();
         pic.setDiaryId(withPicture.getId());
         pic.setLocal(true);
-        pic.setLocalPath(picture().getPath());
+        pic.setLocalPath(Backend.picture("catch.png").getPath());
         db.save(pic);
 
         Robolectric.buildService(BrisaniaUploadService.class).create().startCommand(0, 1);
@@ -111,16 +109,6 @@ public class BrisaniaUploadServiceTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private File picture() throws Exception {
-        File file = new File(app.getCacheDir(), "catch.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF29ACFF);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private NotificationManager manager() {
