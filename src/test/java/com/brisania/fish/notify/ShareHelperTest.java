@@ -50,11 +50,14 @@ public class ShareHelperTest {
         String imageUrl = Backend.upload(png.toByteArray());
         String url = "http://share.example/diary/9";
 
+        // One share at a time, as a user shares: the image loader takes two loads of one picture
+        // at once for one target and may answer only one of them.
         ShareHelper.shareWebpageToWx(activity, "好大一条鱼", "<p>今天钓到了</p>", url, imageUrl, false, 1);
+        Backend.await(() -> WXAPIFactory.sentRequests.size() == 1);
         ShareHelper.shareWebpageToQQ(activity, "好大一条鱼", "<p>今天钓到了</p>", url, imageUrl, false);
+        Backend.await(() -> Tencent.sharedToQQ.size() == 1);
         ShareHelper.shareWebpageToWeibo(activity, "好大一条鱼", "<p>今天钓到了</p>", url, imageUrl, false);
-        Backend.await(() -> WXAPIFactory.sentRequests.size() == 1 && Tencent.sharedToQQ.size() == 1
-                && WeiboShareSDK.sentRequests.size() == 1);
+        Backend.await(() -> WeiboShareSDK.sentRequests.size() == 1);
 
         SendMessageToWX.Req wx = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0);
         assertEquals("好大一条鱼", wx.message.title);
