@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Job 42: fish-release info (it has no caller: opened by its own Intent) from /api/institution/around/list. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,17 +80,23 @@ public class ReleaseFishActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         City beijing = (City) shadowOf(cities).getResultIntent().getSerializableExtra("city");
         assertEquals("北京", beijing.getRegionName());
-        // the chosen city is not applied here: onActivityResult pulls the list down
-        // (PtrFrameLayout.autoRefresh), whose self-posting animation step never ends under
-        // Robolectric's paused looper; a list left without a choice keeps its city
-        release.onActivityResult(237, Activity.RESULT_CANCELED, null);
-        assertEquals("上海市", top.getmRightBtn().getText().toString());
+        release.onActivityResult(237, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("北京", top.getmRightBtn().getText().toString());
+        // the list is pulled down (PtrFrameLayout.autoRefresh) by a scroll step that posts itself
+        // until its time is up: the clock moves a frame per step
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!"密云水库钓场".equals(first(release)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(1);
+        }
+        assertEquals("密云水库钓场", first(release));
 
         Thread.sleep(360);
         release.listView.getLVContent().performItemClick(null, 0, 0);
         Intent detail = shadowOf(release).getNextStartedActivity();
         assertEquals(BrisaniaPositionDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(503, detail.getLongExtra("pid", 0));
+        assertEquals(505, detail.getLongExtra("pid", 0));
         assertEquals("release", detail.getStringExtra("from"));
     }
 
