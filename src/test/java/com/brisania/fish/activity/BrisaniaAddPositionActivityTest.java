@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.GoodsDetailActivityTest.toast;
 import static com.brisania.fish.activity.MainActivityTest.dialogText;
 import static com.brisania.fish.activity.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 40: adding a spot (opened with no extras) and editing one (flag 233, as My spots opens it). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,10 +124,5 @@ public class BrisaniaAddPositionActivityTest {
         assertEquals("该钓点已存在", toast());
         assertFalse(activity.isFinishing());
         assertEquals(0, mine().length());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_popup_text)).getText().toString();
     }
 }

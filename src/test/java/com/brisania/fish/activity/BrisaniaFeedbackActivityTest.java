@@ -33,7 +33,7 @@ public class BrisaniaFeedbackActivityTest {
 
         Thread.sleep(400); // taps closer than 350 ms to the last one are ignored
         activity.findViewById(R.id.title_bar_left_button).performClick();
-        assertEquals("内容不能为空！", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("内容不能为空！", GoodsDetailActivityTest.toast());
 
         Thread.sleep(400);
         ((EditText) activity.findViewById(R.id.feedback_content)).setText("希望增加潮汐提醒");

@@ -1,6 +1,6 @@
 package com.brisania.fish.activity;
 
-import static com.brisania.fish.activity.PhotoPickerActivityTest.tap;
+import static com.brisania.fish.activity.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -71,7 +71,7 @@ public class BrisaniaGiveActivityTest {
         assertEquals("500", text(give, R.id.reward_tv_banance));
 
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
-        assertEquals("请选择金额", FriendMsgActivityTest.toast());
+        assertEquals("请选择金额", GoodsDetailActivityTest.toast());
         MainActivityTest.tap(give.findViewById(R.id.reward_amount_10));
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
         MainActivityTest.tap(popup(R.id.reward_payment_balance));

@@ -48,7 +48,7 @@ public class BrisaniaLoginActivityTest {
         ShadowToast.reset();
         MainActivityTest.tap(activity.findViewById(id));
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        return BrisaniaOtherLoginActivityTest.toast();
+        return GoodsDetailActivityTest.toast();
     }
 
     /**
@@ -71,7 +71,7 @@ public class BrisaniaLoginActivityTest {
 
         ShadowToast.reset();
         MainActivityTest.tap(login.findViewById(R.id.login_button));
-        assertEquals("账号或者密码不能为空", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("账号或者密码不能为空", GoodsDetailActivityTest.toast());
         password.setText("654321");
         assertEquals("账号或密码错误", toastAfterTap(R.id.login_button, login));
         assertFalse(login.isFinishing());

@@ -43,7 +43,7 @@ public class BrisaniaModifyPasswordActivityTest {
         Thread.sleep(400); // taps closer than 350 ms to the last one are ignored
         activity.findViewById(R.id.actionbar_confirm).performClick();
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("原密码错误", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("原密码错误", GoodsDetailActivityTest.toast());
         assertFalse(activity.isFinishing());
 
         Thread.sleep(400); // taps closer than 350 ms to the last one are ignored

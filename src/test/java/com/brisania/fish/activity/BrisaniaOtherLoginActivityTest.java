@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.GoodsDetailActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
@@ -57,9 +57,5 @@ public class BrisaniaOtherLoginActivityTest {
         JSONObject user = new JSONObject(Backend.get("https://www.angler-app.example/login/rest?loginType=qq&platform=qq&token=qq-open-61"));
         assertEquals("QQ新钓友", user.getString("userNickname"));
         assertEquals(user.getLong("userId"), PrefsUtils.getLong2(app, "uid", 0L));
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_popup_text)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.MainActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaUserInfoActivityTest {
 
-    private static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(400); // taps closer than 350 ms to the last one are ignored
-        view.performClick();
-    }
-
     @Test
     public void profileIsSavedAndEmptyNicknameRefused() throws Exception {
         Backend.start();
@@ -54,7 +50,7 @@ public class BrisaniaUserInfoActivityTest {
 
         nickname.setText("");
         tap(activity.findViewById(R.id.action));
-        assertEquals("请填写您的昵称", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("请填写您的昵称", GoodsDetailActivityTest.toast());
         assertFalse(activity.isFinishing());
 
         nickname.setText("新昵称六六");

@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.GoodsDetailActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: friends' activity, the likes and follows other users gave. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +31,6 @@ public class FriendMsgActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putLong(app, "uid", uid);
         return Robolectric.buildActivity(FriendMsgActivity.class, new Intent(app, FriendMsgActivity.class)).setup().get();
-    }
-
-    /** The text of the app's latest toast, which shows in its own view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_popup_text)).getText().toString();
     }
 
     /**

@@ -62,7 +62,7 @@ public class GiveMsgActivityTest {
 
         MainActivityTest.tap(newest.findViewById(R.id.answer));
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.getString(R.string.network_error), FriendMsgActivityTest.toast());
+        assertEquals(app.getString(R.string.network_error), GoodsDetailActivityTest.toast());
         assertEquals(25.0, balance(uid), 0.001);
 
         View older = list.getAdapter().getView(1, null, list);

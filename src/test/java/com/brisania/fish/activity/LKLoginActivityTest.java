@@ -37,7 +37,7 @@ public class LKLoginActivityTest {
         password.setText("wrong-pass");
         activity.findViewById(R.id.tv_confirm_send).performClick();
         Backend.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("猎鲈账号或密码错误", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("猎鲈账号或密码错误", GoodsDetailActivityTest.toast());
         assertFalse(activity.isFinishing());
 
         password.setText("lk123456");

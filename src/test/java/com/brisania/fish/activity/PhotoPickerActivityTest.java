@@ -1,11 +1,11 @@
 package com.brisania.fish.activity;
 
+import static com.brisania.fish.activity.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,13 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
-
-    /** A tap after the app's 350 ms debounce, which reads the wall clock. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(360);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * Publish opens the picker with room for two: the device's pictures are listed, two are picked,

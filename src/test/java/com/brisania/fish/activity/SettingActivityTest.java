@@ -78,7 +78,7 @@ public class SettingActivityTest {
         });
         assertFalse(video.exists());
         assertEquals("0K", settings.cacheSizeText.getText().toString());
-        assertEquals("缓存已清除", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("缓存已清除", GoodsDetailActivityTest.toast());
 
         MainActivityTest.version("1.0");
         MainActivityTest.tap(settings.findViewById(R.id.relativelayout_check_update));
@@ -97,7 +97,7 @@ public class SettingActivityTest {
         ViewGroup menu = (ViewGroup) ((ViewGroup) settings.popMenuWindow.getContentView()).getChildAt(0);
         MainActivityTest.tap(menu.getChildAt(0));
         assertTrue(settings.isFinishing());
-        assertEquals("已退出登录", BrisaniaOtherLoginActivityTest.toast());
+        assertEquals("已退出登录", GoodsDetailActivityTest.toast());
         assertEquals(0L, PrefsUtils.getLong2(app, "uid", 0L));
         assertEquals("", PrefsUtils.getString2(app, "Access", ""));
         assertEquals("设置钓友", PrefsUtils.getString2(app, "user", ""));
