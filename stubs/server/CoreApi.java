@@ -123,15 +123,13 @@ final class CoreApi {
 
     /** One page of p (from 1) and s (per page; 0 or less: all) in the app's page shape. */
     static Reply page(Call call, List<?> all) throws Exception {
-        int page = (int) Math.max(1, call.longParam("p", 1));
-        int size = call.longParam("s", 10) > 0 ? (int) call.longParam("s", 10) : Math.max(1, all.size());
-        int from = Math.min(all.size(), (page - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        boolean hasNext = to < all.size();
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("content", BackendServer.json(all.subList(from, to)));
-        reply.put("hasNext", hasNext);
-        reply.put("nextPage", hasNext ? page + 1 : page);
-        return Reply.json(reply);
+        return Reply.json(content(call, all));
+    }
+
+    /** MallApi.page with its rows as JSON text in "content", as the diary lists read them. */
+    static Map<String, Object> content(Call call, List<?> all) throws Exception {
+        Map<String, Object> reply = MallApi.page(call, all);
+        reply.put("content", BackendServer.json(reply.remove("result")));
+        return reply;
     }
 }

@@ -99,8 +99,7 @@ final class DiaryApi {
             likers.add(Map.of("userId", liker, "diaryId", diary.get("id")));
         }
         Map<String, Object> info = Map.of("detail", BackendServer.json(view(diary, uid)), "favorList", BackendServer.json(likers));
-        Map<String, Object> reply = new LinkedHashMap<>(BackendServer.JSON.readValue(
-                CoreApi.page(call, comments(((Number) diary.get("id")).longValue())).body, Map.class));
+        Map<String, Object> reply = CoreApi.content(call, comments(((Number) diary.get("id")).longValue()));
         reply.put("info", info);
         return Reply.json(reply);
     }

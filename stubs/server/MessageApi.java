@@ -163,14 +163,8 @@ final class MessageApi {
     }
 
     static Map<String, Object> pageOf(Call call, List<?> all) {
-        int page = (int) Math.max(1, call.longParam("p", 1));
         int size = (int) Math.max(1, call.longParam("s", 10));
-        int from = Math.min(all.size(), (page - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("result", all.subList(from, to));
-        reply.put("hasNext", to < all.size());
-        reply.put("nextPage", to < all.size() ? page + 1 : page);
+        Map<String, Object> reply = MallApi.page(call, all);
         reply.put("totalCount", String.valueOf(all.size()));
         reply.put("totalPages", (all.size() + size - 1) / size);
         return reply;

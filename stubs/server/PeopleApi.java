@@ -102,8 +102,8 @@ final class PeopleApi {
 
     /** One page in "page" with its result as JSON text and the total, as the people lists read it. */
     static Reply page(Call call, List<?> all) throws Exception {
-        Map<String, Object> page = new LinkedHashMap<>(BackendServer.JSON.readValue(CoreApi.page(call, all).body, Map.class));
-        page.put("result", page.remove("content"));
+        Map<String, Object> page = MallApi.page(call, all);
+        page.put("result", BackendServer.json(page.get("result")));
         page.put("totalCount", all.size());
         return Reply.json(Map.of("page", page));
     }
@@ -251,7 +251,7 @@ final class PeopleApi {
         if (call.longParam("order", 0) == 1) {
             list.sort(Comparator.comparingLong(diary -> -num(diary.get("favorCount"))));
         }
-        Map<String, Object> reply = new LinkedHashMap<>(BackendServer.JSON.readValue(CoreApi.page(call, list).body, Map.class));
+        Map<String, Object> reply = CoreApi.content(call, list);
         if (call.longParam("p", 1) <= 1) {
             reply.put("info", Map.of("detail", BackendServer.json(group(group, uid)),
                     "darenList", BackendServer.json(darens(num(group.get("id")), uid))));

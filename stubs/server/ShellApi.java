@@ -132,15 +132,9 @@ final class ShellApi {
                 diaries.add(0, DiaryApi.view(diary, uid));
             }
         }
-        int page = (int) Math.max(1, call.longParam("p", 1));
-        int size = (int) Math.max(1, call.longParam("s", 10));
-        int from = Math.min(diaries.size(), (page - 1) * size);
-        int to = Math.min(diaries.size(), from + size);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("diaries", BackendServer.json(diaries.subList(from, to)));
-        result.put("hasNext", to < diaries.size());
-        result.put("nextPage", to < diaries.size() ? page + 1 : page);
-        if (page == 1) {
+        Map<String, Object> result = MallApi.page(call, diaries);
+        result.put("diaries", BackendServer.json(result.remove("result")));
+        if (call.longParam("p", 1) <= 1) {
             List<Map<String, Object>> banners = new ArrayList<>();
             banners.add(Map.of("type", 2, "title", "碳素路亚竿", "pushUrl", "1",
                     "coverUrl", Store.ATTACHMENT_URL + "banner-1"));

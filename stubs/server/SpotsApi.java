@@ -67,16 +67,7 @@ final class SpotsApi {
 
     /** A page as the app's PositionResponse: {"page": {result, hasNext, nextPage}}; s=-1 is all. */
     static Reply page(Call call, List<Map<String, Object>> all) throws Exception {
-        int page = (int) Math.max(1, call.longParam("p", 1));
-        int size = call.longParam("s", 10) < 0 ? Math.max(1, all.size()) : (int) Math.max(1, call.longParam("s", 10));
-        int from = Math.min(all.size(), (page - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        boolean hasNext = to < all.size();
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("result", all.subList(from, to));
-        body.put("hasNext", hasNext);
-        body.put("nextPage", hasNext ? page + 1 : page);
-        return Reply.json(Map.of("page", body));
+        return Reply.json(Map.of("page", MallApi.page(call, all)));
     }
 
     static List<Map<String, Object>> enabled() {
