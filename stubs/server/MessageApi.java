@@ -13,9 +13,11 @@ import server.BackendServer.Reply;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -118,7 +120,9 @@ final class MessageApi {
         }
         for (Map<String, Object> diary : Store.diaries) {
             long did = num(diary.get("id"));
-            for (long liker : num(diary.get("createdBy")) == uid ? Store.favors.getOrDefault(did, List.of()) : List.<Long>of()) {
+            List<Long> likers = num(diary.get("createdBy")) == uid ? Store.favors.getOrDefault(did, List.of()) : List.of();
+            for (ListIterator<Long> it = likers.listIterator(likers.size()); it.hasPrevious(); ) { // oldest first
+                long liker = it.previous();
                 String key = "like:" + did + ":" + liker;
                 if (liker != uid) {
                     all.add(message("friend", key, liker, uid, diary, "赞了你的日记",
@@ -149,8 +153,14 @@ final class MessageApi {
             m.put("toUserId", uid);
             all.add(m);
         }
-        all.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("createdDate"))).reversed());
+        newestFirst(all);
         return all;
+    }
+
+    /** Sorts records listed oldest first to newest first; of two with one createdDate the later listed first. */
+    static void newestFirst(List<Map<String, Object>> records) {
+        Collections.reverse(records);
+        records.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("createdDate"))).reversed());
     }
 
     static Set<String> read(long uid) {

@@ -162,7 +162,7 @@ final class WalletApi {
                 }
             }
         }
-        records.sort((a, b) -> Long.compare(((Number) b.get("createdDate")).longValue(), ((Number) a.get("createdDate")).longValue()));
+        MessageApi.newestFirst(records);
         Map<String, Object> page = MallApi.page(call, records);
         page.put("totalCount", String.valueOf(records.size()));
         return Reply.json(Map.of("page", page));
