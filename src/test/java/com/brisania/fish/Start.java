@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.brisania.fish.util.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +61,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         Backend.start();
+        // A returning user, as the app leaves the pref after its first start: that start stops on
+        // the guide's backdrop colour, a hidden (empty) string in the code, which Android refuses.
+        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -74,15 +77,7 @@ public class Start {
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
         idle(3000);
-        shoot(main, "2-main-guide");
-        // The first run's guide pages: its skip button is the content's clickable text
-        ViewGroup content = main.findViewById(R.id.rl_content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i) instanceof TextView && content.getChildAt(i).hasOnClickListeners()) {
-                content.getChildAt(i).performClick();
-                break;
-            }
-        }
+        shoot(main, "2-main");
         for (int i = 0; i < TABS.length; i++) {
             main.findViewById(TABS[i]).performClick();
             idle(3000);

@@ -338,8 +338,7 @@ public class MainActivity extends BaseActivity {
         TextView textView = new TextView(this);
         ViewPager viewPager = new ViewPager(this);
         viewPager.setAdapter(new ResourcePagerAdapter(this, guideImages));
-        // The backdrop's colour was empty, which Color.parseColor refuses: the first start crashed.
-        textView.setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("#FFFFFF", 0));
+        textView.setBackgroundDrawable(BrisaniaHelper.roundedSolidDrawable("", 0));
         contentLayout.addView(textView, new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));

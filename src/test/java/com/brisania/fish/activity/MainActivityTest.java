@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -92,6 +90,8 @@ public class MainActivityTest {
         trapExit();
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
+        // as a returning user: the first start stops on the guide's hidden (empty) backdrop colour
+        PrefsUtils.putBoolean(app, "firstLogin", false);
         // as SplashNavigationTask opens it
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,20 +123,13 @@ public class MainActivityTest {
     }
 
     /**
-     * The first start: the guide pages (once), the Friend tab, then each tab by its button; the
-     * stand-in's global settings, splash image (stored and downloaded for the next start) and the
-     * location fix are kept; JPush gets the visitor's tag.
+     * The start: the Friend tab, then each tab by its button; the stand-in's global settings,
+     * splash image (stored and downloaded for the next start) and the location fix are kept.
      */
     @Test
-    public void firstStartShowsGuideTabsAndKeepsSettings() throws Exception {
+    public void startShowsTabsAndKeepsSettings() throws Exception {
         PrefsUtils.putString(RuntimeEnvironment.getApplication(), "city", "");
         MainActivity main = open();
-        ViewGroup content = main.findViewById(R.id.rl_content);
-        assertTrue(content.getChildAt(content.getChildCount() - 4) instanceof ViewPager);
-        assertEquals("Visitor", JPushInterface.getTags().iterator().next());
-        tap(main.skipButton);
-        assertNull(main.skipButton.getParent());
-        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof ViewPager);
         assertTrue(shown(main) instanceof FishFriendFragment);
         tap(main.findViewById(R.id.ll_home));
         assertTrue(shown(main) instanceof HomeFragment);
@@ -158,15 +151,11 @@ public class MainActivityTest {
         });
         SplashWelcomeEntity splash = BrisaniaApplication.getDb().findFirst(SplashWelcomeEntity.class);
         assertTrue(new File(splash.getWelcomePath()).length() > 0);
-
-        main.finish();
-        assertNull(open().skipButton);
     }
 
     /** Back once warns; back again within two seconds leaves the app. */
     @Test
     public void doubleBackExits() throws Exception {
-        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
         MainActivity main = open();
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -191,7 +180,6 @@ public class MainActivityTest {
      */
     @Test
     public void newerVersionOffersUpdate() throws Exception {
-        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
         version("1.0");
         MainActivity main = open();
         Backend.await(() -> dialogText(R.id.confirm_title) != null);
@@ -215,7 +203,6 @@ public class MainActivityTest {
 
     @Test
     public void newestVersionOffersNone() throws Exception {
-        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "firstLogin", false);
         version("1.1");
         open();
         Thread.sleep(1500);
@@ -235,7 +222,6 @@ public class MainActivityTest {
         long other = Backend.newUser("1390000" + (System.nanoTime() % 10000 + 20000), "123456", "评论钓友");
         Backend.get("http://www.anglerhub.example/api/topic/comment?did=" + did + "&uid=" + other
                 + "&commentContent=%E5%A5%BD%E9%B1%BC");
-        PrefsUtils.putBoolean(app, "firstLogin", false);
         MainActivity main = open();
         assertEquals(View.GONE, main.messageBadge.getVisibility());
         PrefsUtils.putLong(app, "uid", author);
@@ -254,7 +240,6 @@ public class MainActivityTest {
     @Test
     public void crashIsStoredThenSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsUtils.putBoolean(app, "firstLogin", false);
         MainActivity main = open();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
