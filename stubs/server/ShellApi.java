@@ -46,7 +46,7 @@ final class ShellApi {
         Store.files.put("banner-1", png(700, 300, new Color(0xFF7E00)));
         Store.files.put("banner-2", png(700, 300, new Color(0x3CB371)));
         BackendServer.route("/api/global/settings", call -> Reply.json(Map.of("status", true,
-                "result", Map.of("hadVideo", true))));
+                "result", Map.of("hadVideo", true, "lkFishLogin", true))));
         BackendServer.route("/api/splash", ShellApi::splash);
         BackendServer.route("/api/version/check", ShellApi::version);
         BackendServer.route("/api/content/home/v2", ShellApi::home);

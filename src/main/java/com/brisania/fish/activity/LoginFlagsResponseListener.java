@@ -8,8 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
- * Answer of /api/global/settings: the flags it sets ("hadVideo": the home tab's video entry)
- * are stored, and the screens that show them are told.
+ * Answer of /api/global/settings: the flags it sets ("hadVideo": the home tab's video entry,
+ * "lkFishLogin": the login screen's partner button) are stored, and the screens that show them
+ * are told.
  */
 class LoginFlagsResponseListener implements Response.Listener<String> {
     final MainActivity activity;
@@ -23,6 +24,7 @@ class LoginFlagsResponseListener implements Response.Listener<String> {
         try {
             JSONObject result = new JSONObject(response).getJSONObject("result");
             PrefsUtils.putBoolean(activity, "hadVideo", result.optBoolean("hadVideo"));
+            PrefsUtils.putBoolean(activity, "lkFishLogin", result.optBoolean("lkFishLogin"));
             EventBus.getDefault().post(new LoginStateEvent());
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,9 +35,10 @@ class UserInfoSaveResponseListener implements Response.Listener<String> {
             if (activity.userEntity != null
                     && activity.userEntity.getErrorCode() != null
                     && activity.userEntity.getErrorCode().equals("0")) {
-                // The raw response is saved as-is under "UserView", together with the gender and
-                // attachment fields.
+                // The raw response is saved as-is under "UserView", together with the nickname,
+                // gender and attachment fields.
                 PrefsUtils.putString(activity.context, "UserView", response);
+                PrefsUtils.putString(activity.context, "nickname", activity.userEntity.getUserNickname());
                 PrefsUtils.putString(activity.context, "gender", String.format("%s", activity.gender));
                 PrefsUtils.putLong(activity.context, "UAttachmentId", activity.userEntity.getUserAttachmentId());
                 PrefsUtils.putString(activity.context, "UAttachmentUrl", activity.userEntity.getUserAttachmentUrl());

@@ -196,6 +196,7 @@ public class BrisaniaFishFragment extends BaseActivity {
         institutionLayout.setOnClickListener(this);
         fishingButton.setOnClickListener(this);
         locateButton.setOnClickListener(this);
+        equipmentView.setOnClickListener(this);
     }
 
     public void setupActivity() {

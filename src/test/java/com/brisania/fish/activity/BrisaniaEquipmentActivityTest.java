@@ -10,21 +10,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brisania.fish.R;
+import com.brisania.fish.fragment.BrisaniaFishFragment;
+import com.brisania.fish.fragment.BrisaniaFishFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: the equipment list as the fish page opens it, each row's name, maker and selected mark. */
+/** Job 47: the equipment list as the fish page's 装备 opens it, each row's name, maker and selected mark. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaEquipmentActivityTest {
 
     @Test
-    public void equipmentIsListedWithSelection() {
-        BrisaniaEquipmentActivity activity = Robolectric.buildActivity(BrisaniaEquipmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrisaniaEquipmentActivity.class)).setup().get();
+    public void equipmentIsListedWithSelection() throws Exception {
+        BrisaniaFishFragment fish = BrisaniaFishFragmentTest.openFromMe();
+        MainActivityTest.tap(fish.findViewById(R.id.tip_text));
+        Intent equipment = shadowOf(fish).getNextStartedActivity();
+        assertEquals(BrisaniaEquipmentActivity.class.getName(), equipment.getComponent().getClassName());
+        BrisaniaEquipmentActivity activity = Robolectric.buildActivity(BrisaniaEquipmentActivity.class, equipment).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.equipment_list);
 
         assertEquals(4, list.getAdapter().getCount());

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.entity.ImageEntity;
-import com.brisania.fish.util.PrefsUtils;
+import com.brisania.fish.fragment.BrisaniaMyFragment;
+import com.brisania.fish.fragment.BrisaniaMyFragmentTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: editing the profile as the Me tab opens it; avatar, nickname, gender and birthday come back. */
+/**
+ * Job 66: editing the profile as the Me tab opens it; avatar, nickname, gender and birthday come
+ * back, and the Me tab shows the new nickname.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaUserInfoActivityTest {
 
@@ -42,9 +46,13 @@ public class BrisaniaUserInfoActivityTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         long uid = Backend.newUser("13800000066", "pass66", "资料钓友");
-        PrefsUtils.putLong(app, "uid", uid);
+        BrisaniaMyFragmentTest.signIn(uid, "资料钓友");
+        BrisaniaMyFragment me = BrisaniaLoginActivityTest.meTab();
+        TextView header = me.getView().findViewById(R.id.my_nickname);
+        assertEquals("资料钓友", header.getText().toString());
+        tap(me.getView().findViewById(R.id.my_user_info_layout));
         BrisaniaUserInfoActivity activity = Robolectric.buildActivity(BrisaniaUserInfoActivity.class,
-                new Intent(app, BrisaniaUserInfoActivity.class)).setup().get();
+                shadowOf(app).getNextStartedActivity()).setup().get();
         EditText nickname = activity.findViewById(R.id.et_nick);
         Backend.await(() -> "资料钓友".equals(nickname.getText().toString()));
 
@@ -73,6 +81,7 @@ public class BrisaniaUserInfoActivityTest {
 
         tap(activity.findViewById(R.id.action));
         Backend.await(activity::isFinishing);
+        assertEquals("新昵称六六", header.getText().toString());
 
         JSONObject user = new JSONObject(Backend.get("http://www.app-server.example/api/user/info?uid=" + uid));
         assertEquals("新昵称六六", user.getString("userNickname"));

@@ -82,5 +82,6 @@ public class VideoRecommendActivityTest {
         Backend.await(() -> recommend.searchEmptyText.getVisibility() == View.VISIBLE);
         assertEquals(0, recommend.searchResults.size());
         assertEquals(View.VISIBLE, recommend.searchEmptyText.getVisibility());
+        assertEquals("暂无相关视频", recommend.searchEmptyText.getText().toString());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class BrisaniaFishFragmentTest {
 
     /** The Me tab's "智钓" row; the page it opens, bound. */
-    private static BrisaniaFishFragment openFromMe() throws Exception {
+    public static BrisaniaFishFragment openFromMe() throws Exception {
         BrisaniaMyFragment me = HomeFragmentTest.tab(R.id.ll_me, BrisaniaMyFragment.class);
         MainActivityTest.tap(me.getView().findViewById(R.id.my_fish_layout));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

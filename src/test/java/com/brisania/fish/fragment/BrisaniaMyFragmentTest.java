@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BrisaniaMyFragmentTest {
 
     /** Signs in as uid with its access codes, as the login screen stores them. */
-    static void signIn(long uid, String nickname) {
+    public static void signIn(long uid, String nickname) {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putLong(app, "uid", uid);
         PrefsUtils.putString(app, "nickname", nickname);
