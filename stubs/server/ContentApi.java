@@ -180,13 +180,14 @@ final class ContentApi {
         return reply;
     }
 
-    /** A video as the asking user sees it: its like and comment counts, liked by them or not. */
+    /** A video as the asking user sees it: its like and comment counts, liked by them or not, its author followed or not. */
     static Map<String, Object> seen(Map<String, Object> video, long uid) {
         Map<String, Object> seen = new LinkedHashMap<>(video);
         List<Long> likes = favors.getOrDefault(((Number) video.get("id")).longValue(), List.of());
         seen.put("favorCount", likes.size());
         seen.put("isFavor", likes.contains(uid));
         seen.put("commentCount", commentsOf(((Number) video.get("id")).longValue()).size());
+        seen.put("isFollower", PeopleApi.follows(uid, PeopleApi.num(video.get("userId"))));
         return seen;
     }
 
@@ -267,6 +268,7 @@ final class ContentApi {
         comment.put("id", Store.ids.incrementAndGet());
         comment.put("sid", sid);
         comment.put("userId", uid);
+        comment.put("userName", AccountApi.nickname(uid));
         comment.put("commentContent", text);
         comment.put("superId", call.longParam("superId", 0));
         comment.put("commentTo", call.longParam("commentTo", 0));

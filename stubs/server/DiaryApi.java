@@ -156,7 +156,7 @@ final class DiaryApi {
         comment.put("diaryId", diary.get("id"));
         comment.put("uid", uid);
         comment.put("userId", uid);
-        comment.put("userName", AccountApi.byId(uid) == null ? "" : AccountApi.byId(uid).get("userNickname"));
+        comment.put("userName", AccountApi.nickname(uid));
         comment.put("commentContent", call.param("commentContent"));
         comment.put("createdDate", System.currentTimeMillis());
         long superId = call.longParam("superId", 0);

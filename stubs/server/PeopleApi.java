@@ -36,7 +36,7 @@ final class PeopleApi {
         BackendServer.route("/api/topic/public/list", PeopleApi::publicDiaries);
         BackendServer.route("/api/topic/daren/list", call -> CoreApi.page(call,
                 darens(call.longParam("groupId", 0), call.longParam("uid", 0))));
-        BackendServer.route("/api/user/point/been", PeopleApi::visitors);
+        BackendServer.route("/api/user/point/been", call -> page(call, visitors(call.longParam("iid", 0), viewer(call))));
         BackendServer.route("/api/topic/group/detail", PeopleApi::groupDiaries);
         BackendServer.route("/api/topic/group/attention", PeopleApi::join);
     }
@@ -202,19 +202,18 @@ final class PeopleApi {
         return list;
     }
 
-    /** Authors of the diaries posted at spot iid: how often and when last, latest visit first. */
-    static Reply visitors(Call call) throws Exception {
-        long spot = call.longParam("iid", 0);
+    /** Authors of the diaries posted at the spot as viewer sees them: how often and when last, latest visit first. */
+    static List<Object> visitors(long spot, long viewer) {
         Map<Long, Map<String, Object>> parts = new LinkedHashMap<>();
         for (Map<String, Object> diary : diaries(0, 0)) {
             Map<String, Object> user = AccountApi.byId(num(diary.get("createdBy")));
             if (num(diary.get("institutionId")) == spot && user != null) {
-                Map<String, Object> part = parts.computeIfAbsent(num(user.get("id")), id -> part(user, viewer(call)));
+                Map<String, Object> part = parts.computeIfAbsent(num(user.get("id")), id -> part(user, viewer));
                 part.put("beenCount", num(part.get("beenCount")) + 1);
                 part.putIfAbsent("lastDate", diary.get("createdDate"));
             }
         }
-        return page(call, new ArrayList<>(parts.values()));
+        return new ArrayList<>(parts.values());
     }
 
     /** GroupEntity's fields of a group as uid sees it: members and diaries counted, uid's membership. */

@@ -52,11 +52,18 @@ final class SpotsApi {
         return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
-    /** Copies of the spots, each with its distance from the call's lat/lng when both are given. */
+    /** A copy of the spot with its visitors (PeopleApi.visitors) counted as beenCount. */
+    static Map<String, Object> counted(Map<String, Object> spot) {
+        Map<String, Object> copy = new LinkedHashMap<>(spot);
+        copy.put("beenCount", PeopleApi.visitors(((Number) spot.get("id")).longValue(), 0).size());
+        return copy;
+    }
+
+    /** Counted copies of the spots, each with its distance from the call's lat/lng when both are given. */
     static List<Map<String, Object>> withDistance(Call call, List<Map<String, Object>> from) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> spot : from) {
-            Map<String, Object> copy = new LinkedHashMap<>(spot);
+            Map<String, Object> copy = counted(spot);
             if (!call.param("lat", "").isEmpty() && !call.param("lng", "").isEmpty()) {
                 copy.put("distance", metres(Double.parseDouble(call.param("lat")), Double.parseDouble(call.param("lng")), spot));
             }
@@ -139,7 +146,6 @@ final class SpotsApi {
             }
         } else {
             spot.put("id", Store.ids.incrementAndGet());
-            spot.put("beenCount", 0);
         }
         if (uid == 0 || name.isEmpty()) {
             return Reply.json(Map.of("status", false, "msg", "信息不完整"));
@@ -181,13 +187,13 @@ final class SpotsApi {
         return page(call, withDistance(call, list));
     }
 
-    /** The spot as a JSON string in "info", with the link its shares carry; status false for an unknown id. */
+    /** The spot as a JSON string in "info", counted, with the link its shares carry; status false for an unknown id. */
     static Reply info(Call call) throws Exception {
         Map<String, Object> spot = byId(call.longParam("id", 0));
         if (spot == null) {
             return Reply.json(Map.of("status", false));
         }
-        Map<String, Object> shared = new LinkedHashMap<>(spot);
+        Map<String, Object> shared = counted(spot);
         shared.put("shareUrl", "http://www.app.example/institution/" + spot.get("id"));
         return Reply.json(Map.of("status", true, "info", BackendServer.json(shared)));
     }

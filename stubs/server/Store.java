@@ -37,7 +37,7 @@ final class Store {
     /** Goods (GoodsEntity's fields); remain falls with each order. Type "goods" is sent by post. */
     static final List<Map<String, Object>> goods = new CopyOnWriteArrayList<>(List.of(
             goods(1, "碳素路亚竿", "goods", 120, 1.0, 20, 1, 1),
-            goods(2, "路亚饵套装", "goods", 35, 0.8, 100, 1, 2),
+            goods(2, "路亚饵套装", "goods", 35, 0.8, 40, 1, 2),
             goods(3, "海钓船票", "ticket", 260, 1.0, 5, 2, 1),
             goods(4, "遮阳钓鱼帽", "goods", 25, 1.0, 0, 2, 2)));
     /** Account balances by uid; an account not yet here holds MallApi.START_BALANCE. */

@@ -49,7 +49,8 @@ public class BrisaniaPositionDetailActivityTest {
 
     /**
      * A user's spot with two photos: name, address, introduction, visitors and photos show; the phone asks
-     * before dialling; the visitors open with the spot's id; a WeChat share carries the spot.
+     * before dialling; the visitors open with the spot's id; a WeChat share carries the spot; after
+     * diaries posted there by two anglers (one twice) it counts the two of its visitors list.
      */
     @Test
     public void spotShowsPhotosPhoneVisitorsAndShares() throws Exception {
@@ -89,6 +90,14 @@ public class BrisaniaPositionDetailActivityTest {
         assertEquals("南汇野钓", wx.message.title);
         assertEquals(1, wx.scene);
         assertEquals("http://www.app.example/institution/" + pid, ((WXWebpageObject) wx.message.mediaObject).webpageUrl);
+
+        long twice = Backend.newUser(VisitedPeopleActivityTest.phone(40000), "123456", "南汇常客");
+        VisitedPeopleActivityTest.diaryAt(twice, pid);
+        VisitedPeopleActivityTest.diaryAt(Backend.newUser(VisitedPeopleActivityTest.phone(50000), "123456", "南汇过客"), pid);
+        VisitedPeopleActivityTest.diaryAt(twice, pid);
+        VisitedPeopleActivity people = VisitedPeopleActivityTest.openFromDetail(pid);
+        assertEquals(2, people.people.size());
+        assertEquals("最近2人去过", text(open(pid), R.id.tv_been));
     }
 
     /** A spot without a phone says so and dials nothing; an unknown id leaves the screen blank. */

@@ -97,10 +97,20 @@ public class GoodsDetailActivityTest {
                 .getJSONObject("page").getJSONArray("result");
     }
 
-    /** Two rods paid by balance: the balance falls by 240, the order is paid, "my orders" opens. */
+    /** The number in the page's "已售N件". */
+    private static int sold(GoodsDetailActivity detail) {
+        String text = ((TextView) detail.findViewById(R.id.sold_count)).getText().toString();
+        return Integer.parseInt(text.substring("已售".length(), text.length() - 1));
+    }
+
+    /**
+     * Two rods paid by balance: the balance falls by 240, the order is paid, "my orders" opens;
+     * reopened, the page counts the two as sold.
+     */
     @Test
     public void goodsArePaidByBalance() throws Exception {
         GoodsDetailActivity detail = openFromMall();
+        int sold = sold(detail);
         tap(detail.findViewById(R.id.increase_quantity));
         assertEquals("￥240.00", ((TextView) detail.findViewById(R.id.total_price)).getText().toString());
         fill(detail, "张三");
@@ -118,6 +128,7 @@ public class GoodsDetailActivityTest {
         assertEquals(BrisaniaOrderActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
+        assertEquals(sold + 2, sold(openFromMall()));
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
@@ -41,7 +42,8 @@ public class VideoDetailActivityTest {
 
     /**
      * The player gets the video's url; a comment is kept by the stand-in, a like counts, the
-     * author is followed, a WeChat share carries the video's link.
+     * author is followed, and reopened the video still shows the author followed and the comment
+     * named by its writer; a WeChat share carries the video's link.
      */
     @Test
     public void commentLikeFollowShare() throws Exception {
@@ -66,6 +68,16 @@ public class VideoDetailActivityTest {
         Backend.await(() -> detail.followButton.isEnabled());
         assertEquals(View.VISIBLE, detail.followingButton.getVisibility());
         assertEquals(View.GONE, detail.followButton.getVisibility());
+
+        VideoDetailActivity again = openFromList();
+        Backend.await(() -> again.commentList.size() > 0);
+        assertEquals(View.VISIBLE, again.followingButton.getVisibility());
+        int mine = 0;
+        while (!("学到了" + uid).equals(again.commentList.get(mine).getCommentContent())) {
+            mine++;
+        }
+        assertEquals("看视频钓友", ((TextView) again.commentAdapter.getView(mine, null, again.listView.getLVContent())
+                .findViewById(R.id.tv_name)).getText().toString());
 
         WXAPIFactory.sentRequests.clear();
         MainActivityTest.tap(detail.player.loadingImage);

@@ -42,7 +42,7 @@ public class VisitedPeopleActivityTest {
     }
 
     /** The spot's "去过" row opens the visitors; bound. */
-    private VisitedPeopleActivity openFromDetail(long spot) throws Exception {
+    static VisitedPeopleActivity openFromDetail(long spot) throws Exception {
         BrisaniaPositionDetailActivity detail = BrisaniaPositionDetailActivityTest.open(spot);
         MainActivityTest.tap(detail.findViewById(R.id.fl_been));
         Intent intent = shadowOf(detail).getNextStartedActivity();
