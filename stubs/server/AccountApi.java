@@ -94,6 +94,11 @@ final class AccountApi {
         return byField("id", id);
     }
 
+    /** The nickname of account id; "" for no account. */
+    static Object nickname(long id) {
+        return byId(id) == null ? "" : byId(id).get("userNickname");
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> bySocial(String platform, String token) {
         for (Map<String, Object> user : users) {

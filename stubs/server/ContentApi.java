@@ -131,8 +131,12 @@ final class ContentApi {
         if (info == null) {
             return Reply.status(404, "not found");
         }
-        return Reply.bytes("text/html; charset=utf-8",
-                ("<html><body>" + info.get("postContent") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return html(info.get("postContent"));
+    }
+
+    /** A web page of body. */
+    static Reply html(Object body) {
+        return Reply.bytes("text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     static long parse(String id) {

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): a diary's detail, likes, comments,
- * collections, original text, reports and deletion, kept on the stored diaries.
+ * collections, original text, reports and deletion, kept on the stored diaries, and the
+ * page at a diary's share URL.
  */
 package server;
 
@@ -15,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class DiaryApi {
 
+    static final String PAGE_URL = "http://www.app.example/diary/";
+
     private DiaryApi() {
     }
 
@@ -26,6 +29,7 @@ final class DiaryApi {
         BackendServer.route("/api/topic/collect", DiaryApi::collect);
         BackendServer.route("/api/diary/del", DiaryApi::delete);
         BackendServer.route("/api/report/save", DiaryApi::report);
+        BackendServer.routePrefix("/diary/", DiaryApi::page);
     }
 
     static Map<String, Object> find(long did) {
@@ -68,10 +72,18 @@ final class DiaryApi {
         }
     }
 
-    /** The diary as uid sees it: counts, uid's like and collection computed from the state, its spot as point. */
+    /**
+     * The diary as uid sees it: counts, uid's like and collection computed from the state, its spot as
+     * point, its author's nickname and avatar, its share URL, and whether its original text holds more.
+     */
     static Map<String, Object> view(Map<String, Object> diary, long uid) {
         long did = ((Number) diary.get("id")).longValue();
         Map<String, Object> view = new LinkedHashMap<>(diary);
+        Map<String, Object> author = AccountApi.byId(((Number) diary.get("createdBy")).longValue());
+        view.put("userNickname", author == null ? "" : author.get("userNickname"));
+        view.put("userAttachmentUrl", author == null ? null : author.get("userAttachmentUrl"));
+        view.put("shareUrl", PAGE_URL + did);
+        view.put("hadExtra", extras(diary).size() > 1);
         List<Long> likes = Store.favors.getOrDefault(did, List.of());
         view.put("favorCount", likes.size());
         view.put("isFavor", likes.contains(uid));
@@ -117,15 +129,24 @@ final class DiaryApi {
         } else {
             source = find(eid);
         }
+        return Reply.json(Map.of("result", BackendServer.json(source == null ? List.of() : extras(source))));
+    }
+
+    /** The original text of a diary or comment: its text, then each picture. */
+    static List<Map<String, Object>> extras(Map<String, Object> source) {
         List<Map<String, Object>> extras = new ArrayList<>();
-        if (source != null) {
-            Object text = source.containsKey("diaryContent") ? source.get("diaryContent") : source.get("commentContent");
-            extras.add(Map.of("contentType", "text", "content", String.valueOf(text)));
-            for (Object url : (List<?>) source.getOrDefault("pictureUrls", List.of())) {
-                extras.add(Map.of("contentType", "image/jpeg", "attachmentUrl", url, "width", 400, "height", 300));
-            }
+        Object text = source.containsKey("diaryContent") ? source.get("diaryContent") : source.get("commentContent");
+        extras.add(Map.of("contentType", "text", "content", String.valueOf(text)));
+        for (Object url : (List<?>) source.getOrDefault("pictureUrls", List.of())) {
+            extras.add(Map.of("contentType", "image/jpeg", "attachmentUrl", url, "width", 400, "height", 300));
         }
-        return Reply.json(Map.of("result", BackendServer.json(extras)));
+        return extras;
+    }
+
+    /** The page at a diary's share URL: its text. */
+    static Reply page(Call call) throws Exception {
+        Map<String, Object> diary = find(ContentApi.parse(call.path.substring("/diary/".length())));
+        return diary == null ? Reply.status(404, "not found") : ContentApi.html("<p>" + diary.get("diaryContent") + "</p>");
     }
 
     /** Likes or, when uid already likes it, unlikes the diary: the new count and 1 for liked. */
@@ -156,7 +177,7 @@ final class DiaryApi {
         comment.put("diaryId", diary.get("id"));
         comment.put("uid", uid);
         comment.put("userId", uid);
-        comment.put("userName", AccountApi.byId(uid) == null ? "" : AccountApi.byId(uid).get("userNickname"));
+        comment.put("userName", AccountApi.nickname(uid));
         comment.put("commentContent", call.param("commentContent"));
         comment.put("createdDate", System.currentTimeMillis());
         long superId = call.longParam("superId", 0);

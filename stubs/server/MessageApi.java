@@ -89,8 +89,8 @@ final class MessageApi {
         m.put("key", key);
         m.put("fromUserId", from);
         m.put("toUserId", to);
-        m.put("fromUserName", "钓友" + from);
-        m.put("title", "钓友" + from);
+        m.put("fromUserName", AccountApi.nickname(from));
+        m.put("title", AccountApi.nickname(from));
         m.put("fromUserAttachmentUrl", Store.ATTACHMENT_URL + "avatar-" + from);
         m.put("content", content);
         m.put("createdDate", time);

@@ -106,7 +106,7 @@ final class WalletApi {
 
     /**
      * The rewards whose field is value, newest first, each with its giver's and receiver's name and
-     * avatar (named as messages name them), with their total and the asking uid's balance.
+     * avatar (named by their nicknames), with their total and the asking uid's balance.
      */
     static Reply rewardPage(Call call, String field, long value) throws Exception {
         List<Map<String, Object>> matching = new ArrayList<>();
@@ -115,7 +115,7 @@ final class WalletApi {
             if (((Number) reward.get(field)).longValue() == value) {
                 Map<String, Object> row = new LinkedHashMap<>(reward);
                 for (String side : new String[]{"createBy", "to"}) {
-                    row.put(side + "Name", "钓友" + reward.get(side));
+                    row.put(side + "Name", AccountApi.nickname(((Number) reward.get(side)).longValue()));
                     row.put(side + "AvatarUrl", Store.ATTACHMENT_URL + "avatar-" + reward.get(side));
                 }
                 matching.add(0, row);

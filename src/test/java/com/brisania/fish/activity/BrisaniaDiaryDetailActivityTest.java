@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.util.PrefsUtils;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.OutputStream;
@@ -21,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,19 +64,25 @@ public class BrisaniaDiaryDetailActivityTest {
     }
 
     /**
-     * Like and unlike, an empty comment refused, a comment and a reply to it, collect, share,
-     * report, reward, the spot and the author; every change is kept by the stand-in.
+     * The author's nickname and avatar; like and unlike, an empty comment refused, a comment and a
+     * reply to it, collect, share (a link to the diary's page), report, reward, the spot and the
+     * author; every change is kept by the stand-in.
      */
     @Test
     public void likeCommentReplyCollectShareAndOpen() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        long author = Backend.newUser("1350000" + (System.nanoTime() % 10000 + 10000), "123456", "作者钓友");
+        long author = Backend.newUser("1350000" + (System.nanoTime() % 10000 + 10000), "123456", "鲫鱼作者");
         long did = post(author, "滴水湖的鲫鱼", "&institution.id=501");
+        String avatar = Backend.upload(Files.readAllBytes(Backend.picture("avatar.png").toPath()));
+        Backend.get("https://www.angler-app.example/api/user/update?uid=" + author + "&nickname="
+                + URLEncoder.encode("鲫鱼作者", "UTF-8") + "&attachmentId=" + avatar.substring(avatar.lastIndexOf('/') + 1));
         long uid = Backend.newUser("1350000" + (System.nanoTime() % 10000 + 20000), "123456", "读者钓友");
         PrefsUtils.putLong(app, "uid", uid);
         BrisaniaDiaryDetailActivity detail = open(did);
-        assertEquals("滴水湖钓场", ((android.widget.TextView) detail.findViewById(R.id.position)).getText().toString());
+        assertEquals("滴水湖钓场", ((TextView) detail.findViewById(R.id.position)).getText().toString());
+        assertEquals("鲫鱼作者", ((TextView) detail.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(avatar, detail.diary.getUserAttachmentUrl());
 
         tap(detail.favorButton);
         Backend.await(() -> detail.favorButton.isEnabled());
@@ -112,6 +122,8 @@ public class BrisaniaDiaryDetailActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.option_two));
         Backend.await(() -> WXAPIFactory.sentRequests.size() == 1);
         assertEquals(1, WXAPIFactory.sentRequests.size());
+        String link = ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0)).message.mediaObject).webpageUrl;
+        assertTrue(Backend.get(link).contains("滴水湖的鲫鱼"));
         tap(detail.findViewById(R.id.more));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourth));
         Intent report = shadowOf(app).getNextStartedActivity();

@@ -59,8 +59,8 @@ public class BrisaniaGiveActivityTest {
     public void rewardFromBalanceShowsOnDiary() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        long uid = System.nanoTime() % 1000000 + 1;
-        long author = uid + 1;
+        long uid = BrisaniaMessageActivityTest.user("打赏钓友");
+        long author = BrisaniaMessageActivityTest.user("大物钓友");
         long did = Backend.postDiary(author, "大物上岸");
         PrefsUtils.putLong(app, "uid", uid);
         BrisaniaDiaryDetailActivity detail = diary(did);
@@ -76,7 +76,7 @@ public class BrisaniaGiveActivityTest {
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
         MainActivityTest.tap(popup(R.id.reward_payment_balance));
         Backend.await(() -> give.giveList.size() == 1);
-        assertEquals("钓友" + uid, give.giveList.get(0).getCreateByName());
+        assertEquals("打赏钓友", give.giveList.get(0).getCreateByName());
         assertEquals("490", text(give, R.id.reward_tv_banance));
         assertEquals("共被打赏了1次", text(give, R.id.reward_tv_batte));
         assertEquals(510.0, balance(author), 0.001);

@@ -52,15 +52,15 @@ public class BrisaniaGiveRecordActivityTest {
     }
 
     /**
-     * 5 and 20 given to two authors, 30 received: each tab lists its rewards, newest first, under
-     * its total; a received one opens its giver's homepage.
+     * 5 and 20 given to two authors, 30 received: each tab lists its rewards, newest first, named by
+     * the other's nickname, under its total; a received one opens its giver's homepage.
      */
     @Test
     public void receivedAndGivenRewardsWithTotals() throws Exception {
         Backend.start();
         long uid = System.nanoTime() % 1000000 + 1;
         long first = uid + 1;
-        long second = uid + 2;
+        long second = BrisaniaMessageActivityTest.user("受赏钓友");
         reward(uid, Backend.postDiary(first, "第一篇"), 5);
         reward(uid, Backend.postDiary(second, "第二篇"), 20);
         reward(second, Backend.postDiary(uid, "我的钓记"), 30);
@@ -69,14 +69,14 @@ public class BrisaniaGiveRecordActivityTest {
         Backend.await(() -> rows(records, R.id.null_list).getCount() == 1 && rows(records, R.id.my_give_list).getCount() == 2);
         assertEquals("30元", text(records.findViewById(R.id.summary_layout), R.id.total_text));
         View received = rows(records, R.id.null_list).getView(0, null, null);
-        assertEquals("钓友" + second, text(received, R.id.tv_user_name));
+        assertEquals("受赏钓友", text(received, R.id.tv_user_name));
         assertEquals("30.0元", text(received, R.id.tv_reward_fee));
 
         MainActivityTest.tap(records.tabMyButton);
         assertEquals(1, ((ViewPager) records.findViewById(R.id.gr_viewpager)).getCurrentItem());
         assertEquals("25元", text(records.findViewById(R.id.my_give_total_layout), R.id.my_give_total));
         ListAdapter given = rows(records, R.id.my_give_list);
-        assertEquals("我打赏了钓友" + second, text(given.getView(0, null, null), R.id.messageText));
+        assertEquals("我打赏了受赏钓友", text(given.getView(0, null, null), R.id.messageText));
         assertEquals("5.0元", text(given.getView(1, null, null), R.id.feeText));
 
         Thread.sleep(360);

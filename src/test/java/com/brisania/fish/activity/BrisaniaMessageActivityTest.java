@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brisania.fish.Backend;
@@ -50,8 +51,8 @@ public class BrisaniaMessageActivityTest {
 
     /**
      * Two users comment (one twice), one likes, one follows and one rewards: a row per commenter,
-     * newest first, with its unread count; the friends', reward and system rows count theirs.
-     * "Read all" from the menu clears every count, in the stand-in too.
+     * newest first, under the commenter's nickname with its unread count; the friends', reward and
+     * system rows count theirs. "Read all" from the menu clears every count, in the stand-in too.
      */
     @Test
     public void centreCountsUnreadAndReadsAll() throws Exception {
@@ -73,6 +74,8 @@ public class BrisaniaMessageActivityTest {
         assertEquals(second, centre.messages.get(0).getFromId());
         assertEquals(1, centre.messages.get(0).getUnRead());
         assertEquals("厉害", centre.messages.get(0).getContent());
+        ListView list = centre.listView.getLVContent();
+        assertEquals("新钓友", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.nicknameText)).getText().toString());
         assertEquals(first, centre.messages.get(1).getFromId());
         assertEquals(2, centre.messages.get(1).getUnRead());
         assertEquals("2", text(centre, R.id.fl_unread));

@@ -2,10 +2,12 @@ package com.brisania.fish.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,11 +37,19 @@ public class DiaryExtraActivityTest {
         uid = Backend.signIn();
     }
 
-    /** As the detail's "original text" opens it (flag 0): the diary's text, then its two pictures. */
+    /**
+     * A diary with pictures has the detail's "original text" entry, which opens it (flag 0): the
+     * diary's text, then its two pictures. A diary of text alone has no entry.
+     */
     @Test
     public void diaryOriginalIsShown() throws Exception {
         long did = Backend.postDiary(uid, "完整的钓鱼日记", Backend.upload(png()), Backend.upload(png()));
-        DiaryExtraActivity activity = open(did);
+        BrisaniaDiaryDetailActivity detail = BrisaniaDiaryDetailActivityTest.open(did);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_extra_silence).getVisibility());
+        MainActivityTest.tap(detail.findViewById(R.id.tv_extra_silence));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(did, intent.getLongExtra("eid", 0));
+        DiaryExtraActivity activity = Robolectric.buildActivity(DiaryExtraActivity.class, intent).setup().get();
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.containerLayout);
         Backend.await(() -> container.getChildCount() > 0);
 
@@ -47,6 +57,8 @@ public class DiaryExtraActivityTest {
         assertEquals(3, container.getChildCount());
         assertEquals("完整的钓鱼日记", ((TextView) container.getChildAt(0)).getText().toString());
         assertTrue(container.getChildAt(2) instanceof ImageView);
+        detail = BrisaniaDiaryDetailActivityTest.open(Backend.postDiary(uid, "只有文字"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_extra_silence).getVisibility());
     }
 
     /** An id the server knows nothing of: a busy hint and the screen closes. */

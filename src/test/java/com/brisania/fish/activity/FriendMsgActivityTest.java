@@ -34,8 +34,8 @@ public class FriendMsgActivityTest {
     }
 
     /**
-     * A like and a follow show as two rows with their sender; the like opens its diary, the follow,
-     * which names no diary, only says so.
+     * A like and a follow show as two rows with their sender's nickname; the like opens its diary,
+     * the follow, which names no diary, only says so.
      */
     @Test
     public void likesAndFollowsOpenTheirDiary() throws Exception {
@@ -53,7 +53,7 @@ public class FriendMsgActivityTest {
         int like = activity.messages.get(0).getFromUserId() == liker ? 0 : 1;
         ListView list = activity.listView.getLVContent();
         View row = list.getAdapter().getView(like, null, list);
-        assertEquals("钓友" + liker, ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("点赞钓友", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("赞了你的日记", ((TextView) row.findViewById(R.id.tv_message_content)).getText().toString());
         assertEquals("关注了你", activity.messages.get(1 - like).getContent());
 

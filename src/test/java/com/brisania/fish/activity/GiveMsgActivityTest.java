@@ -35,15 +35,16 @@ public class GiveMsgActivityTest {
     }
 
     /**
-     * Rewards of 5 and 40, then 520 spent: thanking the 40 is refused for the balance, thanking the
-     * 5 pays it back once (a thanked row sends nothing more) and reaches its sender as a reward.
+     * Rewards of 5 and 40 (named by the giver's nickname), then 520 spent: thanking the 40 is refused
+     * for the balance, thanking the 5 pays it back once (a thanked row sends nothing more) and
+     * reaches its sender as a reward.
      */
     @Test
     public void rewardsListedAndRewardedBack() throws Exception {
         Backend.start();
         long uid = System.nanoTime() % 1000000 + 1;
         long small = uid + 1;
-        long big = uid + 2;
+        long big = BrisaniaMessageActivityTest.user("大方钓友");
         long did = Backend.postDiary(uid, "打赏我吧");
         reward(small, did, 5);
         reward(big, did, 40);
@@ -56,6 +57,7 @@ public class GiveMsgActivityTest {
         assertEquals(2, activity.messages.size());
         ListView list = activity.listView.getLVContent();
         View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("大方钓友", ((TextView) newest.findViewById(R.id.message_title)).getText().toString());
         assertEquals("打赏了你40.0元", ((TextView) newest.findViewById(R.id.content)).getText().toString());
         assertEquals("\"打赏我吧\"", ((TextView) newest.findViewById(R.id.diary_content)).getText().toString());
         assertEquals("答谢", ((TextView) newest.findViewById(R.id.answer)).getText().toString());

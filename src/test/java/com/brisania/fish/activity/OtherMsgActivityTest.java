@@ -22,7 +22,7 @@ public class OtherMsgActivityTest {
 
     /**
      * Two comments from one user on two diaries, among another's: the centre's row opens that
-     * user's two comments, newest first under the sender's name; a comment opens its diary.
+     * user's two comments, newest first under the sender's nickname; a comment opens its diary.
      */
     @Test
     public void oneUsersCommentsOpenTheirDiary() throws Exception {
@@ -46,7 +46,7 @@ public class OtherMsgActivityTest {
         OtherMsgActivity activity = Robolectric.buildActivity(OtherMsgActivity.class, intent).setup().get();
         Backend.await(() -> activity.messages.size() == 2);
         assertEquals(2, activity.messages.size());
-        assertEquals("钓友" + writer, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("评论钓友", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ListView list = activity.listView.getLVContent();
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("什么饵", ((TextView) first.findViewById(R.id.messageContentText)).getText().toString());

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.BrisaniaApplication;
@@ -26,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class NewestFragmentTest {
 
     /**
-     * Ten diaries a page, the next page on scrolling; the user's queued diary heads the list and
-     * opens the offline list, a posted one its detail.
+     * Ten diaries a page, each row naming its author, the next page on scrolling; the user's queued
+     * diary heads the list and opens the offline list, a posted one its detail.
      */
     @Test
     public void newestDiariesPagedAndOpened() throws Exception {
@@ -50,6 +52,8 @@ public class NewestFragmentTest {
         assertEquals(11, newest.diaries.size());
         assertEquals("还在排队", newest.diaries.get(0).getDiaryContent());
         assertEquals("最新渔获10", newest.diaries.get(1).getDiaryContent());
+        View row = newest.diaryAdapter.getView(1, null, newest.listView.getLVContent());
+        assertEquals("最新钓友", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
 
         newest.listView.getLVContent().setSelection(newest.diaries.size());
         newest.requestTopics();
