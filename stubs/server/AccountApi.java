@@ -94,7 +94,7 @@ final class AccountApi {
         return byField("id", id);
     }
 
-    /** The nickname of user id; "" for no such user. */
+    /** The nickname of account id; "" for no account. */
     static Object nickname(long id) {
         return byId(id) == null ? "" : byId(id).get("userNickname");
     }
