@@ -73,6 +73,10 @@ public class BrisaniaOrderActivity extends BaseActivity {
             orderAdapter.setOrders(orders);
 
             // categorize orders
+            orderedList.clear();
+            paidList.clear();
+            sentList.clear();
+            finishedList.clear();
             for (OrderEntity orderEntity : orders) {
                 switch (orderEntity.getHistoryAction()) {
                     case "ordered":

@@ -113,6 +113,7 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
         resultPopupView.findViewById(R.id.result_background).setOnClickListener(new SellDetailDialogCancelListener(this));
 
         findViewById(R.id.tv_back).setOnClickListener(new SellDetailBackClickListener(this));
+        findViewById(R.id.buy_button).setOnClickListener(new SellDetailBuyClickListener(this));
         findViewById(R.id.increase_quantity).setOnClickListener(new QuantityIncreaseListener(this));
         findViewById(R.id.decrease_quantity).setOnClickListener(new QuantityDecreaseListener(this));
         bannerPager.addOnPageChangeListener(new BannerPageChangeListener(this));

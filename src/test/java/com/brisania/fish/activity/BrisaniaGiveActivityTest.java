@@ -1,6 +1,7 @@
 package com.brisania.fish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.util.PrefsUtils;
 import com.calsania.yuba.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 53: rewarding a diary's author from the diary detail. */
@@ -86,17 +89,32 @@ public class BrisaniaGiveActivityTest {
         assertEquals("10", text(diary(did), R.id.reward));
     }
 
-    /** 600 is above the balance, which is then not offered; WeChat answers unpaid and nothing is recorded. */
+    /** WeChat, in front of the paused reward screen, answers; then the screen is back. */
+    private static void weChatAnswers(ActivityController<BrisaniaGiveActivity> give) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        give.pause();
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        give.resume();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 600 is above the balance, which is then not offered; WeChat answers unpaid and nothing is
+     * recorded; its paid answer reaches the screen once it is back.
+     */
     @Test
-    public void aboveBalanceAndUnpaidWeChatRecordNothing() throws Exception {
+    public void aboveBalanceAndWeChatAnswers() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         long uid = System.nanoTime() % 1000000 + 1;
         long author = uid + 1;
         long did = Backend.postDiary(author, "空军了");
         PrefsUtils.putLong(app, "uid", uid);
-        BrisaniaGiveActivity give = Robolectric.buildActivity(BrisaniaGiveActivity.class,
-                new Intent(app, BrisaniaGiveActivity.class).putExtra("did", did).putExtra("diaryUid", author)).setup().get();
+        ActivityController<BrisaniaGiveActivity> controller = Robolectric.buildActivity(BrisaniaGiveActivity.class,
+                new Intent(app, BrisaniaGiveActivity.class).putExtra("did", did).putExtra("diaryUid", author)).setup();
+        BrisaniaGiveActivity give = controller.get();
         Backend.await(() -> give.giveResponse != null);
 
         MainActivityTest.tap(give.findViewById(R.id.reward_amount_custom));
@@ -107,14 +125,18 @@ public class BrisaniaGiveActivityTest {
         assertEquals(View.GONE, popup(R.id.reward_payment_balance).getVisibility());
 
         MainActivityTest.tap(popup(R.id.reward_payment_wx));
-        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        weChatAnswers(controller);
         assertEquals(0, give.giveList.size());
+        assertNull(shadowOf(give).getResultIntent());
         assertEquals(500.0, balance(uid), 0.001);
         assertEquals("0", new JSONObject(Backend.get(HOST + "/api/diary/list/reward?did=" + did))
                 .getJSONObject("page").getString("totalCount"));
+
+        WXAPIFactory.setNextPayResult(0);
+        MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
+        MainActivityTest.tap(popup(R.id.reward_payment_wx));
+        weChatAnswers(controller);
+        assertEquals("打赏成功", GoodsDetailActivityTest.toast());
+        assertEquals(600, shadowOf(give).getResultIntent().getIntExtra("selectedMoney", 0));
     }
 }

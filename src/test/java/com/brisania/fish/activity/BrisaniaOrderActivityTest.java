@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -13,12 +15,16 @@ import android.widget.TextView;
 
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
+import com.brisania.fish.view.PtrListView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 51: my orders, by state, following the order broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +69,56 @@ public class BrisaniaOrderActivityTest {
         Backend.await(() -> activity.orders.size() == 3);
         assertEquals(3, activity.orders.size());
         assertEquals("海钓船票", activity.orders.get(0).getGoodsName());
+    }
+
+    /**
+     * A finger draws the list down from its top and lets go; the frames (the clock a frame per
+     * step) run until the refresh is done and nothing is left to run.
+     */
+    private static void pull(PtrListView list) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 50; y <= 650; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 100, 650, 0));
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((list.isRefreshing() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(1);
+        }
+    }
+
+    /** Eleven orders, two paid: each stands once in its tab after a pull-to-refresh and the next page. */
+    @Test
+    public void eachOrderStandsOnceAfterRefreshAndNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long uid = Backend.signIn();
+        for (int i = 0; i < 9; i++) {
+            Backend.get(BUY + uid + "&goods.id=2&source=alipay");
+        }
+        Backend.get(BUY + uid + "&goods.id=2&source=balance");
+        BrisaniaOrderActivity activity = Robolectric.buildActivity(BrisaniaOrderActivity.class,
+                new Intent(app, BrisaniaOrderActivity.class)).setup().get();
+        Backend.await(() -> activity.orders.size() == 10);
+
+        Backend.get(BUY + uid + "&goods.id=2&source=balance");
+        pull(activity.listView);
+        assertEquals(10, activity.orders.size());
+        assertEquals("paid", activity.orders.get(1).getHistoryAction());
+        MainActivityTest.tap(activity.findViewById(R.id.tv_tab_paid));
+        assertEquals(2, rows(activity).getCount());
+        MainActivityTest.tap(activity.findViewById(R.id.tv_tab_ordered));
+        assertEquals(8, rows(activity).getCount());
+
+        MainActivityTest.tap(activity.findViewById(R.id.tv_tab_all));
+        SystemMsgActivityTest.scrollToEnd(activity.listView.getLVContent());
+        Backend.await(() -> activity.orders.size() == 11);
+        assertEquals(11, rows(activity).getCount());
+        MainActivityTest.tap(activity.findViewById(R.id.tv_tab_paid));
+        assertEquals(2, rows(activity).getCount());
+        MainActivityTest.tap(activity.findViewById(R.id.tv_tab_ordered));
+        assertEquals(9, rows(activity).getCount());
     }
 }

@@ -57,13 +57,12 @@ public class BrisaniaSellDetailActivityTest {
         ((EditText) detail.findViewById(R.id.input_username)).setText("李四");
         ((EditText) detail.findViewById(R.id.input_phone)).setText("13900000000");
         ((EditText) detail.findViewById(R.id.input_address)).setText("宁波市象山石浦港");
-        // What the buy button's listener does once login and fields pass (it enters with the shell).
-        detail.showBottomPopWindow(detail.buyPopupView);
+        tap(detail.findViewById(R.id.buy_button));
         tap(popup().getContentView().findViewById(R.id.option_balance));
         return detail;
     }
 
-    /** 限时特卖: the 热卖 tab's first item, one paid by balance; "my orders" follows. */
+    /** 限时特卖: the 热卖 tab's first item, one paid by balance; "my orders" lists it. */
     @Test
     public void itemOfTagIsBoughtByBalance() throws Exception {
         BrisaniaGoodsActivity goods = Robolectric.buildActivity(BrisaniaGoodsActivity.class,
@@ -81,8 +80,12 @@ public class BrisaniaSellDetailActivityTest {
         Backend.await(() -> popup().getContentView().findViewById(R.id.result_orders) != null);
         assertEquals(380, balance(), 0.001);
         tap(popup().getContentView().findViewById(R.id.result_orders));
-        assertEquals(BrisaniaOrderActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BrisaniaOrderActivity.class.getName(), intent.getComponent().getClassName());
+        BrisaniaOrderActivity orders = Robolectric.buildActivity(BrisaniaOrderActivity.class, intent).setup().get();
+        Backend.await(() -> orders.orders.size() == 1);
+        assertEquals("碳素路亚竿", orders.orders.get(0).getGoodsName());
+        assertEquals("paid", orders.orders.get(0).getHistoryAction());
     }
 
     /** The pager's hot list opens the boat ticket; two of them cost more than the balance: refused. */

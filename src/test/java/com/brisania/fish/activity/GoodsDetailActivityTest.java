@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.brisania.fish.Backend;
 import com.brisania.fish.R;
+import com.calsania.yuba.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
 
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the mall's categories and goods, a goods page, checkout by balance and by Alipay. */
+/** Job 49: the mall's categories and goods, a goods page, checkout by balance, Alipay and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
@@ -152,5 +154,26 @@ public class GoodsDetailActivityTest {
         assertEquals(asked + 1, PayTask.orders.size());
         assertEquals("ordered", orders().getJSONObject(0).getString("historyAction"));
         assertEquals(240, balance(), 0.001);
+    }
+
+    /** With my orders open behind, a rod paid by WeChat: its paid answer refreshes my orders. */
+    @Test
+    public void weChatPaidOrderRefreshesOrders() throws Exception {
+        BrisaniaOrderActivity orders = Robolectric.buildActivity(BrisaniaOrderActivity.class,
+                new Intent(app, BrisaniaOrderActivity.class)).setup().get();
+        Backend.await(() -> orders.orderResponse != null);
+        assertEquals(0, orders.orders.size());
+        GoodsDetailActivity detail = openFromMall();
+        fill(detail, "王五");
+        tap(detail.findViewById(R.id.buy_button));
+        WXAPIFactory.setNextPayResult(0);
+        tap(popup().getContentView().findViewById(R.id.option_wechat));
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        Backend.await(() -> orders.orders.size() == 1);
+        assertEquals(1, orders.orders.size());
+        assertEquals("碳素路亚竿", orders.orders.get(0).getGoodsName());
     }
 }

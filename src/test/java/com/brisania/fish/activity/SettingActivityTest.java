@@ -3,6 +3,7 @@ package com.brisania.fish.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +48,9 @@ public class SettingActivityTest {
     }
 
     /**
-     * A user clears the cache (a cached video goes), is offered the newer release, opens offline
-     * diaries and contact us, and logs out: prefs cleared but the account name, the push alias
-     * "userLogout", the Me tab a guest's again.
+     * A user clears the cache (a cached video goes), is offered the newer release (取消 leaves it,
+     * 立即更新 opens its download), opens offline diaries and contact us, and logs out: prefs
+     * cleared but the account name, the push alias "userLogout", the Me tab a guest's again.
      */
     @Test
     public void userClearsCacheChecksUpdateAndLogsOut() throws Exception {
@@ -85,7 +86,18 @@ public class SettingActivityTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof BrisaniaDialog);
         BrisaniaDialog update = (BrisaniaDialog) ShadowDialog.getLatestDialog();
         assertEquals("下载新版本1.1", update.getDialogView().getHeadline().getText().toString());
-        update.dismiss();
+        assertEquals("取消", update.getDialogView().getLeftBtn().getText().toString());
+        MainActivityTest.tap(update.getDialogView().getLeftBtn());
+        assertFalse(update.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        MainActivityTest.tap(settings.findViewById(R.id.relativelayout_check_update));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != update);
+        TextView updateNow = ((BrisaniaDialog) ShadowDialog.getLatestDialog()).getDialogView().getRightBtn();
+        assertEquals("立即更新", updateNow.getText().toString());
+        MainActivityTest.tap(updateNow);
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://www.app.example/download/fish-1.1.apk", download.getDataString());
 
         MainActivityTest.tap(settings.findViewById(R.id.relativelayout_offline_diary));
         assertEquals(OfflineDiaryActivity.class.getName(), started(app));

@@ -31,7 +31,7 @@ public class SystemMsgActivityTest {
         return Robolectric.buildActivity(SystemMsgActivity.class, new Intent(app, SystemMsgActivity.class)).setup().get();
     }
 
-    private static void scrollToEnd(ListView view) {
+    static void scrollToEnd(ListView view) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 40 && view.getLastVisiblePosition() < view.getCount() - 1; i++) {
             view.scrollListBy(view.getHeight() / 2);

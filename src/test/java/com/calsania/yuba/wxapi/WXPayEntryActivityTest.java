@@ -55,7 +55,6 @@ public class WXPayEntryActivityTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         RewardScreen rewardScreen = new RewardScreen();
         EventBus.getDefault().register(rewardScreen);
-        WXPayEntryActivity.giveActive = true;
 
         WXPayEntryActivity unpaid = pay(screen, order);
         assertTrue(unpaid.isFinishing());
