@@ -41,7 +41,7 @@ public class BrisaniaGiveActivityTest {
         return popup.getContentView().findViewById(id);
     }
 
-    private static double balance(long uid) throws Exception {
+    static double balance(long uid) throws Exception {
         return new JSONObject(Backend.get(HOST + "/api/user/get/balance?uid=" + uid)).getDouble("balance");
     }
 

@@ -47,7 +47,7 @@ public class BrisaniaGiveRecordActivityTest {
                 .getWrappedAdapter();
     }
 
-    private static void reward(long uid, long did, int fee) throws Exception {
+    static void reward(long uid, long did, int fee) throws Exception {
         Backend.get(HOST + "/api/diary/reward?source=balance&fee=" + fee + "&uid=" + uid + "&did=" + did);
     }
 

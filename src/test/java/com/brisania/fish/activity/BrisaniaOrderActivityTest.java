@@ -17,14 +17,11 @@ import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 import com.brisania.fish.view.PtrListView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 51: my orders, by state, following the order broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +79,7 @@ public class BrisaniaOrderActivityTest {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 100, 650, 0));
-        long deadline = System.currentTimeMillis() + 20000;
-        while ((list.isRefreshing() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            Thread.sleep(1);
-        }
+        ReleaseFishActivityTest.frames(() -> !list.isRefreshing() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Eleven orders, two paid: each stands once in its tab after a pull-to-refresh and the next page. */

@@ -26,14 +26,6 @@ public class GiveMsgActivityTest {
 
     private static final String HOST = BrisaniaMessageActivityTest.HOST;
 
-    private static double balance(long uid) throws Exception {
-        return new JSONObject(Backend.get(HOST + "/api/user/get/balance?uid=" + uid)).getDouble("balance");
-    }
-
-    private static void reward(long uid, long did, int fee) throws Exception {
-        Backend.get(HOST + "/api/diary/reward?source=balance&fee=" + fee + "&uid=" + uid + "&did=" + did);
-    }
-
     /**
      * Rewards of 5 and 40 (named by the giver's nickname), then 520 spent: thanking the 40 is refused
      * for the balance, thanking the 5 pays it back once (a thanked row sends nothing more) and
@@ -46,9 +38,9 @@ public class GiveMsgActivityTest {
         long small = uid + 1;
         long big = BrisaniaMessageActivityTest.user("大方钓友");
         long did = Backend.postDiary(uid, "打赏我吧");
-        reward(small, did, 5);
-        reward(big, did, 40);
-        reward(uid, Backend.postDiary(small, "别人的钓记"), 520);
+        BrisaniaGiveRecordActivityTest.reward(small, did, 5);
+        BrisaniaGiveRecordActivityTest.reward(big, did, 40);
+        BrisaniaGiveRecordActivityTest.reward(uid, Backend.postDiary(small, "别人的钓记"), 520);
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils.putLong(app, "uid", uid);
         GiveMsgActivity activity = Robolectric.buildActivity(GiveMsgActivity.class, new Intent(app, GiveMsgActivity.class))
@@ -65,7 +57,7 @@ public class GiveMsgActivityTest {
         MainActivityTest.tap(newest.findViewById(R.id.answer));
         Backend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.network_error), GoodsDetailActivityTest.toast());
-        assertEquals(25.0, balance(uid), 0.001);
+        assertEquals(25.0, BrisaniaGiveActivityTest.balance(uid), 0.001);
 
         View older = list.getAdapter().getView(1, null, list);
         MainActivityTest.tap(older.findViewById(R.id.answer));
@@ -74,8 +66,8 @@ public class GiveMsgActivityTest {
         assertEquals("已答谢", ((TextView) older.findViewById(R.id.answer)).getText().toString());
         MainActivityTest.tap(older.findViewById(R.id.answer));
         Thread.sleep(500);
-        assertEquals(20.0, balance(uid), 0.001);
-        assertEquals(1020.0, balance(small), 0.001);
+        assertEquals(20.0, BrisaniaGiveActivityTest.balance(uid), 0.001);
+        assertEquals(1020.0, BrisaniaGiveActivityTest.balance(small), 0.001);
         String back = Backend.get(HOST + "/api/message/reward/list?toId=" + small);
         assertEquals("打赏了你5.0元", new JSONObject(back).getJSONArray("result").getJSONObject(0).getString("content"));
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Job 42: fish-release info (it has no caller: opened by its own Intent) from /api/institution/around/list. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,16 @@ public class ReleaseFishActivityTest {
 
     private static String first(ReleaseFishActivity release) {
         return release.fishPoints.get(0).getName();
+    }
+
+    /** Runs the main looper a task at a time, the clock a frame (16 ms) per task, until done or 20 s pass. */
+    static void frames(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(1);
+        }
     }
 
     /**
@@ -84,12 +95,7 @@ public class ReleaseFishActivityTest {
         assertEquals("北京", top.getmRightBtn().getText().toString());
         // the list is pulled down (PtrFrameLayout.autoRefresh) by a scroll step that posts itself
         // until its time is up: the clock moves a frame per step
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!"密云水库钓场".equals(first(release)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            Thread.sleep(1);
-        }
+        frames(() -> "密云水库钓场".equals(first(release)));
         assertEquals("密云水库钓场", first(release));
 
         Thread.sleep(360);
