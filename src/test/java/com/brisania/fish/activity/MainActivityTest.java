@@ -49,6 +49,9 @@ public class MainActivityTest {
     static class Exit extends SecurityException {
     }
 
+    /** The thread that stopped in System.exit while trapped, if another than the caller. */
+    static volatile Thread exitedBy;
+
     /**
      * From here System.exit throws Exit on this thread; another thread (the crash reporter's)
      * stops there, as the process would.
@@ -56,6 +59,7 @@ public class MainActivityTest {
     @SuppressWarnings("removal")
     static void trapExit() {
         Thread caller = Thread.currentThread();
+        exitedBy = null;
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -66,7 +70,7 @@ public class MainActivityTest {
                 if (Thread.currentThread() == caller) {
                     throw new Exit();
                 }
-                new Exception("exit by " + Thread.currentThread()).printStackTrace();
+                exitedBy = Thread.currentThread();
                 while (true) {
                     try {
                         Thread.sleep(Long.MAX_VALUE);
@@ -245,7 +249,9 @@ public class MainActivityTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
         trapExit();
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("鱼线断了" + System.nanoTime()));
-        Backend.await(() -> PrefsUtils.getBooleanOrDefault(app, "crashFlag"));
+        // the crash reporter's thread stores the report, then ends the app
+        Backend.await(() -> exitedBy != null);
+        assertTrue(PrefsUtils.getBooleanOrDefault(app, "crashFlag"));
         String report = PrefsUtils.getString3(app, "crashInfo");
         assertTrue(report.contains("鱼线断了"));
         releaseExit();
