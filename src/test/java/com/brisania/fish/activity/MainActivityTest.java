@@ -75,7 +75,7 @@ public class MainActivityTest {
                     try {
                         Thread.sleep(Long.MAX_VALUE);
                     } catch (InterruptedException e) {
-                        return;
+                        // stays stopped: returning would end the test's VM
                     }
                 }
             }
