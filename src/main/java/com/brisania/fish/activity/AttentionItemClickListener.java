@@ -24,7 +24,10 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
         if (ClickDebouncer.isRapidClick()) {
             return;
         }
-        // The row before the data is not guarded, so position 0 would request index -1.
+        // The row before the data is skipped, so position 0 never requests index -1.
+        if (position < 1) {
+            return;
+        }
         PeopleInfo people = activity.people.get(position - 1);
         Intent intent = new Intent(activity.context,
                 BrisaniaHomepageActivity.class);
