@@ -494,7 +494,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
                 sb.append(existingPics.get(i)).append(",");
             }
 
-            for (int i = existingPicCount; i < newPicCount + existingPicCount; ++i) {
+            for (int i = 0; i < newPicCount; ++i) {
                 sb.append(uploadedPics.get(i)).append(",");
             }
 
@@ -540,13 +540,16 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
                 String[] photoDates = datesStr.substring(1, datesStr.length() - 1).split(", ");
             }
 
-            int photoCount = 0;
+            List<String> localPaths = new ArrayList<>();
 
             for (String photoPath : photoPaths) {
-                if (!photoPath.contains("null")) {
-                    photoCount++;
+                if (!photoPath.contains("null") && photoPath.startsWith("file://")) {
+                    localPaths.add(photoPath);
                 }
             }
+
+            photoPaths = localPaths.toArray(new String[localPaths.size()]);
+            int photoCount = photoPaths.length;
 
             uploadedPics.clear();
             uploadPhoto(photoPaths, photoCount, 0, qiniuKey);
@@ -651,7 +654,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
      */
     final void pickFromAlbum() {
         Intent picIntent = new Intent(context, PhotoPickerActivity.class);
-        picIntent.putExtra("limitSize", 3 - existingPicCount);
+        picIntent.putExtra("limitSize", 3 - existingPicCount - newPicCount);
         picIntent.putExtra("selectedImages", (ArrayList<ImageEntity>) selectedImages);
         startActivityForResult(picIntent, 111);
     }
