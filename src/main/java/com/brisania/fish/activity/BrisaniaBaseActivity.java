@@ -361,9 +361,8 @@ public class BrisaniaBaseActivity extends AppCompatActivity {
     }
 
     protected void showProgressDialog(CharSequence message) {
-        // Since the activity is normally not finishing, a new dialog is built on almost every
-        // call, replacing the earlier reference.
-        if (progressDialog == null || !isFinishing()) {
+        // The dialog is built on the first call and reused by later calls.
+        if (progressDialog == null) {
             progressDialog = new LoadingDialog(this, R.style.Dialog_Load);
             progressDialog.setIndeterminate(true);
         }
