@@ -97,7 +97,7 @@ public class BrisaniaChooseAddressActivity extends BaseActivity implements OnGet
             finish();
             break;
         case R.id.action_view1:
-            // Confirm is refused until a reverse geocode has filled the address box, so the extras
+            // Confirm is refused while the address box is empty, so the extras
             // are never sent with an empty address.
             if (addressEditText.getText().toString().trim().isEmpty()) {
                 ToastUtil.showInfoToast(context, "请移动地图选择所在位置");
@@ -106,7 +106,7 @@ public class BrisaniaChooseAddressActivity extends BaseActivity implements OnGet
             Intent intent = new Intent();
             intent.putExtra("lat", latitude);
             intent.putExtra("lng", longitude);
-            intent.putExtra("address", address);
+            intent.putExtra("address", addressEditText.getText().toString().trim());
             intent.putExtra("city", city);
             setResult(RESULT_OK, intent);
             finish();
