@@ -187,6 +187,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
                 setupActivity();
                 customAmountButton.setBackgroundResource(R.drawable.shape_btn_money2);
                 customAmountButton.setTextColor(getResources().getColor(R.color.text_title_sel));
+                selectedAmount = -1;
                 showCustomAmountPopup();
                 break;
 
