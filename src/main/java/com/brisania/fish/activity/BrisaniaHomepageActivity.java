@@ -721,9 +721,10 @@ public class BrisaniaHomepageActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Only safe if initData got past the personalUid check; the early-finish path never
-        // creates the receiver.
-        userReceiver.unregister();
+        // The early-finish path in initData never creates the receiver, so it may be null here.
+        if (userReceiver != null) {
+            userReceiver.unregister();
+        }
         super.onDestroy();
     }
 
