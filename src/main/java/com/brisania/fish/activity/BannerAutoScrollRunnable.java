@@ -13,8 +13,8 @@ class BannerAutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This loop never exits, so it must run on a background thread.
-        while (true) {
+        // This loop runs until the activity is destroyed, so it must run on a background thread.
+        while (!activity.isDestroyed()) {
             if (activity.active) {
                 activity.autoScrollHandler.sendEmptyMessage(activity.bannerPosition.get());
                 activity.scheduleNextPage();

@@ -129,6 +129,10 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(loginReceiver);
+        active = false;
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -167,7 +171,7 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
     }
 
     /**
-     * On the banner thread (a daemon, never stopped: BannerAutoScrollRunnable loops for good):
+     * On the banner thread (a daemon, flagged inactive and interrupted at destroy):
      * waits a page's time, then names the next page.
      */
     final void scheduleNextPage() {
