@@ -17,7 +17,7 @@ class DarenItemClickListener implements android.widget.AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Rapid repeat taps are ignored, so only one homepage screen is started.
-        if (!ClickDebouncer.isRapidClick()) {
+        if (i > 0 && !ClickDebouncer.isRapidClick()) {
             // Position is shifted by one: row 1 reads darenList entry 0.
             DarenEntity entity = (DarenEntity) activity.darenList.get(i - 1);
             Intent intent = new Intent(activity.context, BrisaniaHomepageActivity.class);
