@@ -30,7 +30,8 @@ class GiveListResponseListener implements Response.Listener<String> {
 			activity.showBalance();
 
 			activity.giveListPage = activity.giveResponse.getPage();
-			activity.headerTitle.setText("共被打赏了" + activity.giveListPage.getTotalCount() + "次");
+			if (activity.giveListPage != null)
+				activity.headerTitle.setText("共被打赏了" + activity.giveListPage.getTotalCount() + "次");
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.pageIndex == 1)
 				activity.giveList.clear();
