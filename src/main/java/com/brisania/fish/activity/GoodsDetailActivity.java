@@ -427,10 +427,10 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
 
         quantityView.setText("1");
 
-        // The price kept here is undiscounted, so the balance checks compare against price ×
-        // quantity without the discount.
+        // The price kept here is discounted, so the balance checks compare against the charged
+        // price × quantity.
         balance = accountInfo.getBalance();
-        price = goods.getPrice();
+        price = goods.getPrice() * goods.getDiscount();
 
         if (goods.getRemain() > 0) {
             quantity = 1;
@@ -439,7 +439,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         totalCountView.setText("共" + quantity + "件");
         totalPriceView.setText("￥" + priceFormat.format(goods.getPrice() * goods.getDiscount() * quantity));
 
-        // Hides the balance option when the balance cannot cover the undiscounted total.
+        // Hides the balance option when the balance cannot cover the discounted total.
         if (balance < price * quantity) { // 余额不足
             balanceOption.setVisibility(View.GONE);
         }
