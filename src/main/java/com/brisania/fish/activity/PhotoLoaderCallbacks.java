@@ -21,6 +21,7 @@ class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
             this.activity.albums.clear();
             this.activity.images.clear();
             AlbumEntity localAlbumEntity1 = new AlbumEntity("album_all", "所有照片");
+            paramCursor.moveToPosition(-1);
             while (paramCursor.moveToNext()) {
                 long l1 = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("_size"));
                 String str1 = String.format("file://%s", paramCursor.getString(paramCursor.getColumnIndexOrThrow("_data")));
