@@ -61,7 +61,7 @@ class ReadDetailWebViewClient extends WebViewClient{
             Map<String, String> map = new HashMap<String, String>();
             for (String param: params) {
                 String[] keyValue = param.split("=");
-                map.put(keyValue[0], keyValue[1]);
+                map.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
             String action = map.get("action");
             switch (action) {
