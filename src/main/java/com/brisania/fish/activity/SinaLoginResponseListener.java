@@ -29,8 +29,8 @@ class SinaLoginResponseListener implements Response.Listener<String> {
         try {
             ObjectMapper objectMapper = new ObjectMapper();
             UserEntity userEntity = objectMapper.readValue(response, UserEntity.class);
-            // A null error code here would throw, and only IOException is caught below.
-            if (userEntity != null && userEntity.getErrorCode().equals("0")) {
+            // A null error code here takes the other-login path, as only IOException is caught below.
+            if (userEntity != null && "0".equals(userEntity.getErrorCode())) {
                 PrefsUtils.putString(activity.context, "UserView", response);
                 PrefsUtils.putLong(activity.context, "uid", userEntity.getUserId());
                 PrefsUtils.putString(activity.context, "gender", String.format("%s", userEntity.getGender()));
