@@ -24,7 +24,10 @@ class UserListItemClickListener implements AdapterView.OnItemClickListener {
         if (ClickDebouncer.isRapidClick()) {
             return;
         }
-        // Index is position - 1; position 0 is not checked here and would give -1.
+        // Index is position - 1; position 0 is the header and is ignored.
+        if (position < 1) {
+            return;
+        }
         PeopleInfo people = activity.userList.get(position - 1);
         Intent intent = new Intent(activity.context,
                 BrisaniaHomepageActivity.class);
