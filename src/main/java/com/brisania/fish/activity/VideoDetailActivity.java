@@ -183,7 +183,8 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         commentList.add(0, draftComment);
         updateEmptyView("暂无评论");
         updateCommentCount();
-        commentCountText.setText(String.format("%s", commentList.size()));
+        video.setCommentCount(video.getCommentCount() + 1);
+        commentCountText.setText(String.format("%s", video.getCommentCount()));
         commentAdapter.notifyDataSetChanged();
         hideEmojiPanel();
         commentInput.setText("");
@@ -214,6 +215,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
         commentList.remove(0);
         commentAdapter.notifyDataSetChanged();
         updateEmptyView("暂无评论");
+        video.setCommentCount(video.getCommentCount() - 1);
         updateCommentCount();
         ToastUtil.showSuccessToast(context, R.string.label_comment_failed);
     }
