@@ -124,13 +124,15 @@ public class ActivityAdapter extends BaseAdapter{
 			itemHolder.detailView.setText(String.format("%s",activity.getPostInfo().getViewCount()));
 			//发布时间
 			try {
-				// A null or unparseable post date is expected to end in the ParseException branch,
-				// which shows "unknown".
+				// A null or unparseable post date ends in one of the catch branches, which show
+				// "unknown".
 				Date date = BrisaniaHelper.dateFormat.parse(activity.getPostInfo().getPostDate());
 				itemHolder.extraView.setText(TimeFormatUtils.formatRelativeTime(date));
 			} catch (ParseException e) {
 				itemHolder.extraView.setText("未知");
 				e.printStackTrace();
+			} catch (NullPointerException e) {
+				itemHolder.extraView.setText("未知");
 			}
 		}
 		
