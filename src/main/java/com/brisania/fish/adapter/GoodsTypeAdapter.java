@@ -65,7 +65,7 @@ public class GoodsTypeAdapter extends BaseAdapter {
 				// cannot be by zero.
 				itemWidth = BrisaniaHelper.screenWidth / types.size();
 			} else {
-				itemWidth = 2131230878;
+				itemWidth = context.getResources().getDimensionPixelSize(2131230878);
 			}
 
 			// The width is computed only when a view is inflated; recycled views keep their old
