@@ -66,9 +66,13 @@ public class IncomeOrPayAdapter extends BaseAdapter {
         // usage or income
         if (null != record.getMemo()) {
             holder.memo.setText(record.getMemo());
+        } else {
+            holder.memo.setText("");
         }
         if (null != record.getCreatedDate()) {
             holder.date.setText(TimeFormatUtils.formatRelativeTime(record.getCreatedDate()));
+        } else {
+            holder.date.setText("");
         }
         // The amount is printed as it is, followed by the yuan suffix.
         holder.amount.setText(String.format("%s元", record.getAmount()));
