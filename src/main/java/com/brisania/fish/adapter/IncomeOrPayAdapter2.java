@@ -66,14 +66,18 @@ public class IncomeOrPayAdapter2 extends BaseAdapter {
         IncomeOrPayView item = items.get(position);
 
         holder.icon.setImageResource(R.drawable.ic_bear_small);
-        // Memo and date are set only when present, so a recycled row keeps the text of the
-        // previous item when these are null.
+        // Memo and date are set when present and cleared otherwise, so a recycled row does not
+        // keep the text of the previous item.
         if (item.getMemo() != null) {
             holder.memoText.setText(item.getMemo());
+        } else {
+            holder.memoText.setText("");
         }
 
         if (item.getCreatedDate() != null) {
             holder.dateText.setText(TimeFormatUtils.formatDateTime(item.getCreatedDate()));
+        } else {
+            holder.dateText.setText("");
         }
 
         // The sign is dropped, so -12.5 and 12.5 both show as "12.5元".
