@@ -111,10 +111,12 @@ public class MessageAdapter2 extends BaseAdapter {
 			viewHolder.content.setText(BrisaniaHelper.unescapeHtml(message.getContent()));
 		}
 		
-		// The diary text is wrapped in double quotes; with null diary content a recycled row keeps
-		// its old text.
+		// The diary text is wrapped in double quotes; with null diary content the row's diary text
+		// is cleared.
 		if(message.getDiaryContent() != null){
 			viewHolder.diaryContent.setText("\"" + BrisaniaHelper.unescapeHtml(message.getDiaryContent()) + "\"");
+		}else{
+			viewHolder.diaryContent.setText("");
 		}
 		
 		viewHolder.answerButton.setText("答谢");
