@@ -19,10 +19,12 @@ public class PicPreviewAdapter extends BaseAdapter {
 
     private Context context;
     private List<String> urls;
+    private List<String> allUrls;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public PicPreviewAdapter(Context context, List<String> urls) {
         this.context = context;
+        this.allUrls = urls;
         // Four or fewer URLs are kept as the caller's list; more are copied into a new list.
         if (urls.size() <= 4) {
             this.urls = urls;
@@ -72,9 +74,8 @@ public class PicPreviewAdapter extends BaseAdapter {
         if (position == 3) {
             // 显示第四张时，显示图片数
             holder.countView.setVisibility(View.VISIBLE);
-            // The count is the size of the stored list, which never exceeds four, so this always
-            // shows 4 here.
-            holder.countView.setText(String.format("共%d张", this.urls.size()));
+            // The count is the size of the caller's full list, not the capped stored list.
+            holder.countView.setText(String.format("共%d张", this.allUrls.size()));
         } else {
             holder.countView.setVisibility(View.INVISIBLE);
         }
