@@ -106,7 +106,7 @@ public class ReadListAdapter extends BaseAdapter {
 
 		// A date that fails to parse shows the same placeholder as missing post info instead of
 		// stopping the row from binding.
-		if (entity.getPostInfo() != null) {
+		if (entity.getPostInfo() != null && entity.getPostInfo().getPostDate() != null) {
 			try {
 				Date date = BrisaniaHelper.dateFormat.parse(entity.getPostInfo().getPostDate());
 				holder.dateView.setText(TimeFormatUtils.formatRelativeTime(date));
