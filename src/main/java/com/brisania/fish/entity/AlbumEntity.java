@@ -33,6 +33,11 @@ public class AlbumEntity implements Serializable {
                 && name.equals(((AlbumEntity) that).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
     /**
      * Uses the first photo added as the cover. An album with no photos throws
      * IndexOutOfBoundsException here.
