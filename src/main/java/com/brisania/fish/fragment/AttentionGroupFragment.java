@@ -178,7 +178,11 @@ public class AttentionGroupFragment extends BaseFragment {
                                 superGroup.setTopicCount(group.getTopicCount());
                                 superGroup.setUserCount(group.getUserCount());
                             } else {
-                                attentionGroups.remove(attentionPosition);
+                                GroupEntity superGroup = attentionGroups.remove(attentionPosition);
+                                superGroup.setHadAttention(group.isHadAttention());
+                                superGroup.setTopicCount(group.getTopicCount());
+                                superGroup.setUserCount(group.getUserCount());
+                                allAdapter.notifyDataSetChanged();
 
                                 emptyText.setText("还没有关注的话题");
                                 emptyText.setCompoundDrawablesWithIntrinsicBounds(
