@@ -68,6 +68,15 @@ public class BrisaniaFishLocationFragment extends BrisaniaBaseFragment implement
     }
 
     @Override
+    public void onDestroyView() {
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         if (ClickDebouncer.isRapidClick()) return;
     }
