@@ -42,9 +42,9 @@ public class NewestFragment extends TopicFragment {
 		}
 
 		List<DiaryEntity> diaryEntities2 = new ArrayList<DiaryEntity>();
-		// An empty query result also skips the block, so local entries already in diaries are not
+		// An empty query result still runs the block, so local entries already in diaries are
 		// removed.
-		if (diaryEntities != null && diaryEntities.size() > 0) {
+		if (diaryEntities != null) {
 			for (UploadDiaryEntity diaryEntity : diaryEntities) {
 				DiaryEntity diaryEntity2 = new DiaryEntity();
 				diaryEntity2.setSql(true);
