@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -251,7 +252,7 @@ public class TideInfoFragment extends BaseFragment {
                     String timeString = stringTimeFormat.format(new Date(currentMills));
                     // Rounds up at three decimals, then formats to two, so each height is kept to
                     // two decimal places.
-                    float heightString = Float.valueOf(String.format("%.2f", Math.ceil(currentHeight * 1000)/1000));
+                    float heightString = Float.valueOf(String.format(Locale.US, "%.2f", Math.ceil(currentHeight * 1000)/1000));
                     tideTimepoints.add(timeString);
                     tideHeights.add(heightString);
 
@@ -279,7 +280,7 @@ public class TideInfoFragment extends BaseFragment {
 
         // The 1441st minute formats as the next day's "00:00", which is relabeled "24:00" so the
         // axis ends at 24:00.
-        String lastPot = tideTimepoints.get(tideTimepoints.size() - 1);
+        String lastPot = tideTimepoints.isEmpty() ? null : tideTimepoints.get(tideTimepoints.size() - 1);
         if ("00:00".equals(lastPot)) {
             tideTimepoints.set(tideTimepoints.size() - 1, "24:00");
         }
