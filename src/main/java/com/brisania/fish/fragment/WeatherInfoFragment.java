@@ -156,10 +156,13 @@ public class WeatherInfoFragment extends BaseFragment {
         }
 
         String harborString = object.optString("harbors");
-        mapper = new ObjectMapper();
-        List<HarborEntity> harborList = mapper.configure(
-                DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-                .readValue(harborString, new WeatherHarborTypeReference(this));
+        List<HarborEntity> harborList = null;
+        if (!TextUtils.isEmpty(harborString)) {
+            mapper = new ObjectMapper();
+            harborList = mapper.configure(
+                    DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                    .readValue(harborString, new WeatherHarborTypeReference(this));
+        }
         // Harbors are cleared even when the response has none, so WeatherFragment blocks the tide
         // tab for a city without harbors.
         harbors.clear();
@@ -198,8 +201,7 @@ public class WeatherInfoFragment extends BaseFragment {
             CityWeatherEntity dbCity = BrisaniaApplication.getDb()
                     .selector(CityWeatherEntity.class)
                     .where("districtZh", "=", cityName).findFirst();
-            // When no database row matches, cityId and harborId keep the values of the previous
-            // city.
+            // When no database row matches, cityId and harborId are cleared.
             if (dbCity != null) {
                 if (dbCity.getCityId() != null && dbCity.getCityId().length() > 0) {
                     cityId = dbCity.getCityId();
@@ -212,6 +214,9 @@ public class WeatherInfoFragment extends BaseFragment {
                 } else {
                     harborId = dbCity.getHid();
                 }
+            } else {
+                cityId = "";
+                harborId = "";
             }
         } catch (DbException e) {
             e.printStackTrace();
