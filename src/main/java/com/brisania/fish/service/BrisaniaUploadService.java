@@ -106,7 +106,9 @@ public class BrisaniaUploadService extends Service {
 				isIdle = true;
 				// With the queue empty, all picture rows are dropped, since they only matter for
 				// pending diaries.
-				dbManager.dropTable(DiaryPic.class);
+				if (dbManager.findFirst(UploadDiaryEntity.class) == null) {
+					dbManager.dropTable(DiaryPic.class);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
