@@ -5,8 +5,8 @@ import java.io.File;
 public class FileUtils2
 {
   /**
-   * Returns the total size in KB, truncated. Division happens at every level of recursion, so each
-   * subfolder's remainder bytes are lost.
+   * Returns the total size in KB, truncated. Subfolder sizes are summed in bytes and the division
+   * happens once, on the total.
    */
   public static long folderSize(File paramFile)
   {
@@ -20,12 +20,21 @@ public class FileUtils2
       {
         File localFile = arrayOfFile[j];
         if (localFile.isDirectory())
-          l += folderSize(localFile);
+          l += folderBytes(localFile);
         else
           l += localFile.length();
       }
     }
     return l / 1024L;
+  }
+
+  private static long folderBytes(File paramFile)
+  {
+    long l = 0L;
+    File[] arrayOfFile = paramFile.listFiles();
+    for (int j = 0; j < arrayOfFile.length; j++)
+      l += arrayOfFile[j].isDirectory() ? folderBytes(arrayOfFile[j]) : arrayOfFile[j].length();
+    return l;
   }
 
   /**
