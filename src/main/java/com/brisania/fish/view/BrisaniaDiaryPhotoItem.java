@@ -37,9 +37,8 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 			BrisaniaHelper.screenHeight));
 
 	/**
-	 * Only this constructor builds the cells; the AttributeSet constructors leave layouts and
-	 * imageViews null, so every other method would throw NullPointerException on a view made from
-	 * XML.
+	 * Every constructor builds the cells; this one also sets orientation, gravity and layout
+	 * params.
 	 */
 	public BrisaniaDiaryPhotoItem(Context context) {
 		super(context);
@@ -110,11 +109,15 @@ public class BrisaniaDiaryPhotoItem extends LinearLayout {
 
 	public BrisaniaDiaryPhotoItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		initLayout();
 	}
 
 	public BrisaniaDiaryPhotoItem(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
+		initLayout();
 	}
 
 	/**
