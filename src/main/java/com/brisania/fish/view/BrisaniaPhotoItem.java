@@ -40,7 +40,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 			BrisaniaHelper.screenHeight));
 
 	/**
-	 * The AttributeSet constructor skips initLayout, leaving the lists null.
+	 * Both constructors build the rows and cells through initLayout.
 	 */
 	public BrisaniaPhotoItem(Context context) {
 		super(context);
@@ -110,6 +110,8 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 
 	public BrisaniaPhotoItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
+		initLayout();
 	}
 
 	/**
@@ -134,8 +136,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 
 	/**
 	 * Rapid repeat clicks are dropped; otherwise the prior selection is cleared before the new one
-	 * is set, so at most one cell is selected. Needs a listener set, since setSelectedState calls
-	 * it unconditionally.
+	 * is set, so at most one cell is selected. The listener, if set, is notified of the new index.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -261,8 +262,7 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 	 *            selectedIndex 被选中项的索引
 	 */
 	public void setSelectedState(int index) {
-		// The guard only applies with a listener; the listener call below still runs when it is
-		// null.
+		// The guard only applies with a listener; the listener below is notified only when set.
 		if (index != -1 && itemChangedListener != null) {
 			if (index > imageViews.size()) {
 				throw new RuntimeException(
@@ -271,7 +271,9 @@ public class BrisaniaPhotoItem extends LinearLayout implements
 		}
 
 		imageViews.get(index).setSelected(true);
-		itemChangedListener.onValueChanged(index);
+		if (itemChangedListener != null) {
+			itemChangedListener.onValueChanged(index);
+		}
 		selectedIndex = index;
 	}
 
