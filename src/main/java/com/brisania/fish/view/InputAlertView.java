@@ -47,7 +47,7 @@ public class InputAlertView extends RelativeLayout {
         // The id must be assigned before initButtons, because the button rules place them BELOW
         // this id.
         input.setId(BrisaniaHelper.nextSequence());
-        input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setGravity(Gravity.TOP | Gravity.LEFT);
         input.setPadding(BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F),
                 BrisaniaHelper.scaleByDensity(15.0F), BrisaniaHelper.scaleByDensity(15.0F));
