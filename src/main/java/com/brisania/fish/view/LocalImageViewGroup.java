@@ -31,17 +31,19 @@ public class LocalImageViewGroup extends ImageViewGroup {
 	}
 
 	/**
-	 * Out-of-range indexes are ignored. When not full the trailing icon is removed first so index
-	 * still points at an image; an icon is always re-added afterwards, even when icons are
-	 * disabled.
+	 * Out-of-range indexes are ignored. When icons are enabled and not full the trailing icon is
+	 * removed first so index still points at an image; an icon is re-added afterwards only when
+	 * icons are enabled.
 	 */
 	public void removeImageAt(int index) {
 		if (imagePaths.size() > index) {
-			if (!isFull) {
+			if (iconEnabled && !isFull) {
 				imagePaths.remove(imagePaths.size() - 1);
 			}
 			imagePaths.remove(index);
-			imagePaths.add("drawable://2130903078");
+			if (iconEnabled) {
+				imagePaths.add("drawable://2130903078");
+			}
 			setImages(imagePaths, true);
 			isFull = false;
 		}
