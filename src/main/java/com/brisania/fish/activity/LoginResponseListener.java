@@ -25,7 +25,7 @@ class LoginResponseListener implements Response.Listener<String> {
         try {
             ObjectMapper objectMapper = new ObjectMapper();
             activity.userEntity = objectMapper.readValue(response, UserEntity.class);
-            if (activity.userEntity != null && activity.userEntity.getErrorCode().equals("0")) {
+            if (activity.userEntity != null && "0".equals(activity.userEntity.getErrorCode())) {
                 PrefsUtils.putString(activity.context, "UserView", response);
                 PrefsUtils.putLong(activity.context, "uid", activity.userEntity.getUserId());
                 PrefsUtils.putString(activity.context, "gender", String.format("%s", activity.userEntity.getGender()));
