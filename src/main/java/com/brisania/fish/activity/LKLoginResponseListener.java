@@ -26,7 +26,7 @@ class LKLoginResponseListener implements Listener<String> {
 			activity.user = mapper.readValue(response, UserEntity.class);
 			// Error code "0" means success; any other code shows the server's reason.
 			if (activity.user != null
-					&& activity.user.getErrorCode().equals("0")) {
+					&& "0".equals(activity.user.getErrorCode())) {
 				// The raw response is kept as "UserView" in addition to the individual fields.
 				PrefsUtils.putString(activity.context, "UserView", response);
 				PrefsUtils.putLong(activity.context, "uid",
