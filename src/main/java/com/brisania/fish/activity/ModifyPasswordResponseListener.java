@@ -26,8 +26,8 @@ class ModifyPasswordResponseListener implements Response.Listener<String> {
         try {
             ObjectMapper objectMapper = new ObjectMapper();
             UserEntity userEntity = objectMapper.readValue(response, UserEntity.class);
-            // A null error code would throw, and only IOException is caught below.
-            if (userEntity != null && userEntity.getErrorCode().equals("0")) {
+            // A null error code is treated as any other non-"0" reply.
+            if (userEntity != null && "0".equals(userEntity.getErrorCode())) {
                 // The keyboard is hidden from all three fields before finish().
                 activity.deleteKeyBoard(activity.oldPasswordInput);
                 activity.deleteKeyBoard(activity.newPasswordInput);
