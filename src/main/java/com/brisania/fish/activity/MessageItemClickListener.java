@@ -19,10 +19,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps that come too quickly after the last one are dropped.
-        if (ClickDebouncer.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick() || position < 1) {
             return;
         }
-        // position is shifted by one for the list header
+        // position is shifted by one for the list header, whose own taps are ignored
         long tId = activity.messages.get(position - 1).getFromId();
         String tName = activity.messages.get(position - 1).getNickname();
         activity.messages.get(position - 1).setUnRead(0);
