@@ -17,6 +17,9 @@ class PublishGroupItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        if (position < 1) {
+            return;
+        }
         // 更新当前选择状态
         for (final GroupEntity group : activity.groups) {
             group.setSelected(false);
