@@ -16,7 +16,7 @@ class VisitedPeopleItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!ClickDebouncer.isRapidClick()) {
+		if (position > 0 && !ClickDebouncer.isRapidClick()) {
 			activity.totalCount = position - 1;
 			UserInfoPart part = activity.people.get(position - 1);
 			Intent intent = new Intent(activity.context,
