@@ -16,7 +16,7 @@ class VideoRecommendItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!ClickDebouncer.isRapidClick()) {
+		if (position > 0 && !ClickDebouncer.isRapidClick()) {
 			VideoEntity entity = activity.recommendVideos.get(position - 1);
 			Intent intent = new Intent(activity.context,
 					VideoDetailActivity.class);
