@@ -17,7 +17,7 @@ class CityListHeaderItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (ClickDebouncer.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick() || position < 1) {
             return;
         }
         City city = activity.allCities.get(position - 1);
