@@ -16,7 +16,7 @@ class VideoGroupItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!ClickDebouncer.isRapidClick()) {
+		if (position > 0 && !ClickDebouncer.isRapidClick()) {
 			// the list has a header row before the first group
 			GroupEntity entity = activity.groups.get(position - 1);
 			Intent intent = new Intent(activity.context,
