@@ -14,7 +14,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        if (ClickDebouncer.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick() || position < 1) {
             return;
         }
         // Codes "0" and "1" mean selected and unselected. Tapping the row that is already selected
