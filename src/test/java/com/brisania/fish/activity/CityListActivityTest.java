@@ -81,7 +81,7 @@ public class CityListActivityTest {
     @Test
     public void searchFiltersAndEmptySearchShowsFullList() throws Exception {
         CityListActivity activity = open(1);
-        activity.findViewById(R.id.searchTextView).performClick();
+        GoodsDetailActivityTest.tap(activity.findViewById(R.id.searchTextView));
         EditText search = (EditText) activity.getPopVindow().getContentView().findViewById(R.id.popupSearchEditText);
 
         search.setText("sz");
@@ -117,6 +117,7 @@ public class CityListActivityTest {
         CityListActivity activity = open(1);
         ListView list = (ListView) activity.findViewById(R.id.cityListView);
 
+        GoodsDetailActivityTest.pause();
         shadowOf(list).performItemClick(1 + names(activity.allCities).indexOf("青岛"));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
