@@ -51,7 +51,7 @@ public class BrisaniaBaseActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    /** The loading dialog shows and goes away. */
+    /** The loading dialog shows, asked for twice, and goes away at one dismiss. */
     @Test
     public void loadingDialogShowsAndDismisses() {
         BrisaniaBaseActivity activity = Robolectric.buildActivity(BrisaniaBaseActivity.class).setup().get();
@@ -59,6 +59,7 @@ public class BrisaniaBaseActivityTest {
         activity.showLoadingProgressDialog();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        activity.showLoadingProgressDialog();
         activity.dismissProgressDialog();
         assertFalse(loading.isShowing());
     }

@@ -55,8 +55,9 @@ public class BrisaniaGiveActivityTest {
     }
 
     /**
-     * Giving without an amount is refused; 10 from the balance moves both balances, lists the
-     * reward and shows on the diary, there and when it is opened again.
+     * Giving without an amount is refused, also after 10 is left for a custom amount that is not
+     * confirmed; 10 from the balance moves both balances, lists the reward and shows on the diary,
+     * there and when it is opened again.
      */
     @Test
     public void rewardFromBalanceShowsOnDiary() throws Exception {
@@ -75,6 +76,11 @@ public class BrisaniaGiveActivityTest {
 
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
         assertEquals("请选择金额", GoodsDetailActivityTest.toast());
+        MainActivityTest.tap(give.findViewById(R.id.reward_amount_10));
+        MainActivityTest.tap(give.findViewById(R.id.reward_amount_custom));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
+        assertNull(popup(R.id.reward_payment_balance));
         MainActivityTest.tap(give.findViewById(R.id.reward_amount_10));
         MainActivityTest.tap(give.findViewById(R.id.reward_btn_give));
         MainActivityTest.tap(popup(R.id.reward_payment_balance));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 25: a user's homepage as the diary detail's avatar opens it ("personalUid"). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,16 @@ public class BrisaniaHomepageActivityTest {
                 new Intent(app, BrisaniaHomepageActivity.class).putExtra("personalUid", personalUid)).setup().get();
         Backend.await(() -> page.userInfo != null && page.diaryList.size() + page.followList.size() + page.fansList.size() > 0);
         return page;
+    }
+
+    /** Opened without a user id, the page closes at once and goes away cleanly. */
+    @Test
+    public void withoutUserClosesAtOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<BrisaniaHomepageActivity> page = Robolectric.buildActivity(BrisaniaHomepageActivity.class,
+                new Intent(app, BrisaniaHomepageActivity.class)).setup();
+        assertTrue(page.get().isFinishing());
+        page.destroy();
     }
 
     static String text(Activity activity, int id) {

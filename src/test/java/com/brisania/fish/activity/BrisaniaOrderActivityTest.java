@@ -39,7 +39,10 @@ public class BrisaniaOrderActivityTest {
         return ((TextView) row.findViewById(R.id.statusText)).getText().toString();
     }
 
-    /** A paid and an unpaid order listed newest first; the paid tab; a new order after the broadcast. */
+    /**
+     * A paid and an unpaid order listed newest first; the paid tab; a new order after the
+     * broadcast, which the paid tab still leaves out.
+     */
     @Test
     public void ordersAreListedByState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +69,7 @@ public class BrisaniaOrderActivityTest {
         Backend.await(() -> activity.orders.size() == 3);
         assertEquals(3, activity.orders.size());
         assertEquals("海钓船票", activity.orders.get(0).getGoodsName());
+        assertEquals(1, rows(activity).getCount());
     }
 
     /**

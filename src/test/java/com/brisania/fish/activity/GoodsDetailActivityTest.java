@@ -133,6 +133,21 @@ public class GoodsDetailActivityTest {
         assertEquals(sold + 2, sold(openFromMall()));
     }
 
+    /** Seven lure sets at 0.8 of 35 are offered by a balance of 240, less than 7 × 35. */
+    @Test
+    public void balanceCoversDiscountedTotal() throws Exception {
+        Backend.get(HOST + "/api/goods/buy?source=balance&qty=1&goods.id=3&createdBy=" + uid);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(app, GoodsDetailActivity.class).putExtra("giftId", 2)).setup().get();
+        Backend.await(() -> detail.imageUrls != null);
+        for (int i = 1; i < 7; i++) {
+            tap(detail.findViewById(R.id.increase_quantity));
+        }
+        fill(detail, "张三");
+        tap(detail.findViewById(R.id.buy_button));
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.option_balance).getVisibility());
+    }
+
     /**
      * An empty receiver is refused by the page; more than the balance (spent meanwhile elsewhere)
      * is refused by the server; Alipay answers unpaid and leaves the order unpaid.

@@ -3,6 +3,7 @@ package com.brisania.fish.activity;
 import static com.brisania.fish.activity.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,8 @@ public class UserListActivityTest {
 
     /**
      * Anglers with fans come first, the user is not listed; follow and unfollow are kept by the
-     * stand-in; a tap opens the homepage; a guest's follow opens the login.
+     * stand-in; a tap opens the homepage and one on the header nothing; a guest's follow opens the
+     * login.
      */
     @Test
     public void recommendedFollowedUnfollowedAndOpened() throws Exception {
@@ -81,6 +83,9 @@ public class UserListActivityTest {
         Intent homepage = shadowOf(app).getNextStartedActivity();
         assertEquals(BrisaniaHomepageActivity.class.getName(), homepage.getComponent().getClassName());
         assertEquals(star, homepage.getLongExtra("personalUid", 0));
+        Thread.sleep(360);
+        lv.performItemClick(null, 0, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         PrefsUtils.putLong(app, "uid", 0L);
         UserListActivity guest = open();
