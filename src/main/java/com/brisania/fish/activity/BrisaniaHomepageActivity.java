@@ -123,9 +123,9 @@ public class BrisaniaHomepageActivity extends BaseActivity {
     int fansPage = 1;
 
     int currentTab;
-    boolean hasMoreTopics;
-    boolean hasMoreAttention;
-    boolean hasMoreFans;
+    boolean noMoreTopics;
+    boolean noMoreAttention;
+    boolean noMoreFans;
 
     /**
      * Static and shared by every instance; finish() reports RESULT_OK when it is set and then
@@ -518,26 +518,26 @@ public class BrisaniaHomepageActivity extends BaseActivity {
     }
 
     /**
-     * The refresh methods restart at page 1 and clear the has-more flag before loading; the
+     * The refresh methods restart at page 1 and clear the no-more flag before loading; the
      * response handler is expected to set the flag again.
      */
     final void refreshTopics() {
         topicPage = 1;
-        hasMoreTopics = false;
+        noMoreTopics = false;
         loadTopics();
 
     }
 
     final void refreshAttention() {
         attentionPage = 1;
-        hasMoreAttention = false;
+        noMoreAttention = false;
         loadAttention();
 
     }
 
     final void refreshFans() {
         fansPage = 1;
-        hasMoreFans = false;
+        noMoreFans = false;
         loadFans();
 
     }

@@ -50,7 +50,7 @@ class DiaryListResponseListener implements Response.Listener<String> {
                 activity.topicPage = jsonObject.optInt("nextPage",
                         activity.topicPage);
             } else {
-                activity.hasMoreTopics = true;
+                activity.noMoreTopics = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ class FishPointResponseListener implements Response.Listener<String> {
             if (localJSONObject.getBoolean("hasNext")) {
                 this.activity.page = localJSONObject.getInt("nextPage");
             } else {
-                this.activity.hasMore = true;
+                this.activity.noMore = true;
             }
         } catch (Exception localException) {
             localException.printStackTrace();

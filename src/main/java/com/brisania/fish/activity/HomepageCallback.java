@@ -19,11 +19,11 @@ class HomepageCallback implements PullRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		// Each hasMore flag is set by its response handler when the last page arrives, which stops
+		// Each noMore flag is set by its response handler when the last page arrives, which stops
 		// further loads.
 		switch (activity.currentTab) {
 		case 0:
-			if (activity.hasMoreTopics) {
+			if (activity.noMoreTopics) {
 				activity.contentList.showNoMore();
 			} else {
 				activity.loadTopics();
@@ -36,7 +36,7 @@ class HomepageCallback implements PullRefreshListener {
 			break;
 
 		case 2:
-			if (activity.hasMoreAttention) {
+			if (activity.noMoreAttention) {
 				activity.contentList.showNoMore();
 			} else {
 				activity.loadAttention();
@@ -44,7 +44,7 @@ class HomepageCallback implements PullRefreshListener {
 			break;
 
 		case 3:
-			if (activity.hasMoreFans) {
+			if (activity.noMoreFans) {
 				activity.contentList.showNoMore();
 			} else {
 				activity.loadFans();

@@ -52,7 +52,7 @@ class HomepageFansResponseListener implements Response.Listener<String> {
 				activity.attentionPage = pageObj.optInt("nextPage", activity.attentionPage);
 			} else {
 				// The flag that stops load-more on tab 2.
-				activity.hasMoreAttention = true;
+				activity.noMoreAttention = true;
 			}
 
 		} catch (Exception e) {

@@ -54,7 +54,7 @@ class HomepagePeopleResponseListener implements Response.Listener<String> {
 				activity.fansPage = pageObj.optInt("nextPage", activity.fansPage);
 			} else {
 				// The flag that stops load-more on tab 3.
-				activity.hasMoreFans = true;
+				activity.noMoreFans = true;
 			}
 
 		} catch (Exception e) {

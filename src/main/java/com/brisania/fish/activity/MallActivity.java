@@ -39,7 +39,7 @@ public class MallActivity extends BaseActivity {
     GoodsAdapter goodsAdapter;
     GoodsAdapter2 goodsGridAdapter;
 
-    boolean hasMore = false;
+    boolean noMore = false;
     int lastPage;
     int pageNumber = 1;
     private int pageSize = 10;
@@ -53,7 +53,7 @@ public class MallActivity extends BaseActivity {
 
     private void selectTerm(int termId) {
         pageNumber = 1;
-        hasMore = false;
+        noMore = false;
         this.termId = termId;
         goods.clear();
         loadGoods(termId);

@@ -31,12 +31,12 @@ class MallGoodsResponseListener implements Response.Listener<String> {
                 } else {
                     this.activity.goods.addAll(localList);
                 }
-            // When hasNext is set, pageNumber advances to the server's nextPage. Otherwise hasMore
+            // When hasNext is set, pageNumber advances to the server's nextPage. Otherwise noMore
             // set to true marks the end.
             if (localJSONObject1.getBoolean("hasNext")) {
                 this.activity.pageNumber = localJSONObject1.getInt("nextPage");
             } else {
-                this.activity.hasMore = true;
+                this.activity.noMore = true;
             }
         } catch (Exception localException) {
             localException.printStackTrace();

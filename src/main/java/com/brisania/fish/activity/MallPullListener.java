@@ -8,9 +8,9 @@ class MallPullListener implements com.brisania.fish.view.PullRefreshListener {
     }
 
     public void onLoadMore() {
-        // hasMore being true means the last page was reached, because the response listener sets
+        // noMore being true means the last page was reached, because the response listener sets
         // it when hasNext is false.
-        if (this.activity.hasMore)
+        if (this.activity.noMore)
             this.activity.listView.showNoMore();
         else
             this.activity.loadGoods(this.activity.termId);

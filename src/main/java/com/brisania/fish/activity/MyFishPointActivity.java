@@ -23,14 +23,14 @@ public class MyFishPointActivity extends BaseActivity {
     PtrListView listView;
     List<FishPointEntity> pointList;
     FishPointAdapter2 adapter;
-    boolean hasMore = false;
+    boolean noMore = false;
     int page = 1;
     private int pageSize = 10;
     private long userId;
 
     final void setupActivity() {
         page = 1;
-        hasMore = false;
+        noMore = false;
         requestPoints();
     }
 

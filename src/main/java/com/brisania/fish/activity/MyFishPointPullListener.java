@@ -8,8 +8,8 @@ class MyFishPointPullListener implements com.brisania.fish.view.PullRefreshListe
     }
 
     public void onLoadMore() {
-        // hasMore being true means no further page exists.
-        if (this.activity.hasMore)
+        // noMore being true means no further page exists.
+        if (this.activity.noMore)
             this.activity.listView.showNoMore();
         else
             this.activity.requestPoints();

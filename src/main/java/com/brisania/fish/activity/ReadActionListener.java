@@ -20,8 +20,8 @@ class ReadActionListener implements PullRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		// hasMoreData is set true once the server reports no next page, so true here ends paging.
-		if (this.activity.hasMoreData) {
+		// noMoreData is set true once the server reports no next page, so true here ends paging.
+		if (this.activity.noMoreData) {
 			this.activity.listView.showNoMore();
 			return;
 		}

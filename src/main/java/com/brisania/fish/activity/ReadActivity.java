@@ -57,7 +57,7 @@ public class ReadActivity extends BaseActivity {
 
 	boolean isReady = true;
 
-	boolean hasMoreData = false;
+	boolean noMoreData = false;
 
 	int page = 1;
 
@@ -65,7 +65,7 @@ public class ReadActivity extends BaseActivity {
 
 	private void selectNavigation(int navigationId) {
 		this.page = 1;
-		this.hasMoreData = false;
+		this.noMoreData = false;
 		this.navigationId = navigationId;
 		this.reads.clear();
 		loadReads(navigationId);

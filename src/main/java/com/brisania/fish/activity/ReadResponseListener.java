@@ -39,13 +39,13 @@ class ReadResponseListener implements Response.Listener {
                 }
             }
             
-            // With hasNext, the next page number is stored. Otherwise hasMoreData becomes true,
+            // With hasNext, the next page number is stored. Otherwise noMoreData becomes true,
             // which ReadActionListener treats as the end.
             if (jsonObject.getBoolean("hasNext")) {
                 this.activity.page = jsonObject.getInt("nextPage");
             }
             else {
-                this.activity.hasMoreData = true;
+                this.activity.noMoreData = true;
             }
         }
         catch(Exception ex) {

@@ -38,7 +38,7 @@ public class SystemMsgActivity extends BaseActivity {
   private TextView emptyView;
 
   /** 是否还有数据加载 */
-  boolean hasMore = false;
+  boolean noMore = false;
 
   List<MessageView> messages;
 
@@ -66,7 +66,7 @@ public class SystemMsgActivity extends BaseActivity {
   final void setupActivity() {
     // Restarts paging from page 1 before loading.
     pageIndex = 1;
-    hasMore = false;
+    noMore = false;
     loadMessages();
   }
 

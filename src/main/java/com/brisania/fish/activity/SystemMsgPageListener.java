@@ -37,7 +37,7 @@ class SystemMsgPageListener implements Listener<String> {
                     && activity.pageResponse.isHasNext()) {
                 activity.pageIndex = activity.pageResponse.getNextPage();
             } else {
-                activity.hasMore = true;
+                activity.noMore = true;
             }
             activity.updateList();
         } catch (IOException e) {

@@ -15,7 +15,7 @@ class SystemMsgRefreshListener
 
 	public void onLoadMore()
 	{
-		if(activity.hasMore)
+		if(activity.noMore)
 		{
 			activity.listView.showNoMore();
 			return;

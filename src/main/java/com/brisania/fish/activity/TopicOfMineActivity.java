@@ -42,7 +42,7 @@ public class TopicOfMineActivity extends BaseActivity {
     int editingIndex;
     private long uid;
     public static int clickedPosition = 0;
-    boolean hasMore;
+    boolean noMore;
 
     void updateEmptyView(String hintText) {
         emptyTextView.setText(hintText);
@@ -54,7 +54,7 @@ public class TopicOfMineActivity extends BaseActivity {
     }
 
     final void setupActivity() {
-        hasMore = false;
+        noMore = false;
         pageNo = 1;
         loadTopicList();
     }

@@ -48,7 +48,7 @@ class TopicOfMinePageListener implements Listener<String> {
                 // again.
                 activity.pageNo = json.optInt("nextPage", activity.pageNo);
             } else {
-                activity.hasMore = true;
+                activity.noMore = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

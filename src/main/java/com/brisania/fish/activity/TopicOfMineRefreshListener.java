@@ -20,8 +20,8 @@ class TopicOfMineRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        // hasMore is set once the server reports no next page, so here true means stop loading.
-        if (activity.hasMore) {
+        // noMore is set once the server reports no next page, so here true means stop loading.
+        if (activity.noMore) {
             activity.listView.showNoMore();
         } else {
             activity.loadTopicList();

@@ -39,7 +39,7 @@ public class UserListActivity extends BaseActivity {
     private int pageSize = 10;
     private String requestUrl;
     private ActionReceiver receiver;
-    boolean hasMore;
+    boolean noMore;
 
     void updateEmptyView(String hintText) {
         emptyTextView.setText(hintText);
@@ -57,7 +57,7 @@ public class UserListActivity extends BaseActivity {
 
     final void refresh() {
         pageNo = 1;
-        hasMore = false;
+        noMore = false;
         loadUserList();
     }
 

@@ -41,13 +41,13 @@ class UserListPageListener implements Listener<String> {
                 activity.userList.addAll(people);
                 activity.userAdapter.notifyDataSetChanged();
             }
-            // A missing hasNext counts as true; hasMore becomes true only when the server sends
+            // A missing hasNext counts as true; noMore becomes true only when the server sends
             // false.
             boolean hasNext = json.optBoolean("hasNext", true);
             if (hasNext) {
                 activity.pageNo = json.optInt("nextPage", activity.pageNo);
             } else {
-                activity.hasMore = true;
+                activity.noMore = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

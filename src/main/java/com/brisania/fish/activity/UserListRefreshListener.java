@@ -3,7 +3,7 @@ package com.brisania.fish.activity;
 import com.brisania.fish.view.PullRefreshListener;
 
 /**
- * Pull-to-refresh callbacks for the user list; true hasMore means the last page was reached.
+ * Pull-to-refresh callbacks for the user list; true noMore means the last page was reached.
  */
 class UserListRefreshListener implements PullRefreshListener {
 
@@ -20,7 +20,7 @@ class UserListRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.hasMore) {
+        if (activity.noMore) {
             activity.listView.showNoMore();
         } else {
             activity.loadUserList();

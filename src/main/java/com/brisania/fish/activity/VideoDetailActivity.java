@@ -88,7 +88,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
 
     int pageNo = 1;
     private int pageSize = 10;
-    boolean hasMore;
+    boolean noMore;
     int videoHeight;
 
     void updateFavorState(VideoEntity video) {
@@ -236,7 +236,7 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
 
     final void refresh() {
         pageNo = 1;
-        hasMore = false;
+        noMore = false;
         loadVideoDetail();
     }
 

@@ -75,7 +75,7 @@ class VideoDetailPageListener implements Listener<String> {
             if (hasNext) {
                 activity.pageNo = json.optInt("nextPage", activity.pageNo);
             } else {
-                activity.hasMore = true;
+                activity.noMore = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.brisania.fish.activity;
 import com.brisania.fish.view.PullRefreshListener;
 
 /**
- * Pull-to-refresh callbacks for video comments; true hasMore means no further page is fetched.
+ * Pull-to-refresh callbacks for video comments; true noMore means no further page is fetched.
  */
 class VideoDetailRefreshListener implements PullRefreshListener {
 
@@ -20,7 +20,7 @@ class VideoDetailRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.hasMore) {
+        if (activity.noMore) {
             activity.listView.showNoMore();
         } else {
             activity.loadVideoDetail();
