@@ -83,7 +83,7 @@ public class AttentionActivity extends BaseActivity {
     /**
      * 正在加载
      */
-    boolean loading;
+    boolean noMore;
 
     /**
      * 用户ID
@@ -136,7 +136,7 @@ public class AttentionActivity extends BaseActivity {
      */
     final void refresh() {
         pageNo = 1;
-        loading = false;
+        noMore = false;
         requestPeople();
     }
 

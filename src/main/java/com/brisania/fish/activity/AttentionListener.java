@@ -15,7 +15,7 @@ class AttentionListener
 
 	public void onLoadMore()
 	{
-		if(activity.loading)
+		if(activity.noMore)
 		{
 			activity.listView.showNoMore();
 			return;

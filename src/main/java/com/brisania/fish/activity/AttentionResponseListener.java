@@ -35,7 +35,7 @@ class AttentionResponseListener implements Response.Listener {
 			if (page.optBoolean("hasNext", true)) {
 				activity.pageNo = page.optInt("nextPage", activity.pageNo);
 			} else {
-				activity.loading = true;
+				activity.noMore = true;
 			}
 			totalCount = page.optInt("totalCount",
 					activity.people.size());

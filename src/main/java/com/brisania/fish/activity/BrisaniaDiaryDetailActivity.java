@@ -110,7 +110,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
     private String draft;
     private View headerView;
     private CommentEntity pendingComment;
-    boolean refreshing;
+    boolean noMore;
     Intent resultIntent;
     private ActionReceiver loginReceiver;
     CommentEntity replyTo;
@@ -478,7 +478,7 @@ public class BrisaniaDiaryDetailActivity extends BaseActivity implements Emojico
 
     final void refresh() {
         page = 1;
-        refreshing = false;
+        noMore = false;
         loadDetail();
     }
 

@@ -89,7 +89,7 @@ public class BrisaniaGiveActivity extends BaseActivity {
      */
     int pageIndex = 1;
     private int pageSize = 10;
-    boolean refreshing = false;
+    boolean noMore = false;
     PageResponse<GiveEntity> giveListPage;
     GiveResponse giveResponse;
 

@@ -63,7 +63,7 @@ public class BrisaniaMessageActivity extends BaseActivity{
 
     int page = 1;
     private int pageSize = 10;
-    boolean loading = false;
+    boolean noMore = false;
 
     void openOtherMsg(long fromId, String nickName) {
         Intent i = new Intent(BrisaniaMessageActivity.this, OtherMsgActivity.class);

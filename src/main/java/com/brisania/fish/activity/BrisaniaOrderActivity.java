@@ -60,7 +60,7 @@ public class BrisaniaOrderActivity extends BaseActivity {
     private long userId;
     int page = 1;
     private int pageSize = 10;
-    boolean loading = false;
+    boolean noMore = false;
 
     private boolean firstLoad = true;
 
@@ -186,7 +186,7 @@ public class BrisaniaOrderActivity extends BaseActivity {
     public void setupActivity(){
 
         page = 1;
-        loading = false;
+        noMore = false;
         loadOrders();
 
     }

@@ -51,7 +51,7 @@ public class DarenListActivity extends BaseActivity {
 	
 	DarenAdapter darenAdapter;
 	
-	boolean loading;
+	boolean noMore;
 	
 	@Override
 	protected int getLayoutId() {
@@ -110,10 +110,10 @@ public class DarenListActivity extends BaseActivity {
 
 	final void setupActivity() {
 		
-		// A refresh starts again from the first page and clears the loading flag so the next load
+		// A refresh starts again from the first page and clears the noMore flag so the next load
 		// is not blocked.
 		page = 1;
-		loading = false;
+		noMore = false;
 		requestDarenList();
 		
 	}

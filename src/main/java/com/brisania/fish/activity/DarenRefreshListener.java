@@ -11,8 +11,8 @@ class DarenRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        // loading is set once a response reports no next page, so here it means no more pages.
-        if (activity.loading) {
+        // noMore is set once a response reports no next page, so here it means no more pages.
+        if (activity.noMore) {
             activity.listView.showNoMore();
             return;
         } else {

@@ -35,7 +35,7 @@ class DarenSuccessListener implements Response.Listener<String> {
                 activity.page = jsonobject.optInt("nextPage", activity.page);
             } else {
                 // This flag stops onLoadMore from requesting again.
-                activity.loading = true;
+                activity.noMore = true;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

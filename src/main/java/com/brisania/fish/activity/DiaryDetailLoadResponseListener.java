@@ -70,7 +70,7 @@ class DiaryDetailLoadResponseListener implements Response.Listener<String> {
 			if (hasNext) {
 				activity.page = json.optInt("nextPage", activity.page);
 			} else {
-				activity.refreshing = true;
+				activity.noMore = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

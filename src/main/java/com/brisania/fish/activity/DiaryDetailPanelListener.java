@@ -18,7 +18,7 @@ class DiaryDetailPanelListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore() {
 		// 显示没有更多的评论
-		if (activity.refreshing) {
+		if (activity.noMore) {
 			activity.listView.showNoMore();
 
 			// 获取更多的评论信息

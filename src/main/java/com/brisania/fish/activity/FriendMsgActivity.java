@@ -52,7 +52,7 @@ public class FriendMsgActivity extends BaseActivity {
 
     private int pageSize = 10;
     int page = 1;
-    boolean loading = false;
+    boolean noMore = false;
 
     /**
      * Requests one page; page and pageSize go straight into the query, so page must be set before

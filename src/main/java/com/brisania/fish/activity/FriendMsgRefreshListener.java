@@ -11,7 +11,7 @@ class FriendMsgRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.loading) {
+        if (activity.noMore) {
             activity.listView.showNoMore();
             return;
         } else {
@@ -22,10 +22,10 @@ class FriendMsgRefreshListener implements PullRefreshListener {
 
     @Override
     public void onRefresh() {
-        // With page 1, the success handler clears old messages. Clearing loading makes load-more
+        // With page 1, the success handler clears old messages. Clearing noMore makes load-more
         // possible again.
         activity.page = 1;
-        activity.loading = false;
+        activity.noMore = false;
         activity.loadMessages();
     }
 }

@@ -24,7 +24,7 @@ class FriendMsgSuccessListener implements Response.Listener<String> {
             // A null response or no next page stops further loads. Only IOException is caught
             // here.
             if (activity.response == null || !activity.response.isHasNext()) {
-                activity.loading = true;
+                activity.noMore = true;
             } else {
                 activity.page = activity.response.getNextPage();
             }

@@ -16,15 +16,15 @@ class GiveCallback implements PullRefreshListener {
 	public void onRefresh() {
 		// Resetting to page 1 makes the response handler clear the list before adding rows.
 		activity.pageIndex = 1;
-		activity.refreshing = false;
+		activity.noMore = false;
 		activity.loadGiveList();
 	}
 
 	@Override
 	public void onLoadMore() {
-		// The response handler sets refreshing once the last page has arrived, so no further
+		// The response handler sets noMore once the last page has arrived, so no further
 		// request is sent.
-		if (activity.refreshing) {
+		if (activity.noMore) {
 			activity.listView.showNoMore();
 		} else {
 			activity.loadGiveList();

@@ -36,11 +36,11 @@ class GiveListResponseListener implements Response.Listener<String> {
 			if (activity.pageIndex == 1)
 				activity.giveList.clear();
 
-			// Without a next page, refreshing is set so load-more stops asking.
+			// Without a next page, noMore is set so load-more stops asking.
 			if (activity.giveListPage != null && activity.giveListPage.isHasNext()) {
 				activity.pageIndex = activity.giveListPage.getNextPage();
 			} else {
-				activity.refreshing = true;
+				activity.noMore = true;
 			}
 
 			activity.refreshList();

@@ -32,7 +32,7 @@ public class GiveMsgActivity extends BaseActivity {
 
     private MessageAdapter2 adapter;
 
-    boolean loading;
+    boolean noMore;
 
     /**
      * An empty or missing page shows the empty view and hides the list, even if earlier pages were

@@ -23,7 +23,7 @@ class MessageListResponseListener implements Response.Listener<String> {
         try {
             // This is cleared first, and it is set to true again below only when the server
             // reports no further page.
-            activity.loading = false;
+            activity.noMore = false;
             ObjectMapper objectMapper = new ObjectMapper();
             objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             activity.listOtherResponse = objectMapper.readValue(response, ListOtherResponse.class);
@@ -37,9 +37,9 @@ class MessageListResponseListener implements Response.Listener<String> {
             if (activity.messagePage.isHasNext()) {
                 activity.page = activity.messagePage.getNextPage();
             } else {
-                // Here "loading" means there are no more pages, so onLoadMore shows "no more
+                // Here "noMore" means there are no more pages, so onLoadMore shows "no more
                 // data".
-                activity.loading = true;
+                activity.noMore = true;
             }
             activity.appendPage();
         } catch (IOException e) {

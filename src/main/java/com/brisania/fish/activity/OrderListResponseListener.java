@@ -32,7 +32,7 @@ class OrderListResponseListener implements Response.Listener<String> {
             if (activity.orderPage != null && activity.orderPage.isHasNext()) {
                 activity.page = activity.orderPage.getNextPage();
             } else {
-                activity.loading = true;
+                activity.noMore = true;
             }
             activity.categorizeOrders();
         } catch (IOException e) {

@@ -16,14 +16,14 @@ class OrderRefreshListener implements PullRefreshListener {
     @Override
     public void onRefresh() {
         activity.page = 1;
-        activity.loading = false;
+        activity.noMore = false;
         activity.loadOrders();
     }
 
     @Override
     public void onLoadMore() {
-        // "loading" being true means the last page has already been received.
-        if (activity.loading) {
+        // "noMore" being true means the last page has already been received.
+        if (activity.noMore) {
             activity.listView.showNoMore();
         } else {
             activity.loadOrders();

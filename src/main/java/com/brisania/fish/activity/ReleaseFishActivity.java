@@ -53,7 +53,7 @@ public class ReleaseFishActivity extends BaseActivity {
 
   /** 选择坐标 */
   int selectedIndex;
-  boolean loading;
+  boolean noMore;
 
   /** 导航名称 */
   private String[] navigationNames = new String[] { "附近", "最新", "精选" };
@@ -137,10 +137,10 @@ public class ReleaseFishActivity extends BaseActivity {
     selectedIndex = position;
     navigationAdapter.notifyDataSetChanged();
 
-    // A tab switch restarts paging at page 1 with no load in flight; the order key comes from
+    // A tab switch restarts paging at page 1 with more pages to come; the order key comes from
     // orderKeys at the same index as navigationNames.
     pageIndex = 1;
-    loading = false;
+    noMore = false;
     requestFishList(selectedIndex);
 
     // Scrolls back to the top so the new ordering is not shown from the old scroll offset.
@@ -258,7 +258,7 @@ public class ReleaseFishActivity extends BaseActivity {
     navigationList.setAdapter(navigationAdapter);
 
     pageIndex = 1;
-    loading = false;
+    noMore = false;
     requestFishList(selectedIndex);
   }
 
@@ -294,7 +294,7 @@ public class ReleaseFishActivity extends BaseActivity {
           this.longitude = city.getLng();
           listView.getLVContent().setSelection(0);
           pageIndex = 1;
-          loading = false;
+          noMore = false;
           listView.autoRefresh();
         }
         break;

@@ -33,7 +33,7 @@ class ReleaseFishPointResponseListener
 				activity.pageIndex = activity.pageResponse.getNextPage();
 			} else
 			{
-				activity.loading = true;
+				activity.noMore = true;
 			}
 			if(activity.pageResponse != null && activity.pageResponse.getResult() != null)
 			{

@@ -15,7 +15,7 @@ class ReleaseFishRefreshListener
 
 	public void onLoadMore()
 	{
-		if(activity.loading)
+		if(activity.noMore)
 		{
 			activity.listView.showNoMore();
 			return;
@@ -29,7 +29,7 @@ class ReleaseFishRefreshListener
 	public void onRefresh()
 	{
 		activity.pageIndex = 1;
-		activity.loading = false;
+		activity.noMore = false;
 		activity.requestFishList(((ReleaseFishActivity) (activity)).selectedIndex);
 	}
 }

@@ -42,7 +42,7 @@ public class BrisaniaGiveMeFragment extends BaseFragment {
     private TipMeAdapter giveAdapter;
 
     private int pageSize = 10;
-    boolean loading = false;
+    boolean noMore = false;
 
     private void showMessage(String text) {
         emptyText.setText("");

@@ -33,7 +33,7 @@ public class BrisaniaIncomeFragment extends BaseFragment {
     private IncomeOrPayAdapter incomeAdapter;
 
     private int pageSize = 10;
-    boolean loading = false;
+    boolean noMore = false;
 
     final void refreshContent() {
         if (incomePage != null) {
@@ -83,7 +83,7 @@ public class BrisaniaIncomeFragment extends BaseFragment {
 
     public void reloadData() {
         pageIndex = 1;
-        loading = false;
+        noMore = false;
         requestIncomeData();
     }
 

@@ -127,6 +127,6 @@ public class BrisaniaMyGiveFragment extends BaseFragment {
 	private long userId;
 	int pageIndex = 1;
 	private int pageSize = 10;
-	boolean loading = false;
+	boolean noMore = false;
 
 }

@@ -45,7 +45,7 @@ public class BrisaniaPayFragment extends BaseFragment {
 	
 	public void resetAndReload() {
 		pageIndex = 1;
-		loading = false;
+		noMore = false;
 		requestPayData();
 	}
 
@@ -87,6 +87,6 @@ public class BrisaniaPayFragment extends BaseFragment {
 	private long userId;
 	int pageIndex = 1;
 	private int pageSize = 10;
-	boolean loading = false;
+	boolean noMore = false;
 
 }

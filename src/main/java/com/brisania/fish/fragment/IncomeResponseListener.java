@@ -35,7 +35,7 @@ class IncomeResponseListener implements Response.Listener {
             if (fragment.incomePage != null && fragment.incomePage.isHasNext()) {
                 fragment.pageIndex = fragment.incomePage.getNextPage();
             } else {
-                fragment.loading = true;
+                fragment.noMore = true;
             }
             fragment.refreshContent();
         } catch (IOException e) {

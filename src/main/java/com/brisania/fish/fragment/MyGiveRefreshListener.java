@@ -13,13 +13,13 @@ class MyGiveRefreshListener implements PullRefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageIndex = 1;
-        fragment.loading = false;
+        fragment.noMore = false;
         fragment.requestGiveData();
     }
 
     @Override
     public void onLoadMore() {
-        if (fragment.loading) {
+        if (fragment.noMore) {
             fragment.listView.showNoMore();
         } else {
             fragment.requestGiveData();

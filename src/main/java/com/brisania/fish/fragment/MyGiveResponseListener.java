@@ -35,7 +35,7 @@ class MyGiveResponseListener implements Response.Listener {
             if (fragment.givePage != null && fragment.givePage.isHasNext()) {
                 fragment.pageIndex = fragment.givePage.getNextPage();
             } else {
-                fragment.loading = true;
+                fragment.noMore = true;
             }
         } catch (IOException e) {
             e.printStackTrace();

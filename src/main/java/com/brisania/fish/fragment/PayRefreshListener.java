@@ -17,7 +17,7 @@ class PayRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        if (fragment.loading) {
+        if (fragment.noMore) {
             // 没有更多内容
             fragment.listView.showNoMore();
         } else {

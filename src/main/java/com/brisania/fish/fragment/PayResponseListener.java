@@ -30,7 +30,7 @@ class PayResponseListener implements Response.Listener<String> {
       if (this.host.payPage != null && this.host.payPage.isHasNext()) {
         this.host.pageIndex = this.host.payPage.getNextPage();
       } else {
-        this.host.loading = true;
+        this.host.noMore = true;
       }
       this.host.onDataLoaded();
     } catch (final IOException ex) {
