@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 56: events by tag, an event's page with its mall link and share; an unknown event closes. */
+/** Events by tag, an event's page with its mall link and share; an unknown event closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesActivityTest {
 

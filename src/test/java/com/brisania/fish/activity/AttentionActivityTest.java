@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: my follows (flag 0) and my fans (flag 1) as the Me tab opens them. */
+/** My follows (flag 0) and my fans (flag 1) as the Me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionActivityTest {
 

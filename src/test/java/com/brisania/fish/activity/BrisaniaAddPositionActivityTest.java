@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: adding a spot (opened with no extras) and editing one (flag 233, as My spots opens it). */
+/** Adding a spot (opened with no extras) and editing one (flag 233, as My spots opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaAddPositionActivityTest {
 

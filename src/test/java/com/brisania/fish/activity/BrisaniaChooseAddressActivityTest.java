@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40's address pick, opened by the add-spot screen for result 15 (no extras). */
+/** The address pick, opened by the add-spot screen for result 15 (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaChooseAddressActivityTest {
 

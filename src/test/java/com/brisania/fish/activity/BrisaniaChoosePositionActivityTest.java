@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: choosing a spot for a diary or a catch, as the publish screen opens the list. */
+/** Choosing a spot for a diary or a catch, as the publish screen opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaChoosePositionActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: a diary's detail as the Friend tab's list opens it. */
+/** A diary's detail as the Friend tab's list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaDiaryDetailActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: the equipment list as the fish page's 装备 opens it, each row's name, maker and selected mark. */
+/** The equipment list as the fish page's 装备 opens it, each row's name, maker and selected mark. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaEquipmentActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 68: feedback and the contact page, both opened from settings without extras. */
+/** Feedback and the contact page, both opened from settings without extras. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaFeedbackActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44: a fishing session, as the fish page opens it, finished into a published catch. */
+/** A fishing session, as the fish page opens it, finished into a published catch. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaFishingActivityTest {
 

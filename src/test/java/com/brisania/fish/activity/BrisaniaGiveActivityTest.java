@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 53: rewarding a diary's author from the diary detail. */
+/** Rewarding a diary's author from the diary detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaGiveActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: the reward records, received and given, from the rewards the stand-in recorded. */
+/** The reward records, received and given, from the rewards the stand-in recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaGiveRecordActivityTest {
 

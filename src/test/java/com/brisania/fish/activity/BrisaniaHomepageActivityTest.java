@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 25: a user's homepage as the diary detail's avatar opens it ("personalUid"). */
+/** A user's homepage as the diary detail's avatar opens it ("personalUid"). */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaHomepageActivityTest {
 

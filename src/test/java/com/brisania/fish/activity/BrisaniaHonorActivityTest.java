@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48: the honour page as the fish page opens it, a medal's detail, and sharing the page. */
+/** The honour page as the fish page opens it, a medal's detail, and sharing the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaHonorActivityTest {
 

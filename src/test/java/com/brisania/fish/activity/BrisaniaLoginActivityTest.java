@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 60 and 61: logging in from a login-gated action, by phone and password or by QQ, Weibo and WeChat. */
+/** Logging in from a login-gated action, by phone and password or by QQ, Weibo and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaLoginActivityTest {
 
@@ -113,7 +113,7 @@ public class BrisaniaLoginActivityTest {
     }
 
     /**
-     * Job 61: by QQ, Weibo and WeChat a new account goes to binding, where a nickname binds it and
+     * By QQ, Weibo and WeChat a new account goes to binding, where a nickname binds it and
      * the login screen logs in; the next sign-in of that account logs in at once.
      */
     @Test

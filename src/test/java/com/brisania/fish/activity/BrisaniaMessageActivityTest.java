@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: the message centre, made from what other users did, its unread counts and "read all". */
+/** The message centre, made from what other users did, its unread counts and "read all". */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaMessageActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 65: changing the password from settings (no extras; the uid is in prefs). */
+/** Changing the password from settings (no extras; the uid is in prefs). */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaModifyPasswordActivityTest {
 

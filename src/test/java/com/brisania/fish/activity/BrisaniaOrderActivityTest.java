@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: my orders, by state, following the order broadcast. */
+/** My orders, by state, following the order broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaOrderActivityTest {
 

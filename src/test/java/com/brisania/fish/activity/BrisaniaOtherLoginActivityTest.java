@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 61: a new QQ account binds a nickname, as the QQ login answer opens this screen. */
+/** A new QQ account binds a nickname, as the QQ login answer opens this screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaOtherLoginActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 38 and 39: a spot's detail as its callers open it (the spot id as "pid"), and navigating from it. */
+/** A spot's detail as its callers open it (the spot id as "pid"), and navigating from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaPositionDetailActivityTest {
 
@@ -121,7 +121,7 @@ public class BrisaniaPositionDetailActivityTest {
     }
 
     /**
-     * Job 39: "百度导航" without the map app asks before the web version (cancel opens nothing,
+     * "百度导航" without the map app asks before the web version (cancel opens nothing,
      * confirm opens the web directions to the spot); "路线规划" draws the route to the spot it sends.
      */
     @Test

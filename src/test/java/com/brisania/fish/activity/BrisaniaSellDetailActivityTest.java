@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: flash-sale lists open an item's page, which buys by balance. */
+/** Flash-sale lists open an item's page, which buys by balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaSellDetailActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 66: editing the profile as the Me tab opens it; avatar, nickname, gender and birthday come
+ * Editing the profile as the Me tab opens it; avatar, nickname, gender and birthday come
  * back, and the Me tab shows the new nickname.
  */
 @RunWith(RobolectricTestRunner.class)

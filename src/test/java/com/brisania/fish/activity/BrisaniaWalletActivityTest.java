@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 55: the wallet's balance and its income and pay lists, from the rewards and purchases made. */
+/** The wallet's balance and its income and pay lists, from the rewards and purchases made. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaWalletActivityTest {
 

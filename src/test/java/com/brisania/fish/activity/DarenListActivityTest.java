@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: a group's experts ranking as the group page's "more" opens it. */
+/** A group's experts ranking as the group page's "more" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DarenListActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: friends' activity, the likes and follows other users gave. */
+/** Friends' activity, the likes and follows other users gave. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendMsgActivityTest {
 

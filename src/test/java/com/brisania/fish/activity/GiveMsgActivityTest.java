@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the rewards received, and rewarding back from the balance. */
+/** The rewards received, and rewarding back from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveMsgActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the mall's categories and goods, a goods page, checkout by balance, Alipay and WeChat. */
+/** The mall's categories and goods, a goods page, checkout by balance, Alipay and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: a group's page as the Friend tab's groups open it (the list's GroupEntity in "groupEntity"). */
+/** A group's page as the Friend tab's groups open it (the list's GroupEntity in "groupEntity"). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: partner (猎鲈) login, opened by the login screen's button once the global settings enable it. */
+/** Partner (猎鲈) login, opened by the login screen's button once the global settings enable it. */
 @RunWith(RobolectricTestRunner.class)
 public class LKLoginActivityTest {
 

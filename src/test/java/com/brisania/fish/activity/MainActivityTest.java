@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 9, 2, 3 and 5: the main shell as the splash opens it. */
+/** The main shell as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -179,7 +179,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 9: a newer release in the stand-in offers the update (enforced when a skipped release
+     * A newer release in the stand-in offers the update (enforced when a skipped release
      * is, and then cancelling leaves the app); the newest version offers none.
      */
     @Test
@@ -215,7 +215,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 3: the "BrisaniaMessage" signal makes Main and the Friend tab check the unread count:
+     * The "BrisaniaMessage" signal makes Main and the Friend tab check the unread count:
      * both badges show; a logout sets the JPush alias "userLogout".
      */
     @Test
@@ -240,7 +240,7 @@ public class MainActivityTest {
         assertEquals("userLogout", JPushInterface.getAlias());
     }
 
-    /** Job 5: an uncaught exception is stored and the app ends; the next start sends it to the stand-in. */
+    /** An uncaught exception is stored and the app ends; the next start sends it to the stand-in. */
     @Test
     public void crashIsStoredThenSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 46: my spots with their review status, as the Me tab opens them (a plain Intent). */
+/** My spots with their review status, as the Me tab opens them (a plain Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFishPointActivityTest {
 

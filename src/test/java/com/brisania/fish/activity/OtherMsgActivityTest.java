@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the messages from one user, opened from the message centre's row of that user. */
+/** The messages from one user, opened from the message centre's row of that user. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMsgActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39, "路线规划": the driving route from the located user to the spot the detail screen sends. */
+/** "路线规划": the driving route from the located user to the spot the detail screen sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PointNavigationActivityTest {
 

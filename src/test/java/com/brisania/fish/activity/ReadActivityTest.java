@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 57: articles by tag, an article's page; an unknown article closes. */
+/** Articles by tag, an article's page; an unknown article closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest {
 

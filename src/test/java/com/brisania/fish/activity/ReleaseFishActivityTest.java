@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 42: fish-release info (it has no caller: opened by its own Intent) from /api/institution/around/list. */
+/** Fish-release info (it has no caller: opened by its own Intent) from /api/institution/around/list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseFishActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 67: Settings as the Me tab opens it. */
+/** Settings as the Me tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the launcher shows the stored splash image, then opens Main after three seconds. */
+/** The launcher shows the stored splash image, then opens Main after three seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

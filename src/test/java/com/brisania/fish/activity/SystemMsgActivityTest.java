@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: system messages, paged; none shows the empty state. */
+/** System messages, paged; none shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: my diaries as the Me tab opens them (flag 0 published, 1 joined, 2 collected). */
+/** My diaries as the Me tab opens them (flag 0 published, 1 joined, 2 collected). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicOfMineActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: recommended anglers as the home feed's "more users" opens them (flag 0). */
+/** Recommended anglers as the home feed's "more users" opens them (flag 0). */
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
 

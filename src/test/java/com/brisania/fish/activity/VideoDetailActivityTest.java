@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 59: a video's detail as the video list opens it ("curVideo"): player, comment, like, follow, share. */
+/** A video's detail as the video list opens it ("curVideo"): player, comment, like, follow, share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 

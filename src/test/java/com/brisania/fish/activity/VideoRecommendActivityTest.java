@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: video recommendations as Home opens them (a plain Intent), the groups, a group's list and the search. */
+/** Video recommendations as Home opens them (a plain Intent), the groups, a group's list and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecommendActivityTest {
 

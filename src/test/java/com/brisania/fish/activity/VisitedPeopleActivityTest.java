@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the anglers who visited a spot, as its detail screen opens them. */
+/** The anglers who visited a spot, as its detail screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitedPeopleActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: the visited spots map, as the fishing page opens it (a plain Intent). */
+/** The visited spots map, as the fishing page opens it (a plain Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitedPointActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the Friend tab's groups page: every group listed, the joined ones in the grid above. */
+/** The Friend tab's groups page: every group listed, the joined ones in the grid above. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionGroupFragmentTest {
 

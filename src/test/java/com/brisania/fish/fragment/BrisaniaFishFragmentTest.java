@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 43: my fishing page (an Activity despite its name), opened from the Me tab. */
+/** My fishing page (an Activity despite its name), opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaFishFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 69: the Me tab's profile header, daily sign-in, sign-in page, balance and QR check. */
+/** The Me tab's profile header, daily sign-in, sign-in page, balance and QR check. */
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaMyFragmentTest {
 

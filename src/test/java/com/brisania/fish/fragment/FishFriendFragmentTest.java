@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the Friend tab's message entry and its unread badge. */
+/** The Friend tab's message entry and its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class FishFriendFragmentTest {
 

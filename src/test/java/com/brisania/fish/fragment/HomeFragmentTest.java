@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the Home tab's banners, recommended anglers and diary grid from the stand-in. */
+/** The Home tab's banners, recommended anglers and diary grid from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

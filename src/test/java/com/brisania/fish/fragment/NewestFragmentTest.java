@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the Friend tab's default page lists the newest diaries, paged. */
+/** The Friend tab's default page lists the newest diaries, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class NewestFragmentTest {
 

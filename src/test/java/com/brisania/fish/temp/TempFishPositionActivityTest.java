@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: the spot map that the home tab opens (no extras). */
+/** The spot map that the home tab opens (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class TempFishPositionActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 61 by WeChat: a new account goes to binding; once bound, signing in again logs in. */
+/** By WeChat, a new account goes to binding; once bound, signing in again logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

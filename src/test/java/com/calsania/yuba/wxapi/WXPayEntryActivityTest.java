@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53's WeChat answer: unpaid closes with nothing recorded; paid goes on to the reward screen. */
+/** The reward's WeChat answer: unpaid closes with nothing recorded; paid goes on to the reward screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

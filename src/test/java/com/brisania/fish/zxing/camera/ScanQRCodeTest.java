@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 52: the scan screen opens the camera and decodes its preview frames with ZXing. */
+/** The scan screen opens the camera and decodes its preview frames with ZXing. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRCodeTest {
 
