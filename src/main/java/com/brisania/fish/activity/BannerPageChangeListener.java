@@ -2,6 +2,8 @@ package com.brisania.fish.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.brisania.fish.R;
+
 /**
  * Stores the selected banner page and highlights the dot that matches it.
  */
@@ -31,10 +33,10 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             // Each dot first gets the selected drawable, and every dot except the current one is
             // then switched back.
             activity.dots[j].setImageDrawable(activity.getResources()
-                    .getDrawable(2130837712));
+                    .getDrawable(R.drawable.dot_selected));
             if (index != j) {
                 activity.dots[j].setImageDrawable(activity.getResources()
-                        .getDrawable(2130837711));
+                        .getDrawable(R.drawable.dot_normal));
             }
         }
     }

@@ -90,7 +90,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968603;
+        return R.layout.activity_add_position;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
                     addressEdit.setText(address + "");
                     city = data.getStringExtra("city");
                     locationView.setText("重新选择位置");
-                    locationView.setTextColor(getResources().getColor(2131493046));
-                    locationView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130839396), null, null, null);
+                    locationView.setTextColor(getResources().getColor(R.color.top_bar_blue));
+                    locationView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_location_blue), null, null, null);
                     break;
 
                 case 110:
@@ -463,7 +463,7 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
             if (new JSONObject(response).optBoolean("status")) {
                 showSubmittedDialog();
             } else {
-                ToastUtil.showErrorToast(this, 2131165241);
+                ToastUtil.showErrorToast(this, R.string.network_error);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -581,8 +581,8 @@ public class BrisaniaAddPositionActivity extends BaseActivity {
 
         if(city != null && city.length() > 0) {
             locationView.setText("重新选择位置");
-            locationView.setTextColor(getResources().getColor(2131493046));
-            locationView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130839396), null, null, null);
+            locationView.setTextColor(getResources().getColor(R.color.top_bar_blue));
+            locationView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_location_blue), null, null, null);
         }
 
         if (pointEntity.getIntroduction() != null) {

@@ -54,7 +54,7 @@ public class BrisaniaHonorActivity extends BrisaniaBaseActivity implements OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968629);
+        setContentView(R.layout.activity_honor);
 
         initViews();
         initData();
@@ -67,7 +67,7 @@ public class BrisaniaHonorActivity extends BrisaniaBaseActivity implements OnCli
         shareButton = (TextView) findViewById(R.id.group_public);
         medalGrid = (GridView) findViewById(R.id.medal_grid_view);
 
-        popupView = this.getLayoutInflater().inflate(2130968838, null);
+        popupView = this.getLayoutInflater().inflate(R.layout.popup_honor_share, null);
         popupContainer = (RelativeLayout) popupView.findViewById(R.id.container);
         popupImage = (ImageView) popupView.findViewById(R.id.medal_image);
         popupTitle = (TextView) popupView.findViewById(R.id.medal_title);
@@ -81,7 +81,7 @@ public class BrisaniaHonorActivity extends BrisaniaBaseActivity implements OnCli
         titleView.setText("成就");
 
         shareButton.setVisibility(View.VISIBLE);
-        Drawable drawable = context.getResources().getDrawable(2130837653);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.ic_share);
         shareButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         medals = new ArrayList<MedalEntity>();

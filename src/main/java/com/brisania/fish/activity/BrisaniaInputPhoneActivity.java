@@ -30,7 +30,7 @@ public class BrisaniaInputPhoneActivity extends BrisaniaBaseActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968632);
+        setContentView(R.layout.activity_input_phone);
 
         initViews();
         setupTitle();

@@ -63,7 +63,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968635;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
         if (!user.isEmpty()) {
             accountInput.setText(user);
             accountInput.setSelection(user.length());
-            Drawable drawable = getResources().getDrawable(2130839374);
+            Drawable drawable = getResources().getDrawable(R.drawable.ic_clear_input);
             accountInput.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
 
@@ -133,7 +133,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
 
     private void loginWithWechat() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtil.showSuccessToast(context, 2131165241);
+            ToastUtil.showSuccessToast(context, R.string.network_error);
             return;
         }
 
@@ -157,7 +157,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
 
     private void loginWithWeibo() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtil.showSuccessToast(context, 2131165241);
+            ToastUtil.showSuccessToast(context, R.string.network_error);
             return;
         }
 
@@ -179,7 +179,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
 
     private void loginWithQq() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtil.showSuccessToast(context, 2131165241);
+            ToastUtil.showSuccessToast(context, R.string.network_error);
             return;
         }
 
@@ -196,7 +196,7 @@ public class BrisaniaLoginActivity extends BaseActivity {
      */
     final void tryLogin() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtil.showSuccessToast(context, 2131165241);
+            ToastUtil.showSuccessToast(context, R.string.network_error);
             return;
         }
         loginWithAccount();

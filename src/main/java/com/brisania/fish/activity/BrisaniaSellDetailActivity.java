@@ -149,7 +149,7 @@ public class BrisaniaSellDetailActivity extends BrisaniaBaseActivity {
         dots = new ImageView[imageUrls.size()];
         for (int i = 0; i < dots.length; i++) {
             dots[i] = new ImageView(this);
-            dots[i].setImageResource(i == 0 ? 2130837712 : 2130837711);
+            dots[i].setImageResource(i == 0 ? R.drawable.dot_selected : R.drawable.dot_normal);
             dotsLayout.addView(dots[i]);
         }
         if (dots.length > 1 && bannerThread == null) {

@@ -3,6 +3,8 @@ package com.brisania.fish.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.brisania.fish.R;
+
 class CaptchaCountdownHandler extends Handler {
 	final BrisaniaFindPasswordActivity activity;
 
@@ -20,11 +22,11 @@ class CaptchaCountdownHandler extends Handler {
 			seconds--;
 			if (seconds > 0) {
 				activity.captchaButton.setText(seconds + "秒重新获取");
-				activity.captchaButton.setBackgroundResource(2131492917);
+				activity.captchaButton.setBackgroundResource(R.color.grey);
 				activity.captchaButton.setClickable(false);
 			} else {
 				activity.captchaButton.setText("获取验证码");
-				activity.captchaButton.setBackgroundResource(2131493045);
+				activity.captchaButton.setBackgroundResource(R.color.top_bar_bg);
 				activity.captchaButton.setClickable(true);
 			}
 			break;

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 /**
@@ -17,7 +18,7 @@ class DiaryDetailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        ToastUtil.showSuccessToast(this.activity, 2131165241);
+        ToastUtil.showSuccessToast(this.activity, R.string.network_error);
         this.activity.dismissProgressDialog();
         this.activity.listView.refreshComplete();
         this.activity.listView.loadMoreComplete();

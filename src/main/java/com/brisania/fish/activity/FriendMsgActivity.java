@@ -71,7 +71,7 @@ public class FriendMsgActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968641;
+        return R.layout.activity_friend_msg;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GiveMsgActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968642;
+        return R.layout.activity_give_msg;
     }
 
     @Override

@@ -187,13 +187,13 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         buyButton = (TextView) findViewById(R.id.buy_button);
 
         // Close/cancel dialog view, inflated once here and referenced by its button listeners.
-        dialogView = getLayoutInflater().inflate(2130968843, null);
+        dialogView = getLayoutInflater().inflate(R.layout.popup_buy, null);
         closeButton = (TextView) dialogView.findViewById(R.id.close_dialog_button);
         cancelButton = (TextView) dialogView.findViewById(R.id.cancel_button);
         popupBackground = (RelativeLayout) dialogView.findViewById(R.id.popup_background);
 
         // Payment chooser view, shown full screen by showPopup when checkout passes validation.
-        payView = getLayoutInflater().inflate(2130968842, null);
+        payView = getLayoutInflater().inflate(R.layout.popup_pay, null);
         payOverlay = (RelativeLayout) payView.findViewById(R.id.pay);
         balanceOption = (TextView) payView.findViewById(R.id.option_balance);
         alipayOption = (TextView) payView.findViewById(R.id.option_alipay);
@@ -292,7 +292,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
     private void initData() {
         context = this;
         serviceLayout.setVisibility(View.INVISIBLE);
-        titleTextView.setText(2131165285);
+        titleTextView.setText(R.string.goods_detail);
 
         // The id is read as an int extra, so it must have been put as an int; a long extra reads
         // as 0.
@@ -343,7 +343,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
         super.onCreate(savedInstanceState);
         // Views are looked up in initViews, so the content view must be set first, and initData
         // needs those views before initListeners wires them.
-        setContentView(2130968622);
+        setContentView(R.layout.activity_goods_detail);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         context = this;
@@ -403,7 +403,7 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
 
         if (goods.getRemain() == 0) {
             soldOutImage.setVisibility(View.VISIBLE);
-            buyButton.setBackgroundResource(2130837688);
+            buyButton.setBackgroundResource(R.drawable.bg_buy_disabled);
             buyButton.setClickable(false);
         } else {
             soldOutImage.setVisibility(View.INVISIBLE);
@@ -413,10 +413,10 @@ public class GoodsDetailActivity extends BrisaniaBaseActivity implements View.On
             Date deadline = TimeFormatUtils.parseDate(goods.getDeadLine());
             // A deadline in the past marks the item unavailable even when stock remains.
             if (deadline != null && deadline.getTime() < System.currentTimeMillis()) {
-                soldOutImage.setImageResource(2130839378);
+                soldOutImage.setImageResource(R.drawable.ic_badge_expired);
                 soldOutImage.setVisibility(View.VISIBLE);
 
-                buyButton.setBackgroundResource(2130837688);
+                buyButton.setBackgroundResource(R.drawable.bg_buy_disabled);
                 buyButton.setClickable(false);
             }
         }

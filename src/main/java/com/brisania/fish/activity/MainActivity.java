@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity {
     private long splashTime;
 
     private NetworkChangeReceiver connectivityReceiver;
-    private int[] guideImages = new int[]{2130839527,
-            2130839528, 2130839529, 2130839530};
+    private int[] guideImages = new int[]{R.drawable.guide_1,
+            R.drawable.guide_2, R.drawable.guide_3, R.drawable.guide_4};
 
     // tab页变量
     private HomeFragment homeFragment;
@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity {
             hideFragments(transaction);
             switch (index) {
                 case 0:
-                    homeIcon.setBackgroundResource(2130837634);
+                    homeIcon.setBackgroundResource(R.drawable.ic_tab_home_selected);
                     homeLabel
-                            .setTextColor(getResources().getColor(2131493046));
+                            .setTextColor(getResources().getColor(R.color.top_bar_blue));
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment();
                         transaction.add(R.id.content, homeFragment);
@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
                     currentTab = 0;
                     break;
                 case 1:
-                    friendIcon.setBackgroundResource(2130837628);
-                    friendLabel.setTextColor(getResources().getColor(2131493046));
+                    friendIcon.setBackgroundResource(R.drawable.ic_tab_friend_selected);
+                    friendLabel.setTextColor(getResources().getColor(R.color.top_bar_blue));
                     if (friendFragment == null) {
                         friendFragment = new FishFriendFragment();
                         transaction.add(R.id.content, friendFragment);
@@ -154,8 +154,8 @@ public class MainActivity extends BaseActivity {
                     currentTab = 1;
                     break;
                 case 2:
-                    weatherIcon.setBackgroundResource(2130903216);
-                    weatherLabel.setTextColor(getResources().getColor(2131493046));
+                    weatherIcon.setBackgroundResource(R.mipmap.ic_tab_weather_selected);
+                    weatherLabel.setTextColor(getResources().getColor(R.color.top_bar_blue));
                     if (weatherFragment == null) {
                         weatherFragment = new WeatherFragment();
                         transaction.add(R.id.content, weatherFragment);
@@ -165,8 +165,8 @@ public class MainActivity extends BaseActivity {
                     currentTab = 2;
                     break;
                 case 3:
-                    myIcon.setBackgroundResource(2130837638);
-                    myLabel.setTextColor(getResources().getColor(2131493046));
+                    myIcon.setBackgroundResource(R.drawable.ic_tab_my_selected);
+                    myLabel.setTextColor(getResources().getColor(R.color.top_bar_blue));
                     if (myFragment == null) {
                         myFragment = new BrisaniaMyFragment();
                         transaction.add(R.id.content, myFragment);
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968827;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -355,10 +355,10 @@ public class MainActivity extends BaseActivity {
             if (i == 0) {
                 // 默认选中第一张图片
                 dots[i].setImageDrawable(getResources().getDrawable(
-                        2130837712));
+                        R.drawable.dot_selected));
             } else {
                 dots[i].setImageDrawable(getResources().getDrawable(
-                        2130837711));
+                        R.drawable.dot_normal));
             }
             dotContainer.addView(dots[i]);
         }
@@ -407,24 +407,24 @@ public class MainActivity extends BaseActivity {
         params.bottomMargin = BrisaniaHelper.dipToPx(50);
         contentLayout.addView(dotContainer, params);
 
-        skipButton.setBackgroundResource(2130837619);
+        skipButton.setBackgroundResource(R.drawable.btn_skip);
         skipButton.setOnClickListener(new WelcomeClickListener(this, viewPager, textView));
 
         viewPager.setOnPageChangeListener(new WelcomePageChangeListener(this, viewPager, textView));
     }
 
     private void resetTabIcons() {
-        homeIcon.setBackgroundResource(2130837633);
-        homeLabel.setTextColor(getResources().getColor(2131492966));
+        homeIcon.setBackgroundResource(R.drawable.ic_tab_home);
+        homeLabel.setTextColor(getResources().getColor(R.color.rgb_141_141_141));
 
-        friendIcon.setBackgroundResource(2130837627);
-        friendLabel.setTextColor(getResources().getColor(2131492966));
+        friendIcon.setBackgroundResource(R.drawable.ic_tab_friend);
+        friendLabel.setTextColor(getResources().getColor(R.color.rgb_141_141_141));
 
-        weatherIcon.setBackgroundResource(2130903215);
-        weatherLabel.setTextColor(getResources().getColor(2131492966));
+        weatherIcon.setBackgroundResource(R.mipmap.ic_tab_weather);
+        weatherLabel.setTextColor(getResources().getColor(R.color.rgb_141_141_141));
 
-        myIcon.setBackgroundResource(2130837637);
-        myLabel.setTextColor(getResources().getColor(2131492966));
+        myIcon.setBackgroundResource(R.drawable.ic_tab_my);
+        myLabel.setTextColor(getResources().getColor(R.color.rgb_141_141_141));
     }
 
     private void fetchGroups() {
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (!JCVideoPlayer.backPress()) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Toast.makeText(getApplicationContext(), 2131165382, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 MobclickAgent.onEvent(context, "APP Close");

@@ -61,10 +61,10 @@ public class MallActivity extends BaseActivity {
 
     private void setEmptyHint(String message) {
         emptyView.setText("");
-        emptyView.setTextColor(getResources().getColor(2131492974));
+        emptyView.setTextColor(getResources().getColor(R.color.rgb_180_180_180));
 
         SpannableString spannableString = new SpannableString("");
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131492950)),
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)),
                 0, "".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //指定第一个字体加粗
         spannableString.setSpan(
@@ -90,7 +90,7 @@ public class MallActivity extends BaseActivity {
         if (goods == null || goods.size() == 0) {
             setEmptyHint("");
             emptyView.setCompoundDrawablesWithIntrinsicBounds(null,
-                    getResources().getDrawable(2130837707),
+                    getResources().getDrawable(R.drawable.ic_empty_goods),
                     null, null);
         }
     }
@@ -99,14 +99,14 @@ public class MallActivity extends BaseActivity {
         if (goods == null || goods.size() == 0) {
             setEmptyHint("");
             emptyView.setCompoundDrawablesWithIntrinsicBounds(null,
-                    getResources().getDrawable(2130903194),
+                    getResources().getDrawable(R.mipmap.ic_network_error),
                     null, null);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return 2130968633;
+        return R.layout.activity_mall;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.R;
 import com.brisania.fish.entity.FishPointEntity;
 import com.brisania.fish.entity.PageResponse;
 import com.brisania.fish.entity.PositionResponse;
@@ -36,7 +37,7 @@ class NearbyPositionResponseListener implements Response.Listener {
             }
         } catch (IOException e) {
             // Only a parse failure shows a toast here; a null page just shows nothing.
-            ToastUtil.showSuccessToast(this.activity.context, 2131165241);
+            ToastUtil.showSuccessToast(this.activity.context, R.string.network_error);
             e.printStackTrace();
         }
     }

@@ -2,6 +2,8 @@ package com.brisania.fish.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.brisania.fish.R;
+
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final BrisaniaPhotoViewActivity activity;
 
@@ -27,10 +29,10 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         // Exactly one dot ends up highlighted.
         for (int i = 0; i < activity.indicators.length; i++) {
             // 先将小圆点全部置为当前位置的样式
-            activity.indicators[i].setImageDrawable(activity.getResources().getDrawable(2130837712));
+            activity.indicators[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.dot_selected));
             if (newSelected != i) {
                 // 非当前位置的小圆点改回普通样式
-                activity.indicators[i].setImageDrawable(activity.getResources().getDrawable(2130837711));
+                activity.indicators[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.dot_normal));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 import org.xutils.common.Callback;
@@ -21,7 +22,7 @@ class PositionSaveCallback implements Callback.CommonCallback<String> {
     public void onError(Throwable e, boolean arg1) {
         // The error path uses the same toast resource as the other network errors and closes the
         // progress dialog.
-        ToastUtil.showSuccessToast(this.activity, 2131165241);
+        ToastUtil.showSuccessToast(this.activity, R.string.network_error);
         this.activity.dismissProgressDialog();
     }
 

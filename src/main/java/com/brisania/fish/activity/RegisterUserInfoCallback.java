@@ -1,6 +1,7 @@
 package com.brisania.fish.activity;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.R;
 import com.brisania.fish.entity.UserEntity;
 import com.brisania.fish.helper.BrisaniaHelper;
 import com.brisania.fish.network.DefaultHeaders;
@@ -19,14 +20,14 @@ class RegisterUserInfoCallback implements org.xutils.common.Callback.CommonCallb
 	public void onCancelled(org.xutils.common.Callback.CancelledException cancelledexception)
 	{
 		cancelledexception.printStackTrace();
-		ToastUtil.showSuccessToast(activity, 2131165241);
+		ToastUtil.showSuccessToast(activity, R.string.network_error);
 		activity.dismissProgressDialog();
 	}
 
 	public void onError(Throwable throwable, boolean flag)
 	{
 		throwable.printStackTrace();
-		ToastUtil.showSuccessToast(activity, 2131165241);
+		ToastUtil.showSuccessToast(activity, R.string.network_error);
 		activity.dismissProgressDialog();
 	}
 
@@ -63,7 +64,7 @@ class RegisterUserInfoCallback implements org.xutils.common.Callback.CommonCallb
 			activity.finish();
 		} catch(Exception exception)
 		{
-			ToastUtil.showSuccessToast(activity, 2131165241);
+			ToastUtil.showSuccessToast(activity, R.string.network_error);
 			exception.printStackTrace();
 		}
 		activity.dismissProgressDialog();

@@ -74,7 +74,7 @@ public class ReleaseFishActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2130968661;
+    return R.layout.activity_release_fish;
   }
 
   @Override
@@ -92,7 +92,7 @@ public class ReleaseFishActivity extends BaseActivity {
       view.setVisibility(View.VISIBLE);
       setWarningText(view, "网络不给力");
       view.setCompoundDrawablesWithIntrinsicBounds(null,
-          getResources().getDrawable(2130903194), null, null);
+          getResources().getDrawable(R.mipmap.ic_network_error), null, null);
     } else {
       view.setVisibility(View.GONE);
     }
@@ -158,12 +158,12 @@ public class ReleaseFishActivity extends BaseActivity {
   private void setWarningText(TextView textView, String text) {
     // Clears any previous text first, since the rest of the method only appends.
     textView.setText("");
-    textView.setTextColor(getResources().getColor(2131492974));
+    textView.setTextColor(getResources().getColor(R.color.rgb_180_180_180));
     // The "！" prefix gets its own color and bold style; the span covers only that one character,
     // so the appended text keeps the view's text color.
     SpannableString ss = new SpannableString("！");
     ss.setSpan(
-        new ForegroundColorSpan(context.getResources().getColor(2131492950)),
+        new ForegroundColorSpan(context.getResources().getColor(R.color.red)),
         0, "！".length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0,
@@ -214,7 +214,7 @@ public class ReleaseFishActivity extends BaseActivity {
     // Builds the adapter once and binds it to the list; later calls only hand it the current data.
     if (null == fishAdapter) {
       fishAdapter = new ReleaseFishPointAdapter(this, context,
-          2130968806, fishPoints);
+          R.layout.item_release_fish_point, fishPoints);
       listView.getLVContent().setAdapter(fishAdapter);
     } else {
       fishAdapter.setItems(fishPoints);
@@ -225,14 +225,14 @@ public class ReleaseFishActivity extends BaseActivity {
   protected void initViews() {
     topView = (TopView) findViewById(R.id.libiao_topview);
     navigationList = (HListView) findViewById(R.id.hosizontal_list_view);
-    listView = (PtrListView) findViewById(2131558687);
-    emptyView = (TextView) findViewById(2131558537);
+    listView = (PtrListView) findViewById(R.id.lv);
+    emptyView = (TextView) findViewById(R.id.tv_empty);
   }
 
   @Override
   protected void initData() {
     topView.setTitle("放鱼信息");
-    topView.setRightIcon(2130837635);
+    topView.setRightIcon(R.drawable.ic_city_arrow);
 
     city = PrefsUtils.getString2(context, "city", "");
     latitude = PrefsUtils.getFloatOrDefault(context, "latitude");

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 class ReleaseFishPointErrorListener
@@ -19,7 +20,7 @@ class ReleaseFishPointErrorListener
 	{
 		volleyerror.printStackTrace();
 		activity.updateEmptyState(activity.emptyView, activity.fishPoints);
-		ToastUtil.showSuccessToast(activity.context, 2131165241);
+		ToastUtil.showSuccessToast(activity.context, R.string.network_error);
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();
 	}

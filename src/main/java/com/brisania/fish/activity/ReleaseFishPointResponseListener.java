@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.R;
 import com.brisania.fish.entity.FishPointPageResponse;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ class ReleaseFishPointResponseListener
 		{
 			ioexception.printStackTrace();
 		}
-		activity.updateEmptyStateWithHint(activity.emptyView, activity.fishPoints, "\u6682\u65E0\u653E\u9C7C\u4FE1\u606F", 2130903195);
+		activity.updateEmptyStateWithHint(activity.emptyView, activity.fishPoints, "\u6682\u65E0\u653E\u9C7C\u4FE1\u606F", R.mipmap.ic_empty_release);
 		activity.listView.refreshComplete();
 		activity.listView.loadMoreComplete();
 	}

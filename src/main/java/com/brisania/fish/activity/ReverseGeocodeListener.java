@@ -5,6 +5,8 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
+import com.brisania.fish.R;
+
 /**
  * Reverse-geocode result handler; only its reverse lookup has a body.
  */
@@ -29,8 +31,8 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
             this.activity.addressEdit.setText(address);
             // The label changes to a re-pick prompt once a location has resolved.
             this.activity.locationView.setText("重新选择位置");
-            this.activity.locationView.setTextColor(this.activity.getResources().getColor(2131493046));
-            this.activity.locationView.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(2130839396), null, null, null);
+            this.activity.locationView.setTextColor(this.activity.getResources().getColor(R.color.top_bar_blue));
+            this.activity.locationView.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.ic_location_blue), null, null, null);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ScanQRCodeActivity extends BrisaniaBaseActivity implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968663);
+    setContentView(R.layout.activity_scan_qrcode);
 
     initViews();
     initComponents();
@@ -225,7 +225,7 @@ public class ScanQRCodeActivity extends BrisaniaBaseActivity implements
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.setOnCompletionListener(new ScanCompletionListener(this));
       AssetFileDescriptor file = getResources().openRawResourceFd(
-          2131099648);
+          R.raw.beep);
       try {
         mediaPlayer.setDataSource(file.getFileDescriptor(),
             file.getStartOffset(), file.getLength());

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 /**
@@ -17,6 +18,6 @@ class SellDetailErrorToastListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtil.showSuccessToast(activity.context, 2131165241);
+        ToastUtil.showSuccessToast(activity.context, R.string.network_error);
     }
 }

@@ -74,8 +74,8 @@ public class SettingActivity extends BaseActivity
   void showUpdateDialog(final Version version) {
     String stringUpdateDialogTitle = "下载新版本"
         + version.getVersion();
-    Integer confirm = 2131165448;
-    Integer cancel = 2131165449;
+    Integer confirm = R.string.cancel;
+    Integer cancel = R.string.update_now;
     SettingUpdateListener dialogListener = new SettingUpdateListener(
         SettingActivity.this, version);
 
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity
 
   @Override
   protected int getLayoutId() {
-    return 2130968665;
+    return R.layout.activity_setting;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 class SettingClearCacheFinishTask
@@ -17,6 +18,6 @@ class SettingClearCacheFinishTask
 	{
 		task.activity.dismissProgressDialog();
 		task.activity.cacheSizeText.setText("0K");
-		ToastUtil.showErrorToast(task.activity.context, 2131165257);
+		ToastUtil.showErrorToast(task.activity.context, R.string.clear_cache_done);
 	}
 }

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 class SettingErrorListener implements Response.ErrorListener
@@ -16,6 +17,6 @@ class SettingErrorListener implements Response.ErrorListener
 	public void onErrorResponse(VolleyError volleyerror)
 	{
 		activity.dismissProgressDialog();
-		ToastUtil.showSuccessToast(activity, 2131165241);
+		ToastUtil.showSuccessToast(activity, R.string.network_error);
 	}
 }

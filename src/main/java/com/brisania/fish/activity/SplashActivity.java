@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
     getWindow()
         .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    return 2130968666;
+    return R.layout.activity_splash;
   }
 
   @Override

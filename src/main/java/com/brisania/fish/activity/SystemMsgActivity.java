@@ -52,7 +52,7 @@ public class SystemMsgActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2130968644;
+    return R.layout.activity_system_msg;
   }
 
   @Override
@@ -101,8 +101,8 @@ public class SystemMsgActivity extends BaseActivity {
   protected void initViews() {
     titleView = (TextView) findViewById(R.id.textview_title);
     backButton = (TextView) findViewById(R.id.textview_back);
-    emptyView = (TextView) findViewById(2131558735);
-    listView = (PtrListView) findViewById(2131558736);
+    emptyView = (TextView) findViewById(R.id.no_msg_tv);
+    listView = (PtrListView) findViewById(R.id.lv_message);
   }
 
   @Override

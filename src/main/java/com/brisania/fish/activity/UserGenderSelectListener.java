@@ -1,5 +1,6 @@
 package com.brisania.fish.activity;
 
+import com.brisania.fish.R;
 import com.brisania.fish.dialog.OptionListener;
 
 /**
@@ -16,14 +17,14 @@ class UserGenderSelectListener implements OptionListener {
     @Override
     public void onPrimary() {
         activity.genderText.setText("男");
-        activity.genderText.setTextColor(activity.getResources().getColor(2131493019));
+        activity.genderText.setTextColor(activity.getResources().getColor(R.color.rgb_40_40_40));
         activity.gender = 0;
     }
 
     @Override
     public void onSecondary() {
         activity.genderText.setText("女");
-        activity.genderText.setTextColor(activity.getResources().getColor(2131493019));
+        activity.genderText.setTextColor(activity.getResources().getColor(R.color.rgb_40_40_40));
         activity.gender = 1;
     }
 

@@ -2,6 +2,7 @@ package com.brisania.fish.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 /**
@@ -19,6 +20,6 @@ class UserInfoSaveErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
         error.printStackTrace();
-        ToastUtil.showSuccessToast(activity, 2131165241);
+        ToastUtil.showSuccessToast(activity, R.string.network_error);
     }
 }

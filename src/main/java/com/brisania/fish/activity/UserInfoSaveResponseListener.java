@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brisania.fish.R;
 import com.brisania.fish.entity.UserEntity;
 import com.brisania.fish.util.PrefsUtils;
 import com.brisania.fish.notify.ToastUtil;
@@ -53,7 +54,7 @@ class UserInfoSaveResponseListener implements Response.Listener<String> {
                     intent1.putExtra("Option", "UAvatar");
                     activity.sendBroadcast(intent1);
                 }
-                ToastUtil.showErrorToast(activity, 2131165410);
+                ToastUtil.showErrorToast(activity, R.string.save_success);
                 activity.finish();
             } else {
                 if (activity.userEntity != null) {

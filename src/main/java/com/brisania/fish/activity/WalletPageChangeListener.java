@@ -2,6 +2,8 @@ package com.brisania.fish.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.brisania.fish.R;
+
 /**
  * Moves the tab indicator as the wallet pager scrolls and colours the selected tab.
  */
@@ -42,12 +44,12 @@ class WalletPageChangeListener implements ViewPager.OnPageChangeListener {
         // unchanged.
         switch (position) {
             case 0:
-                activity.leftTab.setTextColor(activity.getResources().getColor(2131492885));
-                activity.rightTab.setTextColor(activity.getResources().getColor(2131492974));
+                activity.leftTab.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.rightTab.setTextColor(activity.getResources().getColor(R.color.rgb_180_180_180));
                 break;
             case 1:
-                activity.leftTab.setTextColor(activity.getResources().getColor(2131492974));
-                activity.rightTab.setTextColor(activity.getResources().getColor(2131492885));
+                activity.leftTab.setTextColor(activity.getResources().getColor(R.color.rgb_180_180_180));
+                activity.rightTab.setTextColor(activity.getResources().getColor(R.color.black));
                 break;
             default:
                 break;

@@ -3,6 +3,8 @@ package com.brisania.fish.activity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.brisania.fish.R;
+
 /**
  * The guide's pages: the dot of the page shown is selected.
  */
@@ -25,7 +27,7 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         for (int i = 0; i < activity.dots.length; i++) {
             activity.dots[i].setImageDrawable(activity.getResources().getDrawable(
-                    i == position ? 2130837712 : 2130837711));
+                    i == position ? R.drawable.dot_selected : R.drawable.dot_normal));
         }
     }
 

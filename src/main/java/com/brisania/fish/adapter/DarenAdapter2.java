@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.brisania.fish.R;
 import com.brisania.fish.entity.DarenEntity;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class DarenAdapter2 extends BaseAdapter {
 		DarenViewHolder2 darenViewHolder2;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130968773, parent, false);
+					R.layout.item_daren, parent, false);
 			// The holder constructor sets itself as the view tag, which the recycled branch reads
 			// back.
 			darenViewHolder2 = new DarenViewHolder2(this, convertView);

@@ -46,7 +46,7 @@ public class FishPointAdapter3 extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new TextHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					2130968775, null);
+					R.layout.item_fish_point, null);
 			// The label is found by the message_title id inside this layout.
 			viewHolder.label = (TextView) convertView
 					.findViewById(R.id.message_title);

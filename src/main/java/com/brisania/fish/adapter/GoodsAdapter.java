@@ -86,7 +86,7 @@ public class GoodsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			goodsViewHolder = new GoodsViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					2130968769, null);
+					R.layout.item_goods, null);
 			goodsViewHolder.shipping = (TextView) convertView
 					.findViewById(R.id.tv_shipping);
 			goodsViewHolder.name = (TextView) convertView
@@ -142,7 +142,7 @@ public class GoodsAdapter extends BaseAdapter {
 		// badge.
 		if (goodsInfo.getRemain() == 0) {
 			goodsViewHolder.badge.setVisibility(View.VISIBLE);
-			goodsViewHolder.badge.setImageResource(2130839414);
+			goodsViewHolder.badge.setImageResource(R.drawable.ic_badge_sold_out);
 		} else {
 			goodsViewHolder.badge.setVisibility(View.GONE);
 		}
@@ -156,7 +156,7 @@ public class GoodsAdapter extends BaseAdapter {
 				// is hidden only if stock remains, which keeps the sold-out badge.
 				if (deadline <= now) {
 					goodsViewHolder.badge.setVisibility(View.VISIBLE);
-					goodsViewHolder.badge.setImageResource(2130839378);
+					goodsViewHolder.badge.setImageResource(R.drawable.ic_badge_expired);
 				} else if (goodsInfo.getRemain() != 0) {
 					// remains
 					goodsViewHolder.badge.setVisibility(View.GONE);

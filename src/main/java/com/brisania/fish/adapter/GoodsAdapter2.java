@@ -83,7 +83,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         if (result == null) {
             holder = new ActivityViewHolder();
             // Inflated without a parent, so the layout's root parameters are not applied.
-            result = LayoutInflater.from(context).inflate(2130968753, null);
+            result = LayoutInflater.from(context).inflate(R.layout.item_goods2, null);
             holder.viewCountText = (TextView) result.findViewById(R.id.activity_view_count_text);
             holder.titleText = (TextView) result.findViewById(R.id.title_text);
             holder.extraText = (TextView) result.findViewById(R.id.activity_extra_text);
@@ -123,9 +123,9 @@ public class GoodsAdapter2 extends BaseAdapter {
         Resources resources = context.getResources();
         // The price colour is reset first because the row may be recycled; sold out or past
         // deadline then override it.
-        holder.dateText.setTextColor(resources.getColor(2131492992));
+        holder.dateText.setTextColor(resources.getColor(R.color.rgb_242_80_34));
         if (good.getRemain() == 0) {
-            holder.dateText.setTextColor(resources.getColor(2131492974));
+            holder.dateText.setTextColor(resources.getColor(R.color.rgb_180_180_180));
         }
         if (good.getDeadLine() != null && good.getDeadLine().length() > 0) {
             try {
@@ -133,7 +133,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 Date deadline = BrisaniaHelper.dateFormat.parse(good.getDeadLine());
                 // A deadline at or before now counts as expired.
                 if (deadline.getTime() <= now) {
-                    holder.dateText.setTextColor(resources.getColor(2131492974));
+                    holder.dateText.setTextColor(resources.getColor(R.color.rgb_180_180_180));
                 }
             } catch (ParseException e) {
                 // An unparsable deadline leaves the colour as set above.

@@ -51,7 +51,7 @@ public class GoodsTypeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new GoodsTypeViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					2130968771, null);
+					R.layout.item_goods_type, null);
 
 			viewHolder.name = (TextView) convertView
 					.findViewById(R.id.tv_goods_type_name);
@@ -65,7 +65,7 @@ public class GoodsTypeAdapter extends BaseAdapter {
 				// cannot be by zero.
 				itemWidth = BrisaniaHelper.screenWidth / types.size();
 			} else {
-				itemWidth = context.getResources().getDimensionPixelSize(2131230878);
+				itemWidth = context.getResources().getDimensionPixelSize(R.dimen.goods_title_width);
 			}
 
 			// The width is computed only when a view is inflated; recycled views keep their old
@@ -82,11 +82,11 @@ public class GoodsTypeAdapter extends BaseAdapter {
 		viewHolder.name.setText("" + goodsType.getName());
 		if (goodsType.isSelected()) {
 			viewHolder.name.setTextColor(context.getResources().getColor(
-					2131493046));
+					R.color.top_bar_blue));
 			viewHolder.indicator.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.name.setTextColor(context.getResources().getColor(
-					2131492974));
+					R.color.rgb_180_180_180));
 			// INVISIBLE keeps the indicator's space, so tab heights stay equal.
 			viewHolder.indicator.setVisibility(View.INVISIBLE);
 		}

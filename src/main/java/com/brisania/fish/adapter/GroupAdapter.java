@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.brisania.fish.R;
 import com.brisania.fish.entity.GroupEntity;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class GroupAdapter extends BaseAdapter {
 		GroupViewHolder groupViewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130968772, parent, false);
+					R.layout.item_group, parent, false);
 			groupViewHolder = new GroupViewHolder(this, convertView);
 			convertView.setTag(groupViewHolder);
 		} else {

@@ -25,13 +25,13 @@ class GroupViewHolder {
 	public void bind(GroupEntity group) {
 		label.setText(group.getGroupName());
 		if (group.isSelected()) {
-			label.setBackgroundResource(2130837683);
+			label.setBackgroundResource(R.drawable.bg_group_label_selected);
 			label.setTextColor(adapter.context.getResources().getColor(
-					2131493059));
+					R.color.white));
 		} else {
-			label.setBackgroundResource(2130837698);
+			label.setBackgroundResource(R.drawable.bg_group_label);
 			label.setTextColor(adapter.context.getResources().getColor(
-					2131493046));
+					R.color.top_bar_blue));
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.brisania.fish.R;
 import com.brisania.fish.entity.HarborEntity;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class HarborAdapter extends BaseAdapter {
 		HarborViewHolder harborViewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130968774, parent, false);
+					R.layout.item_harbor, parent, false);
 			// The holder constructor sets itself as the view tag, which the recycled branch reads
 			// back.
 			harborViewHolder = new HarborViewHolder(this, convertView);

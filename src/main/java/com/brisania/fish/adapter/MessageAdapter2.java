@@ -75,7 +75,7 @@ public class MessageAdapter2 extends BaseAdapter {
 		
 		if(convertView == null){
 			viewHolder = new MessageViewHolder2();
-			convertView = LayoutInflater.from(context).inflate(2130968789, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_reward_message, null);
 			
 			viewHolder.avatar = (RoundedImageView)convertView.findViewById(R.id.message_icon);
 			viewHolder.title = (TextView)convertView.findViewById(R.id.message_title);
@@ -126,17 +126,17 @@ public class MessageAdapter2 extends BaseAdapter {
 		// handled exactly like false.
 		if(message.getEnabled() != null){
 			if(message.getEnabled()){
-				viewHolder.answerButton.setBackgroundResource(2130837661);
-				viewHolder.answerButton.setTextColor(context.getResources().getColor(2131492956));
+				viewHolder.answerButton.setBackgroundResource(R.drawable.bg_answer_button);
+				viewHolder.answerButton.setTextColor(context.getResources().getColor(R.color.rgb_102_102_102));
 				viewHolder.answerButton.setText("已答谢");
 			}else{
-				viewHolder.answerButton.setBackgroundResource(2130837661);
-				viewHolder.answerButton.setTextColor(context.getResources().getColor(2131493046));
+				viewHolder.answerButton.setBackgroundResource(R.drawable.bg_answer_button);
+				viewHolder.answerButton.setTextColor(context.getResources().getColor(R.color.top_bar_blue));
 				viewHolder.answerButton.setText("答谢");
 			}
 		}else{
-			viewHolder.answerButton.setBackgroundResource(2130837661);
-			viewHolder.answerButton.setTextColor(context.getResources().getColor(2131493046));
+			viewHolder.answerButton.setBackgroundResource(R.drawable.bg_answer_button);
+			viewHolder.answerButton.setTextColor(context.getResources().getColor(R.color.top_bar_blue));
 			viewHolder.answerButton.setText("答谢");
 		}
 		

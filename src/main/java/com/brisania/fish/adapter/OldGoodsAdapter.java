@@ -54,7 +54,7 @@ public class OldGoodsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new OldGoodsViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					2130968770, null);
+					R.layout.item_old_goods, null);
 
 			viewHolder.name = (TextView) convertView
 					.findViewById(R.id.old_goods_name);

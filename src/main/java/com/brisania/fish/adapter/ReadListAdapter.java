@@ -126,7 +126,7 @@ public class ReadListAdapter extends BaseAdapter {
 		} else {
 			// Covers without a URL get a fixed resource, so a reused row never keeps an earlier
 			// entry's image.
-			holder.coverImage.setImageResource(2130903193);
+			holder.coverImage.setImageResource(R.mipmap.ic_read_cover_default);
 		}
 
 		return convertView;

@@ -2,6 +2,7 @@ package com.brisania.fish.adapter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 /**
@@ -15,7 +16,7 @@ class RewardErrorListener implements Response.ErrorListener {
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		ToastUtil.showSuccessToast(adapter.context, 2131165241);
+		ToastUtil.showSuccessToast(adapter.context, R.string.network_error);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.brisania.fish.adapter;
 
+import com.brisania.fish.R;
 import com.brisania.fish.notify.ToastUtil;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ class RewardResponseListener implements Response.Listener<String> {
 			adapter.messages.get(position).setEnabled(true);
 			adapter.notifyDataSetChanged();
 		} else {
-			ToastUtil.showSuccessToast(adapter.context, 2131165241);
+			ToastUtil.showSuccessToast(adapter.context, R.string.network_error);
 		}
 	}
 }

@@ -55,14 +55,14 @@ public class AttentionGroupFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968703;
+        return R.layout.fragment_attention_group;
     }
 
     @Override
     protected void bindViews() {
         listView = (PtrListView) rootView.findViewById(R.id.content);
 
-        headerView = LayoutInflater.from(context2).inflate(2130968725, null);
+        headerView = LayoutInflater.from(context2).inflate(R.layout.attention_group_header, null);
         attentionTitle = (TextView) headerView.findViewById(R.id.attention_title);
         attentionGrid = (GridViewCanNotScroll) headerView.findViewById(R.id.attention_grid);
         emptyLayout = (RelativeLayout) headerView.findViewById(R.id.empty_layout);
@@ -142,7 +142,7 @@ public class AttentionGroupFragment extends BaseFragment {
         }
 
         emptyText.setText("还没有关注的话题");
-        emptyText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130903147), null,
+        emptyText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_empty_topic), null,
                 null, null);
 
         attentionAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class AttentionGroupFragment extends BaseFragment {
 
                                 emptyText.setText("还没有关注的话题");
                                 emptyText.setCompoundDrawablesWithIntrinsicBounds(
-                                        getResources().getDrawable(2130903147), null, null, null);
+                                        getResources().getDrawable(R.mipmap.ic_empty_topic), null, null, null);
                             }
                             attentionAdapter.notifyDataSetChanged();
                         } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.brisania.fish.R;
 import com.brisania.fish.dialog.LoadingDialog;
 import com.brisania.fish.helper.BrisaniaHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,7 +20,7 @@ public class BrisaniaBaseFragment extends Fragment {
     
     public void showLoading(CharSequence msg) {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog(getActivity(), 2131296543);
+            loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog);
             loadingDialog.setIndeterminate(true);
         }
         if (!loadingDialog.isShowing() && !getActivity().isFinishing()) {

@@ -53,7 +53,7 @@ public class FishFriendFragment extends BaseFragment {
 
             switch (position) {
                 case 0:
-                    tabNewestText.setTextColor(getResources().getColor(2131493023));
+                    tabNewestText.setTextColor(getResources().getColor(R.color.rgb_51_51_51));
                     tabNewestIndicator.setVisibility(View.VISIBLE);
 
                     if (newestFragment == null) {
@@ -65,7 +65,7 @@ public class FishFriendFragment extends BaseFragment {
                     currentTab = 0;
                     break;
                 case 1:
-                    tabAttentionText.setTextColor(getResources().getColor(2131493023));
+                    tabAttentionText.setTextColor(getResources().getColor(R.color.rgb_51_51_51));
                     tabAttentionIndicator.setVisibility(View.VISIBLE);
 
                     if (attentionFragment == null) {
@@ -83,16 +83,16 @@ public class FishFriendFragment extends BaseFragment {
     }
 
     private void resetTabColors() {
-        tabNewestText.setTextColor(getResources().getColor(2131492974));
+        tabNewestText.setTextColor(getResources().getColor(R.color.rgb_180_180_180));
         tabNewestIndicator.setVisibility(View.GONE);
 
-        tabAttentionText.setTextColor(getResources().getColor(2131492974));
+        tabAttentionText.setTextColor(getResources().getColor(R.color.rgb_180_180_180));
         tabAttentionIndicator.setVisibility(View.GONE);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2130968705;
+        return R.layout.fragment_fish_friend;
     }
 
     @Override

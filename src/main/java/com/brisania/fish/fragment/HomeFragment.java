@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968826;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
         rightText = (TextView) rootView.findViewById(R.id.right_text);
 
         listView = (PtrListView) rootView.findViewById(R.id.list);
-        headerView = LayoutInflater.from(context2).inflate(2130968734, null);
+        headerView = LayoutInflater.from(context2).inflate(R.layout.home_header, null);
         bannerView = (BannerView) headerView.findViewById(R.id.banner_view);
         activityEntry = (TextView) headerView.findViewById(R.id.report_entry);
         videoEntry = (TextView) headerView.findViewById(R.id.video_entry);
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment {
         headerContainer = (LinearLayout) headerView.findViewById(R.id.header_container);
         horizontalList = (HListView) headerView.findViewById(R.id.horizontal_list);
         emptyHint = (TextView) headerView.findViewById(R.id.empty_hint);
-        footerView = LayoutInflater.from(context2).inflate(2130968700, null);
+        footerView = LayoutInflater.from(context2).inflate(R.layout.home_footer, null);
         moreUsersLayout = (LinearLayout) footerView.findViewById(R.id.more_users_layout);
     }
 

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 
+import com.brisania.fish.R;
+
 /**
  * Posts and clears this app's notifications through the system NotificationManager.
  */
@@ -40,7 +42,7 @@ public class MessageHelper {
     public void showNotification(final int noticeId, final String title) {
         Notification comNotification = new Notification.Builder(context)
                 .setAutoCancel(true)
-                .setSmallIcon(2130839369)
+                .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle("渔吧")
                 .setContentText(title).build();
         if (!isScreenOn2()) {

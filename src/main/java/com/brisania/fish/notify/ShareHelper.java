@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.brisania.fish.BrisaniaApplication;
+import com.brisania.fish.R;
 import com.brisania.fish.activity.BrisaniaBaseActivity;
 import com.brisania.fish.helper.BrisaniaHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -91,7 +92,7 @@ public class ShareHelper {
         	tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
         }
         final Bundle bundle = new Bundle();
-        bundle.putString("appName", context.getResources().getString(2131165238));
+        bundle.putString("appName", context.getResources().getString(R.string.app_name));
         bundle.putInt("cflag", 2);
         bundle.putInt("req_type", 5);
         Bitmap viewBitmap = BrisaniaHelper.captureView(contentView);
@@ -154,7 +155,7 @@ public class ShareHelper {
         } else {
             params.putString("imageUrl", imageThumbUrl);
         }
-        params.putString("appName", context.getResources().getString(2131165238));
+        params.putString("appName", context.getResources().getString(R.string.app_name));
         params.putInt("cflag", 2);
         params.putInt("req_type", 1);
         ThreadManager.getMainHandler().post(new QZoneShareTask(context, params));
@@ -226,7 +227,7 @@ public class ShareHelper {
 		}
 		if (weiboApi.isWeiboAppSupportAPI()) {
 			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-			String shareText = context.getResources().getString(2131165238);
+			String shareText = context.getResources().getString(R.string.app_name);
 			WebpageObject webObject = new WebpageObject();
             webObject.description = shareText;
             webObject.identify = Utility.generateGUID();

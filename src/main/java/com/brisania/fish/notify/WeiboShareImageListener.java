@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.brisania.fish.R;
 import com.brisania.fish.activity.BrisaniaBaseActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -32,7 +33,7 @@ final class WeiboShareImageListener implements ImageLoadingListener {
     public void onLoadingCancelled(String arg0, View arg1) {
         // The fallback bitmap is decoded here, so this listener recycles it after sending.
         Bitmap shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), 
-                2130839369);
+                R.drawable.ic_logo);
         ImageObject imgObject = new ImageObject();
         imgObject.setImageObject(shareBitmap);
         this.weiboMessage.imageObject = imgObject;
@@ -63,7 +64,7 @@ final class WeiboShareImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
         Bitmap shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), 
-                2130839369);
+                R.drawable.ic_logo);
         ImageObject imgObject = new ImageObject();
         imgObject.setImageObject(shareBitmap);
         this.weiboMessage.imageObject = imgObject;

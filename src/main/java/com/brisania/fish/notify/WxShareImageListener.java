@@ -10,6 +10,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
+import com.brisania.fish.R;
+
 /**
  * Completes a WeChat link share once the thumbnail load ends, sending exactly one request to the
  * stored scene through ShareHelper.wxApi. On cancel or failure the resource image is used as the
@@ -27,7 +29,7 @@ final class WxShareImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingCancelled(String arg0, View arg1) {
         Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
-                2130839369);
+                R.drawable.ic_logo);
         this.msg.setThumbImage(thumb);
         // 构造一个 Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -52,7 +54,7 @@ final class WxShareImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
         Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
-                2130839369);
+                R.drawable.ic_logo);
         this.msg.setThumbImage(thumb);
         // 构造一个 Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

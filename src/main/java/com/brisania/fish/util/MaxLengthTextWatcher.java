@@ -7,6 +7,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.brisania.fish.R;
+
 final class MaxLengthTextWatcher
   implements TextWatcher
 {
@@ -58,7 +60,7 @@ final class MaxLengthTextWatcher
     {
       // Shows the clear icon once the text becomes non-empty. The flag stops the drawable being
       // set again on every keystroke.
-      this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.context.getResources().getDrawable(2130839374), null);
+      this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.context.getResources().getDrawable(R.drawable.ic_clear_input), null);
       this.iconShown = false;
     }
   }

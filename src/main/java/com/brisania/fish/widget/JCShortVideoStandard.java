@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.brisania.fish.R;
 import com.brisania.fish.helper.BrisaniaHelper;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -34,8 +35,8 @@ public class JCShortVideoStandard extends JCVideoPlayerStandard {
     public void setUp(String url, int screen, Object... objects) {
         super.setUp(url, screen, objects);
         // The two backgrounds are a fixed resource id, so resource changes must keep it valid.
-        topContainer.setBackgroundResource(2131493048);
-        bottomContainer.setBackgroundResource(2131493048);
+        topContainer.setBackgroundResource(R.color.transparent);
+        bottomContainer.setBackgroundResource(R.color.transparent);
 
         // Hides controls that this short-video layout does not show.
         backButton.setVisibility(View.INVISIBLE);
