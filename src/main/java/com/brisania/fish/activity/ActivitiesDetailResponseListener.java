@@ -30,7 +30,7 @@ class ActivitiesDetailResponseListener implements Response.Listener<String> {
         try {
             JSONObject localJSONObject = new JSONObject(paramString);
             ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            this.activity.post = ((PostInfoEntity) localObjectMapper.readValue(localJSONObject.getString("post"), PostInfoEntity.class));
+            this.activity.post = localObjectMapper.readValue(localJSONObject.getString("post"), PostInfoEntity.class);
             if (this.activity.post != null) {
                 this.activity.timeView.setText(BrisaniaHelper.unescapeHtml(this.activity.post.getPostTitle()));
                 // Shows the view count plus one, presumably to include the current view. A server

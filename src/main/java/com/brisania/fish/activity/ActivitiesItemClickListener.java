@@ -18,7 +18,7 @@ class ActivitiesItemClickListener implements android.widget.AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         if (!ClickDebouncer.isRapidClick()) {
             // Position i indexes activities directly.
-            ActivityEntity entity = (ActivityEntity) activity.activities.get(i);
+            ActivityEntity entity = activity.activities.get(i);
             // Entries without post info ignore the click. clickedPosition is recorded only when a
             // detail screen opens.
             if (entity.getPostInfo() != null) {

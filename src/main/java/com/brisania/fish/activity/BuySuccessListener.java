@@ -17,7 +17,7 @@ class BuySuccessListener implements Response.Listener<String> {
 
     public void handleResponse(String s) {
         try {
-            activity.order = (Order) (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, Order.class);
+            activity.order = (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, Order.class);
             // Only an explicit false status stops here and shows the server message. A null status
             // goes on to payment.
             if (activity.order.getStatus() != null && !activity.order.getStatus().booleanValue()) {

@@ -23,7 +23,7 @@ class CaptchaResponseListener3 implements Response.Listener<String>
 		activity.dismissProgressDialog();
 		try
 		{
-			Captcha captcha = (Captcha)(new ObjectMapper()).readValue(s, Captcha.class);
+			Captcha captcha = (new ObjectMapper()).readValue(s, Captcha.class);
 			if(captcha.getStatus())
 			{
 				activity.startCountdown(60);

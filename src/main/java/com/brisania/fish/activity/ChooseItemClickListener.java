@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brisania.fish.entity.FishPointEntity;
 import com.brisania.fish.util.ClickDebouncer;
 
 import java.io.Serializable;
@@ -27,7 +26,7 @@ class ChooseItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.cityCheck.setVisibility(View.INVISIBLE);
             Intent data = new Intent();
             // position is used as is, which assumes the list has no header row.
-            data.putExtra("location", ((FishPointEntity) this.activity.nearbyPoints.get(position)).getName());
+            data.putExtra("location", this.activity.nearbyPoints.get(position).getName());
             data.putExtra("entity", (Serializable) this.activity.nearbyPoints.get(position));
             data.putExtra("flag", 0);
             this.activity.setResult(-1, data);

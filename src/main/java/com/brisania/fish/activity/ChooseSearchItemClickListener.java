@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brisania.fish.entity.FishPointEntity;
 import com.brisania.fish.util.ClickDebouncer;
 
 import java.io.Serializable;
@@ -24,7 +23,7 @@ class ChooseSearchItemClickListener implements AdapterView.OnItemClickListener {
         if (!ClickDebouncer.isRapidClick()) {
             Intent data = new Intent();
             // The search list has no header row, so the position is the result's index.
-            data.putExtra("location", ((FishPointEntity) this.activity.searchResults.get(position)).getName());
+            data.putExtra("location", this.activity.searchResults.get(position).getName());
             data.putExtra("entity", (Serializable) this.activity.searchResults.get(position));
             data.putExtra("flag", 0);
             this.activity.setResult(-1, data);

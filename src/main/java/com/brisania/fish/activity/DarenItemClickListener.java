@@ -19,7 +19,7 @@ class DarenItemClickListener implements android.widget.AdapterView.OnItemClickLi
         // Rapid repeat taps are ignored, so only one homepage screen is started.
         if (i > 0 && !ClickDebouncer.isRapidClick()) {
             // Position is shifted by one: row 1 reads darenList entry 0.
-            DarenEntity entity = (DarenEntity) activity.darenList.get(i - 1);
+            DarenEntity entity = activity.darenList.get(i - 1);
             Intent intent = new Intent(activity.context, BrisaniaHomepageActivity.class);
             intent.putExtra("personalUid", entity.getUserId());
             activity.startActivityForResult(intent, 234);

@@ -3,8 +3,6 @@ package com.brisania.fish.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brisania.fish.entity.DiaryFavorsEntity;
-
 import it.sephiroth.android.library.widget.AdapterView;
 
 /**
@@ -20,7 +18,7 @@ class DiaryFavorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent intent = new Intent(this.activity.context, BrisaniaHomepageActivity.class);
-        intent.putExtra("personalUid", ((DiaryFavorsEntity) this.activity.favors.get(arg2)).getUserId());
+        intent.putExtra("personalUid", this.activity.favors.get(arg2).getUserId());
         // Request code 234 identifies this launch when onActivityResult is called.
         this.activity.startActivityForResult(intent, 234);
     }

@@ -2,7 +2,6 @@ package com.brisania.fish.activity;
 
 import android.content.Intent;
 
-import com.brisania.fish.bean.ImageBean;
 import com.brisania.fish.util.ClickDebouncer;
 import com.brisania.fish.view.ProgressListener;
 
@@ -23,7 +22,7 @@ class FishFinishPicClickListener implements ProgressListener {
             activity.openImagePicker();
         } else {// 查看大图
             Intent intent = new Intent();
-            intent.putExtra("pictureUrl", ((ImageBean) activity.list.get(index))
+            intent.putExtra("pictureUrl", activity.list.get(index)
                     .getPath());
             intent.setClass(activity.context, PictureViewActivity.class);
             activity.startActivityForResult(intent, 112);

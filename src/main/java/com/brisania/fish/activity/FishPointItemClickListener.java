@@ -20,7 +20,7 @@ class FishPointItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         if (!ClickDebouncer.isRapidClick()) {
-            FishPointEntity localFishPointEntity = (FishPointEntity) this.activity.pointList.get(paramInt);
+            FishPointEntity localFishPointEntity = this.activity.pointList.get(paramInt);
             if ((localFishPointEntity.getEnabled() != null) && (localFishPointEntity.getEnabled().booleanValue())) {
                 Intent localIntent1 = new Intent(this.activity.context, BrisaniaPositionDetailActivity.class);
                 localIntent1.putExtra("pid", localFishPointEntity.getId());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brisania.fish.data.MessageView;
 import com.brisania.fish.notify.ToastUtil;
 import com.brisania.fish.util.ClickDebouncer;
 
@@ -21,7 +20,7 @@ class FriendMsgItemClick implements android.widget.AdapterView.OnItemClickListen
         if (!ClickDebouncer.isRapidClick()) {
             // The id parameter is reused for the diary id. A negative id marks a deleted post and
             // only shows a toast.
-            l = ((MessageView) activity.messages.get(i)).getDiaryId();
+            l = activity.messages.get(i).getDiaryId();
             if (l < 0L) {
                 ToastUtil.showInfoToast(activity.context, "\u8BE5\u5E16\u5B50\u5DF2\u88AB\u5220\u9664");
             } else {

@@ -16,7 +16,7 @@ class FriendMsgSuccessListener implements Response.Listener<String> {
 
     public void handleResponse(String s) {
         try {
-            activity.response = (FriendPageResponse) (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, FriendPageResponse.class);
+            activity.response = (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, FriendPageResponse.class);
             // The first page drops old messages before setupActivity rebuilds the list.
             if (activity.page == 1) {
                 activity.messages.clear();

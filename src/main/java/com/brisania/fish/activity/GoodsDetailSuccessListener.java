@@ -20,7 +20,7 @@ class GoodsDetailSuccessListener implements Response.Listener<String> {
         try {
             // FAIL_ON_UNKNOWN_PROPERTIES keeps its default here, so an unknown field fails parsing
             // and takes the IOException path.
-            activity.accountInfo = (GiftDetailResponse) (new ObjectMapper()).readValue(s, GiftDetailResponse.class);
+            activity.accountInfo = (new ObjectMapper()).readValue(s, GiftDetailResponse.class);
             activity.goods = activity.accountInfo.getGoods();
             // With no goods in the response, the screen closes before anything is bound.
             if (activity.goods == null) {

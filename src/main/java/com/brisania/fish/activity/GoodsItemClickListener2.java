@@ -20,7 +20,7 @@ class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
         if (!ClickDebouncer.isRapidClick()) {
             // paramInt indexes goods directly, so the list must not carry a header row that shifts
             // positions.
-            GoodsEntity localGoodsEntity = (GoodsEntity) this.activity.goods.get(paramInt);
+            GoodsEntity localGoodsEntity = this.activity.goods.get(paramInt);
             Intent localIntent = new Intent(this.activity.context, GoodsDetailActivity.class);
             localIntent.putExtra("giftId", localGoodsEntity.getId());
             this.activity.startActivity(localIntent);

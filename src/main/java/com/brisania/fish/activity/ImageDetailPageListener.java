@@ -2,8 +2,6 @@ package com.brisania.fish.activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-import com.brisania.fish.entity.ImageEntity;
-
 /**
  * Keeps the page counter, the current image and the pick button in step with the pager.
  */
@@ -29,7 +27,7 @@ class ImageDetailPageListener implements OnPageChangeListener {
 		// The counter is one-based, e.g. position 2 of 5 shows "3/5".
 		activity.pageIndicator.setText(String.format("%s/%s",
 				activity.currentPosition + 1, activity.imageEntities.size()));
-		activity.currentImage = (ImageEntity) activity.imageEntities
+		activity.currentImage = activity.imageEntities
 				.get(activity.currentPosition);
 		// Only mode 1 offers picking, so only then does the button flip between cancel and select.
 		if (activity.mode == 1) {

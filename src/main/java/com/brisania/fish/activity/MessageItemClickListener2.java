@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brisania.fish.notify.ToastUtil;
-import com.brisania.fish.data.MessageView;
 import com.brisania.fish.util.ClickDebouncer;
 
 class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
@@ -18,7 +17,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         if (!ClickDebouncer.isRapidClick()) {
             Intent localIntent;
-            long diaryId = ((MessageView) this.activity.messages.get(paramInt)).getDiaryId();
+            long diaryId = this.activity.messages.get(paramInt).getDiaryId();
             // A negative diary id means the post was deleted. A toast is shown instead of opening
             // the diary.
             if (diaryId < 0L)
@@ -27,7 +26,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
                 localIntent = new Intent(this.activity, BrisaniaDiaryDetailActivity.class);
                 localIntent.putExtra("did", diaryId);
                 // Diaries tagged "timeflow" open in time-flow mode.
-                if ((((MessageView) this.activity.messages.get(paramInt)).getDiaryTags() != null) && (((MessageView) this.activity.messages.get(paramInt)).getDiaryTags().contains("timeflow")))
+                if ((this.activity.messages.get(paramInt).getDiaryTags() != null) && (this.activity.messages.get(paramInt).getDiaryTags().contains("timeflow")))
                     localIntent.putExtra("timeFlowsFlag", 1);
                 this.activity.startActivity(localIntent);
             }

@@ -18,8 +18,8 @@ class NavigationItemClickListener2 implements AdapterView.OnItemClickListener {
         // The previously selected tab is cleared before the new one is set, so exactly one
         // navigation stays selected. lastPage must always index into navigations.
         if (!ClickDebouncer.isRapidClick()) {
-            ((Navigation) this.activity.navigations.get(this.activity.lastPage)).setIsSelected(false);
-            Navigation localNavigation = (Navigation) this.activity.navigations.get(paramInt);
+            this.activity.navigations.get(this.activity.lastPage).setIsSelected(false);
+            Navigation localNavigation = this.activity.navigations.get(paramInt);
             localNavigation.setIsSelected(true);
             this.activity.lastPage = paramInt;
             this.activity.navigationAdapter.notifyDataSetChanged();

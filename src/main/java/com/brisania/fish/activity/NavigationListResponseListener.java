@@ -32,8 +32,8 @@ class NavigationListResponseListener implements Response.Listener {
             if (navigations != null && navigations.size() > 0) {
                 this.activity.navigations.clear();
                 this.activity.navigations.addAll(navigations);
-                ((Navigation) this.activity.navigations.get(0)).setIsSelected(true);
-                this.activity.navigationId = ((Navigation) this.activity.navigations.get(0)).getId();
+                this.activity.navigations.get(0).setIsSelected(true);
+                this.activity.navigationId = this.activity.navigations.get(0).getId();
                 this.activity.reload(this.activity.navigationId);
             }
         } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.brisania.fish.activity;
 import com.android.volley.Response;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.brisania.fish.entity.Navigation;
 
 import java.util.List;
 
@@ -25,8 +24,8 @@ class NavigationResponseListener implements Response.Listener<String> {
             if ((localList != null) && (localList.size() > 0)) {
                 this.activity.navigations.clear();
                 this.activity.navigations.addAll(localList);
-                ((Navigation) this.activity.navigations.get(0)).setIsSelected(true);
-                this.activity.termId = ((Navigation) this.activity.navigations.get(0)).getId();
+                this.activity.navigations.get(0).setIsSelected(true);
+                this.activity.termId = this.activity.navigations.get(0).getId();
                 this.activity.loadGoods(this.activity.termId);
             }
         } catch (Exception localException) {

@@ -17,7 +17,7 @@ class OtherMsgResponseListener implements Response.Listener<String> {
     public void onResponse(String paramString) {
         try {
             ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            this.activity.pageResponse = ((OtherPageResponse) localObjectMapper.readValue(paramString, OtherPageResponse.class));
+            this.activity.pageResponse = localObjectMapper.readValue(paramString, OtherPageResponse.class);
             if (this.activity.page == 1)
                 this.activity.messages.clear();
             if ((this.activity.pageResponse != null) && (this.activity.pageResponse.isHasNext())) {

@@ -18,7 +18,7 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
         // popupYOffset holds the index of the selected album, not a pixel offset.
         if (this.activity.popupYOffset != paramInt) {
             this.activity.popupYOffset = paramInt;
-            AlbumEntity localAlbumEntity = (AlbumEntity) this.activity.albums.get(this.activity.popupYOffset);
+            AlbumEntity localAlbumEntity = this.activity.albums.get(this.activity.popupYOffset);
             this.activity.albumButton.setText(localAlbumEntity.getName());
             this.activity.images.clear();
             this.activity.images.addAll(localAlbumEntity.getPhotoEntries());

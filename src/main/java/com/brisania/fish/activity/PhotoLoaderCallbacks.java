@@ -36,7 +36,7 @@ class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                     // AlbumEntity equality decides whether a row joins an existing bucket or
                     // starts a new one.
                     if (this.activity.albums.contains(localAlbumEntity2)) {
-                        AlbumEntity localAlbumEntity3 = (AlbumEntity) this.activity.albums.get(this.activity.albums.indexOf(localAlbumEntity2));
+                        AlbumEntity localAlbumEntity3 = this.activity.albums.get(this.activity.albums.indexOf(localAlbumEntity2));
                         localAlbumEntity3.addPhoto(localImageEntity);
                     } else {
                         localAlbumEntity2.addPhoto(localImageEntity);

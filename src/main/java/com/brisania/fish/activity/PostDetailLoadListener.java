@@ -25,7 +25,7 @@ class PostDetailLoadListener implements Response.Listener<String>
 		try
 		{
 			s = (new JSONObject(s)).getString("post");
-			activity.postInfo = (PostInfoEntity)(new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, PostInfoEntity.class);
+			activity.postInfo = (new ObjectMapper()).configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(s, PostInfoEntity.class);
 			if(activity.postInfo != null)
 			{
 				activity.timeView.setText(BrisaniaHelper.unescapeHtml(activity.postInfo.getPostTitle()));

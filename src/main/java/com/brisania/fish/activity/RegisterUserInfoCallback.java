@@ -39,7 +39,7 @@ class RegisterUserInfoCallback implements org.xutils.common.Callback.CommonCallb
 	{
 		try
 		{
-			UserEntity entity = (UserEntity)(new ObjectMapper()).readValue(s, UserEntity.class);
+			UserEntity entity = (new ObjectMapper()).readValue(s, UserEntity.class);
 			PrefsUtils.putString(activity.getApplicationContext(), "UserView", BrisaniaHelper.toJson(entity));
 			PrefsUtils.putLong(activity.context, "uid", entity.getUserId().longValue());
 			PrefsUtils.putString(activity.context, "gender", (new StringBuilder(String.valueOf(entity.getGender()))).toString());

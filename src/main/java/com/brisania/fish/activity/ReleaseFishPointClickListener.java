@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brisania.fish.entity.FishPointEntity;
-
 class ReleaseFishPointClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
@@ -20,7 +18,7 @@ class ReleaseFishPointClickListener
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
 	{
 		Intent intent = new Intent(activity.context, BrisaniaPositionDetailActivity.class);
-		intent.putExtra("pid", ((FishPointEntity)activity.fishPoints.get(i)).getId());
+		intent.putExtra("pid", activity.fishPoints.get(i).getId());
 		intent.putExtra("from", "release");
 		activity.startActivity(intent);
 	}

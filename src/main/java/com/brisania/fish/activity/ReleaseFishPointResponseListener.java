@@ -23,7 +23,7 @@ class ReleaseFishPointResponseListener
 	{
 		try
 		{
-			FishPointPageResponse fishpointpageresponse = (FishPointPageResponse)(new ObjectMapper()).readValue(s, FishPointPageResponse.class);
+			FishPointPageResponse fishpointpageresponse = (new ObjectMapper()).readValue(s, FishPointPageResponse.class);
 			activity.pageResponse = fishpointpageresponse.getPage();
 			if(activity.pageIndex == 1)
 			{

@@ -21,7 +21,7 @@ class ReleaseFishRefreshListener
 			return;
 		} else
 		{
-			activity.requestFishList(((ReleaseFishActivity) (activity)).selectedIndex);
+			activity.requestFishList(activity.selectedIndex);
 			return;
 		}
 	}
@@ -30,6 +30,6 @@ class ReleaseFishRefreshListener
 	{
 		activity.pageIndex = 1;
 		activity.noMore = false;
-		activity.requestFishList(((ReleaseFishActivity) (activity)).selectedIndex);
+		activity.requestFishList(activity.selectedIndex);
 	}
 }

@@ -26,7 +26,7 @@ class SettingVersionResponseListener implements Response.Listener<String>
 			jsonobject = new JSONObject(s);
 			if(jsonobject.getInt("result") > 0)
 			{
-				Version version = (Version)(new ObjectMapper()).readValue(jsonobject.getJSONObject("version").toString(), Version.class);
+				Version version = (new ObjectMapper()).readValue(jsonobject.getJSONObject("version").toString(), Version.class);
 				if(version.getDownloadUrl() != null && !version.getDownloadUrl().equals(""))
 				{
 					activity.showUpdateDialog(version);

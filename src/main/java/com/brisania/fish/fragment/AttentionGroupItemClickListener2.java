@@ -3,8 +3,6 @@ package com.brisania.fish.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brisania.fish.entity.GroupEntity;
-
 class AttentionGroupItemClickListener2 implements AdapterView.OnItemClickListener {
 
   private final AttentionGroupFragment host;
@@ -17,6 +15,6 @@ class AttentionGroupItemClickListener2 implements AdapterView.OnItemClickListene
   public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
     this.host.attentionPosition = position;
     this.host.inAttentionTab = true;
-    this.host.openGroupDetail((GroupEntity) this.host.attentionGroups.get(this.host.attentionPosition));
+    this.host.openGroupDetail(this.host.attentionGroups.get(this.host.attentionPosition));
   }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brisania.fish.activity.BrisaniaSellDetailActivity;
-import com.brisania.fish.entity.GoodsEntityOld;
 import com.brisania.fish.util.ClickDebouncer;
 
 class SellAllItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +22,7 @@ class SellAllItemClickListener implements AdapterView.OnItemClickListener {
       return;
     }
     final Intent intent = new Intent(this.host.getActivity(), BrisaniaSellDetailActivity.class);
-    intent.putExtra("giftId", ((GoodsEntityOld) this.host.goods.get(position)).getId());
+    intent.putExtra("giftId", this.host.goods.get(position).getId());
     this.host.startActivity(intent);
   }
 }

@@ -2,7 +2,6 @@ package com.brisania.fish.fragment;
 
 import android.view.View;
 
-import com.brisania.fish.entity.WeatherForecastDailyEntity;
 import com.brisania.fish.entity.WeatherForecastHourlyEntity;
 import com.brisania.fish.notify.ToastUtil;
 import com.brisania.fish.util.ClickDebouncer;
@@ -32,7 +31,7 @@ class WeatherForecastItemClickListener
       return;
     }
     final List<WeatherForecastHourlyEntity> hours =
-      ((WeatherForecastDailyEntity) this.host.forecastList.get(position)).getForecastHourly();
+      this.host.forecastList.get(position).getForecastHourly();
     if (hours == null || hours.size() == 0) {
       ToastUtil.showCustomToast(this.host.context2, "");
       return;

@@ -53,7 +53,7 @@ public class RecorderHelper {
             String pre = FileUtils.readFile(new File(paramFile));
             // Unknown JSON fields are ignored, so files with extra properties still load. Any read
             // or parse exception is caught and the method returns null.
-            ret = (T) new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(pre, cls);
+            ret = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(pre, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
