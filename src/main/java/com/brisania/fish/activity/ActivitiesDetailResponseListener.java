@@ -22,21 +22,21 @@ import org.json.JSONObject;
 class ActivitiesDetailResponseListener implements Response.Listener<String> {
     final ActivitiesDetailActivity activity;
 
-    ActivitiesDetailResponseListener(ActivitiesDetailActivity paramActivitiesDetailActivity) {
-        this.activity = paramActivitiesDetailActivity;
+    ActivitiesDetailResponseListener(ActivitiesDetailActivity detailActivity) {
+        this.activity = detailActivity;
     }
 
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            this.activity.post = localObjectMapper.readValue(localJSONObject.getString("post"), PostInfoEntity.class);
+            JSONObject json = new JSONObject(response);
+            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            this.activity.post = mapper.readValue(json.getString("post"), PostInfoEntity.class);
             if (this.activity.post != null) {
                 this.activity.timeView.setText(BrisaniaHelper.unescapeHtml(this.activity.post.getPostTitle()));
                 // Shows the view count plus one, presumably to include the current view. A server
                 // count of 41 is shown as 42.
                 this.activity.avatarView.setText(String.format("%s", Integer.valueOf(1 + this.activity.post.getViewCount())));
-                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+                SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 // A post date that cannot be parsed throws here and goes to the outer catch, which
                 // closes the screen.
                 this.activity.zanView.setText(TimeFormatUtils.formatRelativeTime(BrisaniaHelper.dateFormat.parse(this.activity.post.getPostDate())));
@@ -47,11 +47,11 @@ class ActivitiesDetailResponseListener implements Response.Listener<String> {
                     this.activity.nameView.setText("时间：待定");
                 } else {
                     try {
-                        Date localDate = BrisaniaHelper.dateFormat.parse(this.activity.post.getActivityDate());
-                        this.activity.nameView.setText(String.format("时间：%s", new Object[]{localSimpleDateFormat.format(localDate)}));
-                    } catch (ParseException localParseException) {
+                        Date date = BrisaniaHelper.dateFormat.parse(this.activity.post.getActivityDate());
+                        this.activity.nameView.setText(String.format("时间：%s", new Object[]{displayFormat.format(date)}));
+                    } catch (ParseException parseException) {
                         this.activity.nameView.setText("时间：待定");
-                        localParseException.printStackTrace();
+                        parseException.printStackTrace();
                     }
                 }
                 // Double quotes are escaped with a backslash before loading. A null post content
@@ -61,9 +61,9 @@ class ActivitiesDetailResponseListener implements Response.Listener<String> {
             // The result is set to RESULT_OK even when post is null.
             this.activity.setResult(-1);
             this.activity.dismissProgressDialog();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.activity.dismissProgressDialog();
-            localException.printStackTrace();
+            e.printStackTrace();
             ToastUtil.showInfoToast(this.activity.context, "活动不存在");
             this.activity.finish();
         }

@@ -18,17 +18,17 @@ class BrisaniaAddPositionClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Preventing rapid-fire click
 		if (ClickDebouncer.isRapidClick()) {
 			return;
 		}
 		// Saved first so the chosen photo can replace this cell.
-		activity.selectedIndex = arg2;
-		if (activity.photoBeans.get(arg2).getPath().startsWith("drawable")) {
+		activity.selectedIndex = position;
+		if (activity.photoBeans.get(position).getPath().startsWith("drawable")) {
 			activity.showPhotoSourceDialog();
 		} else {
-			String pictureUrl = activity.photoBeans.get(arg2).getPath();
+			String pictureUrl = activity.photoBeans.get(position).getPath();
 			if (pictureUrl.startsWith("file://")) {
 				pictureUrl = pictureUrl.substring(7, pictureUrl.length());
 			}

@@ -17,8 +17,8 @@ class BrisaniaAddPositionErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		arg0.printStackTrace();
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
 		activity.dismissProgressDialog();
 		ToastUtil.showSuccessToast(activity,
 				R.drawable.ic_wifi_unstable);

@@ -40,7 +40,7 @@ class BrisaniaAddPositionResponseListener implements Listener {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handleAddPositionResponse((String) arg0);
+	public void onResponse(Object response) {
+		handleAddPositionResponse((String) response);
 	}
 }

@@ -16,9 +16,9 @@ class DiaryFavorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity.context, BrisaniaHomepageActivity.class);
-        intent.putExtra("personalUid", this.activity.favors.get(arg2).getUserId());
+        intent.putExtra("personalUid", this.activity.favors.get(position).getUserId());
         // Request code 234 identifies this launch when onActivityResult is called.
         this.activity.startActivityForResult(intent, 234);
     }

@@ -8,12 +8,12 @@ import com.brisania.fish.notify.ToastUtil;
 class FishPointErrorListener implements Response.ErrorListener {
     final MyFishPointActivity activity;
 
-    FishPointErrorListener(MyFishPointActivity paramMyFishPointActivity) {
-        this.activity = paramMyFishPointActivity;
+    FishPointErrorListener(MyFishPointActivity fishPointActivity) {
+        this.activity = fishPointActivity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        paramVolleyError.printStackTrace();
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
         // Uses the success toast style to show the network error message.
         ToastUtil.showSuccessToast(this.activity.context, R.string.brisania_networkerror);
         this.activity.dismissProgressDialog();

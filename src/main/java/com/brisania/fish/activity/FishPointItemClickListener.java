@@ -10,28 +10,28 @@ import com.brisania.fish.util.ClickDebouncer;
 class FishPointItemClickListener implements AdapterView.OnItemClickListener {
     final MyFishPointActivity activity;
 
-    FishPointItemClickListener(MyFishPointActivity paramMyFishPointActivity) {
-        this.activity = paramMyFishPointActivity;
+    FishPointItemClickListener(MyFishPointActivity myFishPointActivity) {
+        this.activity = myFishPointActivity;
     }
 
     /**
      * An enabled point opens its detail screen. A point whose enabled flag is null or false opens
      * the editor with flag 233.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!ClickDebouncer.isRapidClick()) {
-            FishPointEntity localFishPointEntity = this.activity.pointList.get(paramInt);
-            if ((localFishPointEntity.getEnabled() != null) && (localFishPointEntity.getEnabled().booleanValue())) {
-                Intent localIntent1 = new Intent(this.activity.context, BrisaniaPositionDetailActivity.class);
-                localIntent1.putExtra("pid", localFishPointEntity.getId());
-                this.activity.startActivity(localIntent1);
+            FishPointEntity point = this.activity.pointList.get(position);
+            if ((point.getEnabled() != null) && (point.getEnabled().booleanValue())) {
+                Intent detailIntent = new Intent(this.activity.context, BrisaniaPositionDetailActivity.class);
+                detailIntent.putExtra("pid", point.getId());
+                this.activity.startActivity(detailIntent);
             } else {
-                Intent localIntent2 = new Intent(this.activity.context, BrisaniaAddPositionActivity.class);
-                localIntent2.putExtra("flag", 233);
-                localIntent2.putExtra("fishPointId", localFishPointEntity.getId());
+                Intent editIntent = new Intent(this.activity.context, BrisaniaAddPositionActivity.class);
+                editIntent.putExtra("flag", 233);
+                editIntent.putExtra("fishPointId", point.getId());
                 // Request code 233 must match the code that MyFishPointActivity checks in its
                 // result handling.
-                this.activity.startActivityForResult(localIntent2, 233);
+                this.activity.startActivityForResult(editIntent, 233);
             }
         }
     }

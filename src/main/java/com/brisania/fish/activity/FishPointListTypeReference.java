@@ -11,7 +11,7 @@ import java.util.List;
 class FishPointListTypeReference extends TypeReference<List<FishPointEntity>> {
     final FishPointResponseListener listener;
 
-    FishPointListTypeReference(FishPointResponseListener paramListener) {
-        this.listener = paramListener;
+    FishPointListTypeReference(FishPointResponseListener responseListener) {
+        this.listener = responseListener;
     }
 }

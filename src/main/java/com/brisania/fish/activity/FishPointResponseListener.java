@@ -14,24 +14,24 @@ import org.json.JSONObject;
 class FishPointResponseListener implements Response.Listener<String> {
     final MyFishPointActivity activity;
 
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("page");
-            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            List localList = (List) localObjectMapper.readValue(localJSONObject.getString("result"), new FishPointListTypeReference(this));
+            JSONObject pageJson = new JSONObject(response).getJSONObject("page");
+            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            List points = (List) mapper.readValue(pageJson.getString("result"), new FishPointListTypeReference(this));
             // An empty list on page 1 still clears the list, so the empty view can show.
-            if (localList != null) {
+            if (points != null) {
                 if (this.activity.page == 1)
                     this.activity.pointList.clear();
-                this.activity.pointList.addAll(localList);
+                this.activity.pointList.addAll(points);
             }
-            if (localJSONObject.getBoolean("hasNext")) {
-                this.activity.page = localJSONObject.getInt("nextPage");
+            if (pageJson.getBoolean("hasNext")) {
+                this.activity.page = pageJson.getInt("nextPage");
             } else {
                 this.activity.noMore = true;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The empty text is set only after the first response, so no "nothing uploaded" message
         // shows while loading.
@@ -42,7 +42,7 @@ class FishPointResponseListener implements Response.Listener<String> {
         this.activity.listView.loadMoreComplete();
     }
 
-    FishPointResponseListener(MyFishPointActivity paramMyFishPointActivity) {
-        this.activity = paramMyFishPointActivity;
+    FishPointResponseListener(MyFishPointActivity fishPointActivity) {
+        this.activity = fishPointActivity;
     }
 }

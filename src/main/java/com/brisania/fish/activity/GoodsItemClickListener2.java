@@ -10,20 +10,20 @@ import com.brisania.fish.util.ClickDebouncer;
 class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
     final MallActivity activity;
 
-    GoodsItemClickListener2(MallActivity paramMallActivity) {
-        this.activity = paramMallActivity;
+    GoodsItemClickListener2(MallActivity mallActivity) {
+        this.activity = mallActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the detail screen for the tapped goods. The id travels under the key "giftId",
         // which the detail screen reads.
         if (!ClickDebouncer.isRapidClick()) {
-            // paramInt indexes goods directly, so the list must not carry a header row that shifts
+            // position indexes goods directly, so the list must not carry a header row that shifts
             // positions.
-            GoodsEntity localGoodsEntity = this.activity.goods.get(paramInt);
-            Intent localIntent = new Intent(this.activity.context, GoodsDetailActivity.class);
-            localIntent.putExtra("giftId", localGoodsEntity.getId());
-            this.activity.startActivity(localIntent);
+            GoodsEntity item = this.activity.goods.get(position);
+            Intent intent = new Intent(this.activity.context, GoodsDetailActivity.class);
+            intent.putExtra("giftId", item.getId());
+            this.activity.startActivity(intent);
         }
     }
 }

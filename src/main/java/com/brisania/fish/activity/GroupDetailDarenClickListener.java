@@ -20,9 +20,9 @@ class GroupDetailDarenClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes darenList directly, with no header offset, unlike the diary list.
-		DarenEntity person = activity.darenList.get(arg2);
+		DarenEntity person = activity.darenList.get(position);
 		Intent intent = new Intent(activity.context,
 					BrisaniaHomepageActivity.class);
 		intent.putExtra("personalUid", person.getUserId());

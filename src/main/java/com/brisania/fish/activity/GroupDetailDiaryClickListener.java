@@ -19,7 +19,7 @@ class GroupDetailDiaryClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Preventing rapid-fire click
 		if (ClickDebouncer.isRapidClick()) {
 			return;
@@ -27,11 +27,11 @@ class GroupDetailDiaryClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is the list header, so diary index is position minus one; header taps and an
 		// empty list do nothing.
 		if (activity.diaries == null || activity.diaries.size() <= 0
-				|| (arg2 - 1) < 0) {
+				|| (position - 1) < 0) {
 			return;
 		}
 
-		DiaryEntity diary = activity.diaries.get(arg2 - 1);
+		DiaryEntity diary = activity.diaries.get(position - 1);
 		// Locally stored or id 0 diaries have no server detail to open.
 		if (diary.getSql() || diary.getId() == 0) {
 			activity.openActivity(OfflineDiaryActivity.class);
@@ -39,7 +39,7 @@ class GroupDetailDiaryClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// Remembered so the result for request code 13 can update this row.
-		activity.clickedIndex = arg2 - 1;
+		activity.clickedIndex = position - 1;
 		Intent intent = new Intent(activity.context,
 				BrisaniaDiaryDetailActivity.class);
 		intent.putExtra("did", diary.getId());

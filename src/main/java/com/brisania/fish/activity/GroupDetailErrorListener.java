@@ -17,8 +17,8 @@ class GroupDetailErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		arg0.printStackTrace();
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
 		ToastUtil.showInfoToast(activity.context, "网络不给力");
 		activity.setIndexWhileFailed("网络不给力");
 		// Undo the page advance made before the request, so the next load asks for the same page

@@ -16,8 +16,8 @@ class GroupDetailInfoErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		arg0.printStackTrace();
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
 		ToastUtil.showInfoToast(activity.context, "网络不给力");
 		activity.editButton.setEnabled(true);
 		activity.joinButton.setEnabled(true);

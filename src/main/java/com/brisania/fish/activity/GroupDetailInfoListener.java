@@ -56,7 +56,7 @@ class GroupDetailInfoListener implements Listener {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handleGroupDetail((String) arg0);
+	public void onResponse(Object response) {
+		handleGroupDetail((String) response);
 	}
 }

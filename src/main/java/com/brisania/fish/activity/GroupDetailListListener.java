@@ -103,7 +103,7 @@ class GroupDetailListListener implements Listener {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		handleGroupInfo((String) arg0);
+	public void onResponse(Object response) {
+		handleGroupInfo((String) response);
 	}
 }

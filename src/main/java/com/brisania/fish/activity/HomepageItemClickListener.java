@@ -19,11 +19,11 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // Position 0 is the list header, so it is ignored; data rows are offset by one, e.g.
         // position 3 maps to index 2 of the backing list.
-        if (ClickDebouncer.isRapidClick() || arg2 == 0) {
+        if (ClickDebouncer.isRapidClick() || position == 0) {
             return;
         }
         // Tab 1 has no click action and falls through to default; tabs 2 and 3 both open the
@@ -32,7 +32,7 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
         case 0: {// 日记
             // Kept on the activity so the result handler for request code 13 knows which diary
             // entry to update.
-            activity.diaryPosition = arg2 - 1;
+            activity.diaryPosition = position - 1;
             Intent intent = new Intent(activity.context,
                     BrisaniaDiaryDetailActivity.class);
             intent.putExtra(
@@ -45,7 +45,7 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
             break;
         }
         case 2: {// 关注
-            PeopleInfo entity = activity.followList.get(arg2 - 1);
+            PeopleInfo entity = activity.followList.get(position - 1);
             Intent toPersonal = new Intent(activity.context,
                     BrisaniaHomepageActivity.class);
             // NEW_TASK is set while still requesting a result; the same activity class opens for
@@ -58,7 +58,7 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
             break;
         }
         case 3: {// 粉丝
-            PeopleInfo entity = activity.fansList.get(arg2 - 1);
+            PeopleInfo entity = activity.fansList.get(position - 1);
             Intent toPersonal = new Intent(activity.context,
                     BrisaniaHomepageActivity.class);
             toPersonal.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

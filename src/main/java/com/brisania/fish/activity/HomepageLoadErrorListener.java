@@ -17,8 +17,8 @@ class HomepageLoadErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        arg0.printStackTrace();
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
         // Unlike the list error listener, this also closes the progress dialog that the initial
         // load opened.
         activity.contentList.refreshComplete();

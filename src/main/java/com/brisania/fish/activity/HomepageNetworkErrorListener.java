@@ -17,8 +17,8 @@ class HomepageNetworkErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        arg0.printStackTrace();
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
         // Toasts, shows the empty-list placeholder and ends both pull-to-refresh and load-more, so
         // the list never stays stuck in a loading state after a failed request.
         ToastUtil.showSuccessToast(activity.context,

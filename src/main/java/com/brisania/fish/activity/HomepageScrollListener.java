@@ -17,7 +17,7 @@ class HomepageScrollListener implements ListScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // no-op
     }
 
@@ -26,7 +26,7 @@ class HomepageScrollListener implements ListScrollListener {
      * that; the visibility checks avoid redundant setVisibility calls on every scroll frame.
      */
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (activity.setupActivity() >= activity.headerHeight) {
             if (activity.tabBar.getVisibility() == View.GONE) {
                 activity.tabBar.setVisibility(View.VISIBLE);

@@ -19,13 +19,13 @@ class HonorMedalClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         if (ClickDebouncer.isRapidClick()) {
             return;
         }
-        // arg2 indexes medals directly, since this grid has no header row.
-        MedalEntity medalEntity = activity.medals.get(arg2);
+        // position indexes medals directly, since this grid has no header row.
+        MedalEntity medalEntity = activity.medals.get(position);
 
         Intent intent = new Intent(activity.context,
                 MedalDetailsActivity.class);

@@ -14,16 +14,16 @@ class ImageDetailPageListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		activity.currentPosition = arg0;
+	public void onPageSelected(int position) {
+		activity.currentPosition = position;
 		// The counter is one-based, e.g. position 2 of 5 shows "3/5".
 		activity.pageIndicator.setText(String.format("%s/%s",
 				activity.currentPosition + 1, activity.imageEntities.size()));

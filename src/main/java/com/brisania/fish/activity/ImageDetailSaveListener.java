@@ -27,12 +27,12 @@ class ImageDetailSaveListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		File imageFile;
 		try {
 			// The timestamp in the name keeps each save distinct, e.g. "fish1700000000000".
 			imageFile = activity.saveBitmap(
-					String.format("fish%s", System.currentTimeMillis()), arg2);
+					String.format("fish%s", System.currentTimeMillis()), bitmap);
 			// A null file means nothing was written, so no scan and no toast.
 			if (imageFile != null) {
 				// 扫描文件
@@ -55,6 +55,6 @@ class ImageDetailSaveListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 }

@@ -17,24 +17,24 @@ class ImagePickerFolderClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Preventing rapid-fire click
 		if (ClickDebouncer.isRapidClick()) {
 			return;
 		}
 
-		if (arg2 == 0) {
+		if (position == 0) {
 			activity.openCamera();
 		} else {
 			// The flag is written back unchanged, so the selection state stays as it is; only the
 			// grid is rebound.
-			boolean flag = activity.imageGroup.getImageSets().get(arg2 - 1)
+			boolean flag = activity.imageGroup.getImageSets().get(position - 1)
 					.isChecked;
 			if (flag) {
-				activity.imageGroup.getImageSets().get(arg2 - 1)
+				activity.imageGroup.getImageSets().get(position - 1)
 						.setChecked(true);
 			} else {
-				activity.imageGroup.getImageSets().get(arg2 - 1)
+				activity.imageGroup.getImageSets().get(position - 1)
 						.setChecked(false);
 			}
 			activity.adapter.setImageGroup(activity.imageGroup);

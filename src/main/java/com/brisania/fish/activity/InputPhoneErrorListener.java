@@ -16,7 +16,7 @@ class InputPhoneErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
         ToastUtil.showSuccessToast(activity, R.string.general_network_error);
     }

@@ -75,8 +75,8 @@ class LKLoginResponseListener implements Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String arg0) {
-		handleLoginResponse(arg0);
+	public void onResponse(String response) {
+		handleLoginResponse(response);
 	}
 
 }

@@ -24,11 +24,11 @@ class LoginQqListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         try {
             // The SDK passes a generic Object, so it is parsed through its string form; a missing
             // openid or access_token throws and aborts the login.
-            JSONObject jsonObject = new JSONObject(arg0.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             activity.oauthToken = jsonObject.getString("openid");
             activity.token = jsonObject.getString("access_token");
             // The user-info fetch starts only when openid is non-empty.
@@ -42,7 +42,7 @@ class LoginQqListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
-        ToastUtil.showInfoToast(activity.context, arg0.errorMessage + "");
+    public void onError(UiError error) {
+        ToastUtil.showInfoToast(activity.context, error.errorMessage + "");
     }
 }

@@ -20,16 +20,16 @@ class LoginQqUiListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         activity.dismissProgressDialog();
-        ToastUtil.showInfoToast(activity.context, arg0.errorMessage + "");
+        ToastUtil.showInfoToast(activity.context, error.errorMessage + "");
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         // The cast assumes the SDK delivers a JSONObject; any other type throws
         // ClassCastException, which is not caught.
-        JSONObject info = (JSONObject) arg0;
+        JSONObject info = (JSONObject) response;
         try {
             activity.qqUserInfo = new UserInfoQQ();
             activity.qqUserInfo.setNickname(info.getString("nickname"));

@@ -11,13 +11,13 @@ import android.content.Intent;
 class MainOptionReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    MainOptionReceiver(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    MainOptionReceiver(MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getStringExtra("Option") != null)
-            switch (paramIntent.getStringExtra("Option")) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getStringExtra("Option") != null)
+            switch (intent.getStringExtra("Option")) {
                 // Both avatar options lead to the same call, so a new avatar value can join either
                 // case without any other change.
                 case "UAvatar": {

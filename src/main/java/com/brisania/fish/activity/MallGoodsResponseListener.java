@@ -15,31 +15,31 @@ import org.json.JSONObject;
 class MallGoodsResponseListener implements Response.Listener<String> {
     final MallActivity activity;
 
-    MallGoodsResponseListener(MallActivity paramMallActivity) {
-        this.activity = paramMallActivity;
+    MallGoodsResponseListener(MallActivity mallActivity) {
+        this.activity = mallActivity;
     }
 
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            List localList = (List) localObjectMapper.readValue(localJSONObject1.getString("result"), new GoodsListTypeReference(this));
-            if ((localList != null) && (localList.size() > 0))
+            JSONObject json = new JSONObject(response);
+            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            List goodsList = (List) mapper.readValue(json.getString("result"), new GoodsListTypeReference(this));
+            if ((goodsList != null) && (goodsList.size() > 0))
                 if (this.activity.pageNumber == 1) {
                     this.activity.goods.clear();
-                    this.activity.goods.addAll(localList);
+                    this.activity.goods.addAll(goodsList);
                 } else {
-                    this.activity.goods.addAll(localList);
+                    this.activity.goods.addAll(goodsList);
                 }
             // When hasNext is set, pageNumber advances to the server's nextPage. Otherwise noMore
             // set to true marks the end.
-            if (localJSONObject1.getBoolean("hasNext")) {
-                this.activity.pageNumber = localJSONObject1.getInt("nextPage");
+            if (json.getBoolean("hasNext")) {
+                this.activity.pageNumber = json.getInt("nextPage");
             } else {
                 this.activity.noMore = true;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Both adapters are notified because either one may currently be attached. Refresh and
         // load-more are ended in every case.

@@ -16,7 +16,7 @@ class MallPullListener implements com.brisania.fish.view.PullRefreshListener {
             this.activity.loadGoods(this.activity.termId);
     }
 
-    MallPullListener(MallActivity paramMallActivity) {
-        this.activity = paramMallActivity;
+    MallPullListener(MallActivity mallActivity) {
+        this.activity = mallActivity;
     }
 }

@@ -15,12 +15,12 @@ class MapClickHandler implements BaiduMap.OnMapClickListener {
     }
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng point) {
         this.activity.baiduMap.hideInfoWindow();
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi arg0) {
+    public boolean onMapPoiClick(MapPoi poi) {
         // Returning false leaves POI taps unhandled here.
         return false;
     }

@@ -19,7 +19,7 @@ class MapStatusChangeHandler implements OnMapStatusChangedListener {
     }
 
     @Override
-    public void onMapStatusChanged(MapStatus arg0) {
+    public void onMapStatusChanged(MapStatus mapStatus) {
         DisplayMetrics dm = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         Point center = new Point();

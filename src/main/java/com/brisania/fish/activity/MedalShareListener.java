@@ -10,8 +10,8 @@ import com.brisania.fish.dialog.MenuListener;
 class MedalShareListener implements MenuListener {
     final MedalDetailsActivity activity;
 
-    MedalShareListener(MedalDetailsActivity paramMedalDetailsActivity) {
-        this.activity = paramMedalDetailsActivity;
+    MedalShareListener(MedalDetailsActivity medalDetailsActivity) {
+        this.activity = medalDetailsActivity;
     }
 
     /**

@@ -15,7 +15,7 @@ class MyFishPointPullListener implements com.brisania.fish.view.PullRefreshListe
             this.activity.requestPoints();
     }
 
-    MyFishPointPullListener(MyFishPointActivity paramMyFishPointActivity) {
-        this.activity = paramMyFishPointActivity;
+    MyFishPointPullListener(MyFishPointActivity myFishPointActivity) {
+        this.activity = myFishPointActivity;
     }
 }

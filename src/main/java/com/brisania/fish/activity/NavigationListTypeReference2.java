@@ -12,7 +12,7 @@ import java.util.List;
 class NavigationListTypeReference2 extends TypeReference<List<Navigation>> {
     final NavigationResponseListener listener;
 
-    NavigationListTypeReference2(NavigationResponseListener paramListener) {
-        this.listener = paramListener;
+    NavigationListTypeReference2(NavigationResponseListener responseListener) {
+        this.listener = responseListener;
     }
 }

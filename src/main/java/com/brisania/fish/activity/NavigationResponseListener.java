@@ -15,21 +15,21 @@ import org.json.JSONObject;
 class NavigationResponseListener implements Response.Listener<String> {
     final MallActivity activity;
 
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            List localList = (List) localObjectMapper.readValue(localJSONObject.getString("result"), new NavigationListTypeReference2(this));
+            JSONObject json = new JSONObject(response);
+            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            List navigationList = (List) mapper.readValue(json.getString("result"), new NavigationListTypeReference2(this));
             // An empty or missing list leaves the old tabs and termId untouched.
-            if ((localList != null) && (localList.size() > 0)) {
+            if ((navigationList != null) && (navigationList.size() > 0)) {
                 this.activity.navigations.clear();
-                this.activity.navigations.addAll(localList);
+                this.activity.navigations.addAll(navigationList);
                 this.activity.navigations.get(0).setIsSelected(true);
                 this.activity.termId = this.activity.navigations.get(0).getId();
                 this.activity.loadGoods(this.activity.termId);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Runs even after a parse failure, so the adapter refreshes and the progress dialog always
         // closes.
@@ -37,7 +37,7 @@ class NavigationResponseListener implements Response.Listener<String> {
         this.activity.dismissProgressDialog();
     }
 
-    NavigationResponseListener(MallActivity paramMallActivity) {
-        this.activity = paramMallActivity;
+    NavigationResponseListener(MallActivity mallActivity) {
+        this.activity = mallActivity;
     }
 }

@@ -8,20 +8,20 @@ import android.net.NetworkInfo;
 class NetworkChangeReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    NetworkChangeReceiver(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    NetworkChangeReceiver(MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Only the connectivity action is acted on. Any other action falls through the switch and
         // does nothing.
-        switch (paramIntent.getAction()) {
+        switch (intent.getAction()) {
             case "android.net.conn.CONNECTIVITY_CHANGE":
-                NetworkInfo localNetworkInfo = (NetworkInfo) paramIntent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
                 // Upload starts only when the broadcast carries network info and MainActivity
                 // reports a connected type for it. A missing extra is skipped rather than
                 // dereferenced.
-                if ((localNetworkInfo != null) && (this.activity.getConnectedNetworkType(localNetworkInfo) != null))
+                if ((networkInfo != null) && (this.activity.getConnectedNetworkType(networkInfo) != null))
                     this.activity.StartUpLoad();
                 break;
         }

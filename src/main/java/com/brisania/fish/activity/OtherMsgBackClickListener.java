@@ -7,11 +7,11 @@ import com.brisania.fish.util.ClickDebouncer;
 class OtherMsgBackClickListener implements View.OnClickListener {
     final OtherMsgActivity activity;
 
-    OtherMsgBackClickListener(OtherMsgActivity paramOtherMsgActivity) {
-        this.activity = paramOtherMsgActivity;
+    OtherMsgBackClickListener(OtherMsgActivity otherMsgActivity) {
+        this.activity = otherMsgActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Debounced so a double tap does not finish twice.
         if (!ClickDebouncer.isRapidClick())
             this.activity.finish();

@@ -8,12 +8,12 @@ import com.brisania.fish.notify.ToastUtil;
 class OtherMsgErrorListener implements Response.ErrorListener {
     final OtherMsgActivity activity;
 
-    OtherMsgErrorListener(OtherMsgActivity paramOtherMsgActivity) {
-        this.activity = paramOtherMsgActivity;
+    OtherMsgErrorListener(OtherMsgActivity otherMsgActivity) {
+        this.activity = otherMsgActivity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        paramVolleyError.printStackTrace();
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
         // Network errors are shown with the success toast style. Both pull states are ended.
         ToastUtil.showSuccessToast(this.activity, R.string.brisania_networkerror);
         this.activity.listView.refreshComplete();

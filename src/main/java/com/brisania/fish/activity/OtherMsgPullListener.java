@@ -19,7 +19,7 @@ class OtherMsgPullListener implements com.brisania.fish.view.PullRefreshListener
             this.activity.loadMessages();
     }
 
-    OtherMsgPullListener(OtherMsgActivity paramOtherMsgActivity) {
-        this.activity = paramOtherMsgActivity;
+    OtherMsgPullListener(OtherMsgActivity otherMsgActivity) {
+        this.activity = otherMsgActivity;
     }
 }

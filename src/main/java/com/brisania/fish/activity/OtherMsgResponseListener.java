@@ -14,10 +14,10 @@ class OtherMsgResponseListener implements Response.Listener<String> {
      * Page 1 clears the messages before setupActivity runs. Only an IOException is caught, so
      * other exceptions propagate.
      */
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            ObjectMapper localObjectMapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            this.activity.pageResponse = localObjectMapper.readValue(paramString, OtherPageResponse.class);
+            ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            this.activity.pageResponse = mapper.readValue(response, OtherPageResponse.class);
             if (this.activity.page == 1)
                 this.activity.messages.clear();
             if ((this.activity.pageResponse != null) && (this.activity.pageResponse.isHasNext())) {
@@ -27,14 +27,14 @@ class OtherMsgResponseListener implements Response.Listener<String> {
                 this.activity.isLoading = true;
             }
             this.activity.setupActivity();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         this.activity.listView.refreshComplete();
         this.activity.listView.loadMoreComplete();
     }
 
-    OtherMsgResponseListener(OtherMsgActivity paramOtherMsgActivity) {
-        this.activity = paramOtherMsgActivity;
+    OtherMsgResponseListener(OtherMsgActivity otherMsgActivity) {
+        this.activity = otherMsgActivity;
     }
 }

@@ -13,15 +13,15 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
      * The popup is hidden on every tap. The images are rebuilt only when a different album is
      * chosen.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.albumPopup.dismiss();
         // popupYOffset holds the index of the selected album, not a pixel offset.
-        if (this.activity.popupYOffset != paramInt) {
-            this.activity.popupYOffset = paramInt;
-            AlbumEntity localAlbumEntity = this.activity.albums.get(this.activity.popupYOffset);
-            this.activity.albumButton.setText(localAlbumEntity.getName());
+        if (this.activity.popupYOffset != position) {
+            this.activity.popupYOffset = position;
+            AlbumEntity album = this.activity.albums.get(this.activity.popupYOffset);
+            this.activity.albumButton.setText(album.getName());
             this.activity.images.clear();
-            this.activity.images.addAll(localAlbumEntity.getPhotoEntries());
+            this.activity.images.addAll(album.getPhotoEntries());
             // A new adapter is created, and the selected count is carried over so the pick limit
             // still holds across albums.
             int i = this.activity.imageAdapter.getSelected();
@@ -31,7 +31,7 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
-    PhotoAlbumItemClickListener(PhotoPickerActivity paramPhotoPickerActivity) {
-        this.activity = paramPhotoPickerActivity;
+    PhotoAlbumItemClickListener(PhotoPickerActivity photoPickerActivity) {
+        this.activity = photoPickerActivity;
     }
 }

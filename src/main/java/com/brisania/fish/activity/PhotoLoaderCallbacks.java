@@ -16,69 +16,69 @@ class PhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * Rebuilds every album from the cursor. A null cursor leaves the current lists as they are.
      */
-    public void loadAlbums(Loader<Cursor> paramLoader, Cursor paramCursor) {
-        if (paramCursor != null) {
+    public void loadAlbums(Loader<Cursor> loader, Cursor cursor) {
+        if (cursor != null) {
             this.activity.albums.clear();
             this.activity.images.clear();
-            AlbumEntity localAlbumEntity1 = new AlbumEntity("album_all", "所有照片");
-            paramCursor.moveToPosition(-1);
-            while (paramCursor.moveToNext()) {
-                long l1 = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("_size"));
-                String str1 = String.format("file://%s", paramCursor.getString(paramCursor.getColumnIndexOrThrow("_data")));
+            AlbumEntity allPhotosAlbum = new AlbumEntity("album_all", "所有照片");
+            cursor.moveToPosition(-1);
+            while (cursor.moveToNext()) {
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+                String path = String.format("file://%s", cursor.getString(cursor.getColumnIndexOrThrow("_data")));
                 // Skips zero-byte entries and paths containing "/data/".
-                if ((l1 != 0L) && (!str1.contains("/data/"))) {
-                    String str2 = paramCursor.getString(paramCursor.getColumnIndexOrThrow("bucket_id"));
-                    String str3 = paramCursor.getString(paramCursor.getColumnIndexOrThrow("bucket_display_name"));
-                    String str4 = paramCursor.getString(paramCursor.getColumnIndexOrThrow("_id"));
-                    long l2 = paramCursor.getLong(paramCursor.getColumnIndexOrThrow("datetaken"));
-                    AlbumEntity localAlbumEntity2 = new AlbumEntity(str2, str3);
-                    ImageEntity localImageEntity = new ImageEntity(str4, str1, l2);
+                if ((size != 0L) && (!path.contains("/data/"))) {
+                    String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+                    String bucketName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
+                    String imageId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                    long dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow("datetaken"));
+                    AlbumEntity album = new AlbumEntity(bucketId, bucketName);
+                    ImageEntity image = new ImageEntity(imageId, path, dateTaken);
                     // AlbumEntity equality decides whether a row joins an existing bucket or
                     // starts a new one.
-                    if (this.activity.albums.contains(localAlbumEntity2)) {
-                        AlbumEntity localAlbumEntity3 = this.activity.albums.get(this.activity.albums.indexOf(localAlbumEntity2));
-                        localAlbumEntity3.addPhoto(localImageEntity);
+                    if (this.activity.albums.contains(album)) {
+                        AlbumEntity existingAlbum = this.activity.albums.get(this.activity.albums.indexOf(album));
+                        existingAlbum.addPhoto(image);
                     } else {
-                        localAlbumEntity2.addPhoto(localImageEntity);
-                        this.activity.albums.add(localAlbumEntity2);
+                        album.addPhoto(image);
+                        this.activity.albums.add(album);
                     }
-                    localAlbumEntity1.addPhoto(localImageEntity);
+                    allPhotosAlbum.addPhoto(image);
                 }
             }
             // The "all photos" album is inserted at index 0 after grouping, so the per-bucket
             // lookups never touch it.
-            this.activity.markPickedImages(localAlbumEntity1);
-            this.activity.albums.add(0, localAlbumEntity1);
+            this.activity.markPickedImages(allPhotosAlbum);
+            this.activity.albums.add(0, allPhotosAlbum);
             this.activity.albumAdapter.notifyDataSetChanged();
-            this.activity.images.addAll(localAlbumEntity1.getPhotoEntries());
+            this.activity.images.addAll(allPhotosAlbum.getPhotoEntries());
             this.activity.imageAdapter.notifyDataSetChanged();
         }
     }
 
-    PhotoLoaderCallbacks(PhotoPickerActivity paramPhotoPickerActivity) {
-        this.activity = paramPhotoPickerActivity;
+    PhotoLoaderCallbacks(PhotoPickerActivity pickerActivity) {
+        this.activity = pickerActivity;
     }
 
-    public Loader<Cursor> onCreateLoader(int paramInt, Bundle paramBundle) {
-        CursorLoader localCursorLoader = new CursorLoader(this.activity.context);
-        localCursorLoader.setProjection(PhotoPickerActivity.imageProjection);
-        localCursorLoader.setUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        localCursorLoader.setSortOrder("datetaken DESC");
-        // paramBundle must not be null, because getBoolean is called on it directly.
-        boolean bool = paramBundle.getBoolean("SHOW_GIF", false);
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        CursorLoader loader = new CursorLoader(this.activity.context);
+        loader.setProjection(PhotoPickerActivity.imageProjection);
+        loader.setUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        loader.setSortOrder("datetaken DESC");
+        // args must not be null, because getBoolean is called on it directly.
+        boolean bool = args.getBoolean("SHOW_GIF", false);
         // Produces "mime_type=? or mime_type=? " and, with GIFs, appends "or mime_type=?". The
         // number of ? placeholders must match the number of selection args.
-        localCursorLoader.setSelection(String.format("%s=? or %s=? %s", new Object[]{"mime_type", "mime_type", bool ? String.format("or %s=?", new Object[]{"mime_type"}) : ""}));
+        loader.setSelection(String.format("%s=? or %s=? %s", new Object[]{"mime_type", "mime_type", bool ? String.format("or %s=?", new Object[]{"mime_type"}) : ""}));
         // GIFs are only matched when the caller asked for them
-        localCursorLoader.setSelectionArgs(bool ? new String[]{"image/jpeg", "image/png", "image/gif"}
+        loader.setSelectionArgs(bool ? new String[]{"image/jpeg", "image/png", "image/gif"}
                 : new String[]{"image/jpeg", "image/png"});
-        return localCursorLoader;
+        return loader;
     }
 
-    public void onLoadFinished(Loader<Cursor> paramLoader, Cursor paramCursor) {
-        loadAlbums(paramLoader, paramCursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        loadAlbums(loader, cursor);
     }
 
-    public void onLoaderReset(Loader<Cursor> paramLoader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 }

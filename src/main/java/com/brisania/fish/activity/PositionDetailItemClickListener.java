@@ -12,7 +12,7 @@ class PositionDetailItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int position, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Does nothing while there are no pictures. Otherwise it opens the viewer at the tapped
         // position.
         if (activity.picsList.size() > 0) {

@@ -16,10 +16,10 @@ class PositionSaveCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {}
+    public void onCancelled(Callback.CancelledException exception) {}
 
     @Override
-    public void onError(Throwable e, boolean arg1) {
+    public void onError(Throwable e, boolean isOnCallback) {
         // The error path uses the same toast resource as the other network errors and closes the
         // progress dialog.
         ToastUtil.showSuccessToast(this.activity, R.string.network_error);

@@ -18,12 +18,12 @@ class PositionSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable text) {
         // Blank or whitespace-only input clears the results and hides the empty view instead of
         // searching.
-        if (arg0.toString().trim().length() > 0) {
+        if (text.toString().trim().length() > 0) {
             // The search is scoped to the city stored in prefs, or "" if none is stored.
-            this.activity.searchPoints(PrefsUtils.getString2(this.activity.context, "city", ""), arg0.toString().trim());
+            this.activity.searchPoints(PrefsUtils.getString2(this.activity.context, "city", ""), text.toString().trim());
         } else {
             this.activity.searchResults.clear();
             this.activity.searchAdapter.notifyDataSetChanged();
@@ -32,11 +32,11 @@ class PositionSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // Cancelling before each change stops stale responses from replacing newer results.
         RequestManager.cancelAll2("searchPosition");
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+    public void onTextChanged(CharSequence text, int start, int before, int count) {}
 }

@@ -18,7 +18,7 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
     }
 
     @Override
-    public void onGetGeoCodeResult(GeoCodeResult arg0) {}
+    public void onGetGeoCodeResult(GeoCodeResult result) {}
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {

@@ -30,10 +30,10 @@ class WeiboUserRequestListener implements RequestListener {
     }
 
     @Override
-    public void onComplete(String arg0) {
+    public void onComplete(String response) {
         // With an empty response nothing is shown, but the dialog still closes below.
-        if (!TextUtils.isEmpty(arg0)) {
-            User user = User.parse(arg0);
+        if (!TextUtils.isEmpty(response)) {
+            User user = User.parse(response);
             if (user != null) {
                 owner.activity.sinaUserInfo = new UserInfoSina();
                 // Maps the Weibo gender "m" to "1"; anything else, including null, becomes "0".
@@ -47,7 +47,7 @@ class WeiboUserRequestListener implements RequestListener {
                         user.profile_image_url);
                 owner.activity.loginWithSina();
             } else {
-                ToastUtil.showInfoToast(owner.activity.context, arg0 + "");
+                ToastUtil.showInfoToast(owner.activity.context, response + "");
             }
         }
         // Always closes the dialog, even right after loginWithSina is called.

@@ -34,9 +34,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page object is the page view itself, as instantiateItem returns it.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override

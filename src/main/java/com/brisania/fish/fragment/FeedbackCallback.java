@@ -21,13 +21,13 @@ class FeedbackCallback implements IWxCallback {
     }
 
     @Override
-    public void onProgress(int arg0) {
+    public void onProgress(int progress) {
         // NOOP
     }
 
     @Override
-    public void onSuccess(Object... arg0) {
-        long size = (Integer) arg0[0];
+    public void onSuccess(Object... results) {
+        long size = (Integer) results[0];
         ResultEvent event = new ResultEvent();
         event.setValue((int) size);
         EventBus.getDefault().post(event);

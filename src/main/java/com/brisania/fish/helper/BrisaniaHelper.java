@@ -305,14 +305,14 @@ public class BrisaniaHelper extends BrisaniaApplication {
 		return result;
 	}
 
-	public static String toJson(Object paramObject) {
+	public static String toJson(Object object) {
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(SerializationFeature.WRITE_NULL_MAP_VALUES, false);
 		objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 		objectMapper.getSerializerProvider().setNullKeySerializer(new EmptyStringSerializer());
 		String str = "";
 		try {
-			str = objectMapper.writeValueAsString(paramObject);
+			str = objectMapper.writeValueAsString(object);
 		} catch (JsonProcessingException e) {
 
 		}

@@ -15,7 +15,7 @@ class QQShareListener implements IUiListener {
     public void onError(UiError e) {
     }
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
     }
     @Override
     public void onCancel() {

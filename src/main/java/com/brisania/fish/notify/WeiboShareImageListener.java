@@ -30,7 +30,7 @@ final class WeiboShareImageListener implements ImageLoadingListener {
         this.webObject = webObject;
     }
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // The fallback bitmap is decoded here, so this listener recycles it after sending.
         Bitmap shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), 
                 R.drawable.ic_logo);
@@ -48,7 +48,7 @@ final class WeiboShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap shareBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap shareBitmap) {
         ImageObject imgObject = new ImageObject();
         imgObject.setImageObject(shareBitmap);
         this.weiboMessage.imageObject = imgObject;
@@ -62,7 +62,7 @@ final class WeiboShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Bitmap shareBitmap = BitmapFactory.decodeResource(this.context.getResources(), 
                 R.drawable.ic_logo);
         ImageObject imgObject = new ImageObject();
@@ -79,5 +79,5 @@ final class WeiboShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {}
+    public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -27,7 +27,7 @@ final class WxShareImageListener implements ImageLoadingListener {
         this.scene = scene;
     }
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
         Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
                 R.drawable.ic_logo);
         this.msg.setThumbImage(thumb);
@@ -40,7 +40,7 @@ final class WxShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap shareBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap shareBitmap) {
         Bitmap thumb = Bitmap.createScaledBitmap(shareBitmap, 100, 100, true);
         this.msg.setThumbImage(thumb);
         // 构造一个 Req
@@ -52,7 +52,7 @@ final class WxShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Bitmap thumb = BitmapFactory.decodeResource(this.context.getResources(), 
                 R.drawable.ic_logo);
         this.msg.setThumbImage(thumb);
@@ -65,5 +65,5 @@ final class WxShareImageListener implements ImageLoadingListener {
         thumb.recycle();
     }
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {}
+    public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -12,12 +12,12 @@ final class AliasResultCallback
   /**
    * Only logs the result of setting the alias. Nothing is retried here.
    */
-  public void gotResult(int paramInt, String paramString, Set<String> paramSet)
+  public void gotResult(int errorCode, String alias, Set<String> tags)
   {
-    switch (paramInt)
+    switch (errorCode)
     {
     default:
-      LogUtil.error("JPush", "Failed with errorCode = " + paramInt);
+      LogUtil.error("JPush", "Failed with errorCode = " + errorCode);
       return;
     case 0:
       LogUtil.debug("JPush", "Set alias success");

@@ -21,11 +21,11 @@ public class Base64OutputStream extends FilterOutputStream
   private boolean passThrough;
   private int chunkSize;
 
-  public Base64OutputStream(OutputStream paramOutputStream, int paramInt)
+  public Base64OutputStream(OutputStream outputStream, int options)
   {
-    super(paramOutputStream);
-    breakLines = (paramInt & 0x8) != 0;
-    noPadding = (paramInt & 0x1) != 0;
+    super(outputStream);
+    breakLines = (options & 0x8) != 0;
+    noPadding = (options & 0x1) != 0;
     // Encoding takes 3 input bytes per chunk. Decoding takes 4 Base64 characters per chunk.
     chunkSize = noPadding ? 3 : 4;
     buffer = new byte[chunkSize];
@@ -34,8 +34,8 @@ public class Base64OutputStream extends FilterOutputStream
     passThrough = false;
     // Holds 4 bytes, which is enough for one encoded group or up to 3 decoded bytes.
     encodeBuffer = new byte[4];
-    flags = paramInt;
-    decodeTable = Base64Codec.getDecodeTable(paramInt);
+    flags = options;
+    decodeTable = Base64Codec.getDecodeTable(options);
   }
 
   public void close()
@@ -63,20 +63,20 @@ public class Base64OutputStream extends FilterOutputStream
     }
   }
 
-  public void write(int paramInt)
+  public void write(int value)
     throws IOException
   {
     if (passThrough)
     {
-      out.write(paramInt);
+      out.write(value);
       return;
     }
     if (noPadding)
     {
-      byte[] arrayOfByte3 = buffer;
+      byte[] pending = buffer;
       int k = bufferCount;
       bufferCount = (k + 1);
-      arrayOfByte3[k] = ((byte)paramInt);
+      pending[k] = ((byte)value);
       if (bufferCount >= chunkSize)
       {
         this.out.write(Base64Codec.encodeChunk(this.encodeBuffer, this.buffer, this.chunkSize, this.flags));
@@ -94,42 +94,42 @@ public class Base64OutputStream extends FilterOutputStream
       return;
     }
     // Only the low 7 bits index the table. Values above -5 are Base64 characters and are buffered.
-    if (this.decodeTable[(0x7F & paramInt)] > -5)
+    if (this.decodeTable[(0x7F & value)] > -5)
     {
-      byte[] arrayOfByte2 = this.buffer;
+      byte[] pending = this.buffer;
       int j = this.bufferCount;
       this.bufferCount = (j + 1);
-      arrayOfByte2[j] = ((byte)paramInt);
+      pending[j] = ((byte)value);
       if (this.bufferCount >= this.chunkSize)
       {
-        OutputStream localOutputStream2 = this.out;
-        byte[] arrayOfByte3 = this.buffer;
-        byte[] arrayOfByte4 = this.encodeBuffer;
+        OutputStream outStream = this.out;
+        byte[] source = this.buffer;
+        byte[] target = this.encodeBuffer;
         int n = this.flags;
         // Returns how many decoded bytes were produced, which can be fewer than 3 when padding is
         // present.
-        int i1 = Base64Codec.decode(arrayOfByte3, 0, arrayOfByte4, 0, n);
-        localOutputStream2.write(this.encodeBuffer, 0, i1);
+        int decodedLength = Base64Codec.decode(source, 0, target, 0, n);
+        outStream.write(this.encodeBuffer, 0, decodedLength);
         this.bufferCount = 0;
       }
       return;
     }
     // -5 marks whitespace, which is skipped
-    if (this.decodeTable[(0x7F & paramInt)] != -5)
+    if (this.decodeTable[(0x7F & value)] != -5)
       throw new IOException("Invalid character in QBase64 data.");
   }
 
-  public void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public void write(byte[] bytes, int offset, int length)
     throws IOException
   {
     if (this.passThrough)
     {
-      this.out.write(paramArrayOfByte, paramInt1, paramInt2);
+      this.out.write(bytes, offset, length);
       return;
     }
     // Every byte goes through the single-byte write, so buffering and line breaking stay
     // consistent.
-    for (int i = 0; i < paramInt2; i++)
-      write(paramArrayOfByte[(paramInt1 + i)]);
+    for (int i = 0; i < length; i++)
+      write(bytes[(offset + i)]);
   }
 }

@@ -15,22 +15,22 @@ final class ClearIconTouchListener
   final Context context;
   final EditText editText;
 
-  ClearIconTouchListener(Context paramContext, EditText paramEditText)
+  ClearIconTouchListener(Context ctx, EditText input)
   {
-    this.context = paramContext;
-    this.editText = paramEditText;
+    this.context = ctx;
+    this.editText = input;
   }
 
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
 
     // Case 1 is ACTION_UP. Taps within the icon width plus 10 dp of the right edge clear the text.
     case 1:
 
      // a tap on the clear icon at the right edge empties the field
-     if((int)paramMotionEvent.getX() > paramView.getWidth() - context.getResources().getDrawable(R.drawable.ico_del_blue).getIntrinsicWidth() - BrisaniaHelper.dipToPx(10.0F) && !TextUtils.isEmpty(editText.getText()))
+     if((int)event.getX() > view.getWidth() - context.getResources().getDrawable(R.drawable.ico_del_blue).getIntrinsicWidth() - BrisaniaHelper.dipToPx(10.0F) && !TextUtils.isEmpty(editText.getText()))
      {
        editText.setText("");
        editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -39,7 +39,7 @@ final class ClearIconTouchListener
        // restored right after.
        int i = editText.getInputType();
        editText.setInputType(0);
-       editText.onTouchEvent(paramMotionEvent);
+       editText.onTouchEvent(event);
        editText.setInputType(i);
        return true;
      }

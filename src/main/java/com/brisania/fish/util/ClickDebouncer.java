@@ -10,11 +10,11 @@ public class ClickDebouncer
    */
   public static boolean isRapidClick()
   {
-    long l1 = System.currentTimeMillis();
-    long l2 = l1 - lastClickTime;
-    if ((0L < l2) && (l2 < 350L))
+    long now = System.currentTimeMillis();
+    long elapsed = now - lastClickTime;
+    if ((0L < elapsed) && (elapsed < 350L))
       return true;
-    lastClickTime = l1;
+    lastClickTime = now;
     return false;
   }
 }

@@ -8,32 +8,32 @@ public class FileUtils2
    * Returns the total size in KB, truncated. Subfolder sizes are summed in bytes and the division
    * happens once, on the total.
    */
-  public static long folderSize(File paramFile)
+  public static long folderSize(File folder)
   {
     long l = 0L;
     // A null or missing folder gives 0.
-    if ((paramFile != null) && (paramFile.exists()))
+    if ((folder != null) && (folder.exists()))
     {
-      File[] arrayOfFile = paramFile.listFiles();
-      int i = arrayOfFile.length;
+      File[] files = folder.listFiles();
+      int i = files.length;
       for (int j = 0; j < i; j++)
       {
-        File localFile = arrayOfFile[j];
-        if (localFile.isDirectory())
-          l += folderBytes(localFile);
+        File file = files[j];
+        if (file.isDirectory())
+          l += folderBytes(file);
         else
-          l += localFile.length();
+          l += file.length();
       }
     }
     return l / 1024L;
   }
 
-  private static long folderBytes(File paramFile)
+  private static long folderBytes(File folder)
   {
     long l = 0L;
-    File[] arrayOfFile = paramFile.listFiles();
-    for (int j = 0; j < arrayOfFile.length; j++)
-      l += arrayOfFile[j].isDirectory() ? folderBytes(arrayOfFile[j]) : arrayOfFile[j].length();
+    File[] files = folder.listFiles();
+    for (int j = 0; j < files.length; j++)
+      l += files[j].isDirectory() ? folderBytes(files[j]) : files[j].length();
     return l;
   }
 
@@ -41,27 +41,27 @@ public class FileUtils2
    * Deletes the contents recursively. The flag only controls whether an already empty top-level
    * directory is removed.
    */
-  public static void deleteFile(File paramFile, boolean paramBoolean)
+  public static void deleteFile(File file, boolean deleteIfEmpty)
   {
-    if ((paramFile != null) && (paramFile.exists()))
-      if (paramFile.isDirectory())
+    if ((file != null) && (file.exists()))
+      if (file.isDirectory())
       {
-        File[] arrayOfFile = paramFile.listFiles();
+        File[] files = file.listFiles();
         // Subdirectories are always passed true, so they get removed only when already empty. A
         // non-empty directory keeps its own entry after its children are cleared.
-        if (arrayOfFile.length == 0)
+        if (files.length == 0)
         {
-          if (paramBoolean)
-            paramFile.delete();
+          if (deleteIfEmpty)
+            file.delete();
           return;
         }
-        int i = arrayOfFile.length;
+        int i = files.length;
         for (int j = 0; j < i; j++)
-          deleteFile(arrayOfFile[j], true);
+          deleteFile(files[j], true);
       }
       else
       {
-        paramFile.delete();
+        file.delete();
       }
   }
 }

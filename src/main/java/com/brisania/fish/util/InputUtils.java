@@ -10,50 +10,50 @@ public class InputUtils
   /**
    * Adds a length limit and a clear icon to the field, then returns the same field.
    */
-  public static EditText decorateEditText(Context paramContext, EditText paramEditText, int paramInt)
+  public static EditText decorateEditText(Context context, EditText editText, int maxLength)
   {
-    paramEditText.addTextChangedListener(new MaxLengthTextWatcher(paramEditText, paramContext, paramInt));
-    paramEditText.setOnTouchListener(new ClearIconTouchListener(paramContext, paramEditText));
-    return paramEditText;
+    editText.addTextChangedListener(new MaxLengthTextWatcher(editText, context, maxLength));
+    editText.setOnTouchListener(new ClearIconTouchListener(context, editText));
+    return editText;
   }
 
-  public static String formatLines(String paramString)
+  public static String formatLines(String text)
   {
     // Each ";" segment goes on its own line, with a leading space and no trailing newline. For
     // example "a;b" gives " a\nb".
-    String[] arrayOfString = paramString.split(";");
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(" ");
-    for (int i = 0; i < arrayOfString.length; i++)
+    String[] segments = text.split(";");
+    StringBuffer buffer = new StringBuffer();
+    buffer.append(" ");
+    for (int i = 0; i < segments.length; i++)
     {
-      if (i == -1 + arrayOfString.length)
+      if (i == -1 + segments.length)
       {
-        localStringBuffer.append(arrayOfString[i]);
+        buffer.append(segments[i]);
         break;
       }
-      localStringBuffer.append(arrayOfString[i] + "\n");
+      buffer.append(segments[i] + "\n");
     }
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
 
-  public static void hideKeyboard(Context paramContext, EditText paramEditText)
+  public static void hideKeyboard(Context context, EditText editText)
   {
-    ((InputMethodManager)paramContext.getSystemService("input_method")).hideSoftInputFromWindow(paramEditText.getWindowToken(), 0);
+    ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
   }
 
-  public static void limitLines(TextView paramTextView, int paramInt)
+  public static void limitLines(TextView textView, int maxLines)
   {
     // The listener removes itself after the first layout, so truncation runs only once.
-    paramTextView.getViewTreeObserver().addOnGlobalLayoutListener(new LineLimitLayoutListener(paramTextView, paramInt));
+    textView.getViewTreeObserver().addOnGlobalLayoutListener(new LineLimitLayoutListener(textView, maxLines));
   }
 
-  public static void showKeyboard(Context paramContext, EditText paramEditText)
+  public static void showKeyboard(Context context, EditText editText)
   {
-    ((InputMethodManager)paramContext.getSystemService("input_method")).showSoftInput(paramEditText, 2);
+    ((InputMethodManager)context.getSystemService("input_method")).showSoftInput(editText, 2);
   }
 
-  public static void toggleKeyboard(Context paramContext)
+  public static void toggleKeyboard(Context context)
   {
-    ((InputMethodManager)paramContext.getSystemService("input_method")).toggleSoftInput(1, 0);
+    ((InputMethodManager)context.getSystemService("input_method")).toggleSoftInput(1, 0);
   }
 }

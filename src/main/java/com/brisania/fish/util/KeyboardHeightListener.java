@@ -5,7 +5,7 @@ package com.brisania.fish.util;
  */
 public abstract interface KeyboardHeightListener
 {
-  public abstract void onKeyboardShown(int paramInt);
+  public abstract void onKeyboardShown(int heightDiff);
 
-  public abstract void onKeyboardHidden(int paramInt);
+  public abstract void onKeyboardHidden(int heightDiff);
 }

@@ -13,20 +13,20 @@ public class KeyboardHeightObserver
    * Listens to global layouts of the window decor view. The listener holds this observer, so it
    * lives as long as the view tree.
    */
-  public KeyboardHeightObserver(Activity paramActivity)
+  public KeyboardHeightObserver(Activity activity)
   {
-    this.decorView = paramActivity.getWindow().getDecorView();
+    this.decorView = activity.getWindow().getDecorView();
     this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
   }
 
-  public static void observe(Activity paramActivity, KeyboardHeightListener paramKeyboardHeightListener)
+  public static void observe(Activity activity, KeyboardHeightListener heightListener)
   {
     // The listener is attached after registration. Layouts before that only update the height.
-    new KeyboardHeightObserver(paramActivity).setListener(paramKeyboardHeightListener);
+    new KeyboardHeightObserver(activity).setListener(heightListener);
   }
 
-  private void setListener(KeyboardHeightListener paramKeyboardHeightListener)
+  private void setListener(KeyboardHeightListener heightListener)
   {
-    this.listener = paramKeyboardHeightListener;
+    this.listener = heightListener;
   }
 }

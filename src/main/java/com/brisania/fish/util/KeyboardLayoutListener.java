@@ -8,9 +8,9 @@ class KeyboardLayoutListener
 {
   final KeyboardHeightObserver owner;
 
-  KeyboardLayoutListener(KeyboardHeightObserver paramKeyboardHeightObserver)
+  KeyboardLayoutListener(KeyboardHeightObserver observer)
   {
-    this.owner = paramKeyboardHeightObserver;
+    this.owner = observer;
   }
 
   /**
@@ -18,9 +18,9 @@ class KeyboardLayoutListener
    */
   public void onGlobalLayout()
   {
-    Rect localRect = new Rect();
-    this.owner.decorView.getWindowVisibleDisplayFrame(localRect);
-    int i = localRect.height();
+    Rect rect = new Rect();
+    this.owner.decorView.getWindowVisibleDisplayFrame(rect);
+    int i = rect.height();
     // The first layout only records a baseline height.
     if (this.owner.previousHeight == 0)
     {

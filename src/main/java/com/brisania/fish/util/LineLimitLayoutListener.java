@@ -9,10 +9,10 @@ final class LineLimitLayoutListener
   final TextView textView;
   final int maxLines;
 
-  LineLimitLayoutListener(TextView paramTextView, int paramInt)
+  LineLimitLayoutListener(TextView targetView, int lineLimit)
   {
-    this.textView = paramTextView;
-    this.maxLines = paramInt;
+    this.textView = targetView;
+    this.maxLines = lineLimit;
   }
 
   public void onGlobalLayout()

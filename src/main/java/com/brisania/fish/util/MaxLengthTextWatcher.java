@@ -18,37 +18,37 @@ final class MaxLengthTextWatcher
   private boolean iconShown;
   private CharSequence lastText;
 
-  MaxLengthTextWatcher(EditText paramEditText, Context paramContext, int paramInt)
+  MaxLengthTextWatcher(EditText input, Context ctx, int limit)
   {
-    this.editText = paramEditText;
-    this.context = paramContext;
-    this.maxLength = paramInt;
+    this.editText = input;
+    this.context = ctx;
+    this.maxLength = limit;
     // iconShown being true actually means no icon is currently set. The flag is inverted from its
     // name.
     this.iconShown = true;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable editable)
   {
     // lastText comes from onTextChanged, which always runs before this method.
     if ((this.lastText.length() > this.maxLength) && (this.lastText.length() > 0))
     {
       Toast.makeText(this.context, "输入已经达到上限了哦~", 0).show();
       // Cuts the text back to maxLength and puts the cursor at the end.
-      paramEditable.delete(this.maxLength, this.lastText.length());
-      this.editText.setText(paramEditable);
-      this.editText.setSelection(paramEditable.length());
+      editable.delete(this.maxLength, this.lastText.length());
+      this.editText.setText(editable);
+      this.editText.setSelection(editable.length());
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    this.lastText = paramCharSequence;
-    if (TextUtils.isEmpty(paramCharSequence))
+    this.lastText = text;
+    if (TextUtils.isEmpty(text))
     {
       if (!this.iconShown)
       {

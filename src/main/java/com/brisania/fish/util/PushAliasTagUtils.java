@@ -26,49 +26,49 @@ public class PushAliasTagUtils
    * Registers an alias with JPush. Empty and badly formatted values are rejected with a toast
    * before any call is made.
    */
-  public static void setAlias(Context paramContext, String paramString)
+  public static void setAlias(Context context, String alias)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(alias))
     {
-      Toast.makeText(paramContext, "Alias不能为空", 0).show();
+      Toast.makeText(context, "Alias不能为空", 0).show();
       return;
     }
-    if (!isValidTag(paramString))
+    if (!isValidTag(alias))
     {
-      Toast.makeText(paramContext, "格式不对", 0).show();
+      Toast.makeText(context, "格式不对", 0).show();
       return;
     }
-    JPushInterface.setAliasAndTags(paramContext, paramString, null, aliasCallback);
+    JPushInterface.setAliasAndTags(context, alias, null, aliasCallback);
   }
 
-  public static void setTags(Context paramContext, String paramString)
+  public static void setTags(Context context, String tags)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(tags))
     {
       // Tags are comma-separated. A single invalid entry rejects the whole set. The LinkedHashSet
       // drops duplicates and keeps the input order.
-      String[] tag = paramString.split(",");
+      String[] tag = tags.split(",");
       Set<String> tagSet = new LinkedHashSet<String>();
       for (String sTagItme : tag) {  
           if (!isValidTag(sTagItme))  
           {  
-              Toast.makeText(paramContext, "格式不对", Toast.LENGTH_SHORT).show();  
+              Toast.makeText(context, "格式不对", Toast.LENGTH_SHORT).show();  
               return;  
           }  
           tagSet.add(sTagItme);  
       }
       // Passing null for the alias sets only the tags.
-      JPushInterface.setAliasAndTags(paramContext, null, tagSet, tagCallback);
+      JPushInterface.setAliasAndTags(context, null, tagSet, tagCallback);
       return;
     }
-    Toast.makeText(paramContext, "TAG不能为空", 0).show();
+    Toast.makeText(context, "TAG不能为空", 0).show();
   }
 
-  public static boolean isValidTag(String paramString)
+  public static boolean isValidTag(String tag)
   {
     // Allows CJK ideographs, digits, Latin letters, underscore and hyphen. The {0,} quantifier
     // means the empty string also matches.
-    return Pattern.compile("^[一-龥0-9a-zA-Z_-]{0,}$").matcher(paramString).matches();
+    return Pattern.compile("^[一-龥0-9a-zA-Z_-]{0,}$").matcher(tag).matches();
   }
 
 }

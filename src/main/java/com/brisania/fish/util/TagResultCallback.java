@@ -12,12 +12,12 @@ final class TagResultCallback
   /**
    * Only logs the result of setting tags. Nothing is retried here.
    */
-  public void gotResult(int paramInt, String paramString, Set<String> paramSet)
+  public void gotResult(int code, String alias, Set<String> tags)
   {
-    switch (paramInt)
+    switch (code)
     {
     default:
-      LogUtil.error("JPush", "Failed with errorCode = " + paramInt);
+      LogUtil.error("JPush", "Failed with errorCode = " + code);
       return;
     case 0:
       LogUtil.debug("JPush", "Set tag success");

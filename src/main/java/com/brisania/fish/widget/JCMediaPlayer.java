@@ -37,8 +37,8 @@ public class JCMediaPlayer extends JCVideoPlayerStandard {
     }
 
     @Override
-    public void init(Context paramContext) {
-        super.init(paramContext);
+    public void init(Context context) {
+        super.init(context);
         // This lookup must follow the super call, because the layout is inflated there.
         loadingImage = ((ImageView)findViewById(com.brisania.fish.R.id.loadingImage));
     }

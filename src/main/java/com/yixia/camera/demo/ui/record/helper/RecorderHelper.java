@@ -47,10 +47,10 @@ public class RecorderHelper {
      * 从文件加载视频实体，失败时返回null
      */
     @SuppressWarnings("unchecked")
-    public static <T> T restoreObject(Class<T> cls, String paramFile) {
+    public static <T> T restoreObject(Class<T> cls, String path) {
         T ret = null;
         try {
-            String pre = FileUtils.readFile(new File(paramFile));
+            String pre = FileUtils.readFile(new File(path));
             // Unknown JSON fields are ignored, so files with extra properties still load. Any read
             // or parse exception is caught and the method returns null.
             ret = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).readValue(pre, cls);
@@ -63,12 +63,12 @@ public class RecorderHelper {
     /**
      * save Object to path
      */
-    public static boolean saveObject(Object object, String paramFile) {
+    public static boolean saveObject(Object object, String path) {
         boolean ret = false;
         try {
             // A null or empty path returns false without touching any file.
-            if (StringUtils.isNotEmpty(paramFile)) {
-                FileOutputStream fos = new FileOutputStream(paramFile);
+            if (StringUtils.isNotEmpty(path)) {
+                FileOutputStream fos = new FileOutputStream(path);
                 fos.write(BrisaniaHelper.toJson(object).getBytes());
                 fos.flush();
                 fos.close();
