@@ -108,6 +108,26 @@ public class BrisaniaAddPositionActivityTest {
         assertEquals(spot.getString("pics"), info.getString("pics"));
     }
 
+    /** With one photo added, the album is asked for two more at most. */
+    @Test
+    public void albumLimitCountsPhotosAdded() throws Exception {
+        BrisaniaAddPositionActivity activity = open(new Intent());
+        GridView photos = (GridView) activity.findViewById(R.id.container_icon);
+        Thread.sleep(360);
+        photos.performItemClick(null, 0, 0);
+        tap(dialogText(R.id.cast_secondary));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(3, picker.getIntExtra("limitSize", 0));
+        ArrayList<ImageEntity> picked = new ArrayList<>();
+        picked.add(new ImageEntity("1", "file://" + Backend.picture("spot.png").getPath(), 1000L));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
+
+        Thread.sleep(360);
+        photos.performItemClick(null, 1, 1);
+        tap(dialogText(R.id.cast_secondary));
+        assertEquals(2, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("limitSize", 0));
+    }
+
     /** An empty field is named and nothing is sent; a name the city already has is refused. */
     @Test
     public void incompleteOrExistingSpotIsRefused() throws Exception {
