@@ -182,9 +182,8 @@ public class VideoDetailActivity extends BaseActivity implements EmojiconGridFra
 
         commentList.add(0, draftComment);
         updateEmptyView("暂无评论");
-        updateCommentCount();
         video.setCommentCount(video.getCommentCount() + 1);
-        commentCountText.setText(String.format("%s", video.getCommentCount()));
+        updateCommentCount();
         commentAdapter.notifyDataSetChanged();
         hideEmojiPanel();
         commentInput.setText("");
