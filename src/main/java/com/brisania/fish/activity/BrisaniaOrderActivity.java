@@ -55,7 +55,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
     private List<OrderEntity> paidList;
     private List<OrderEntity> sentList;
     private List<OrderEntity> finishedList;
-    private List<OrderEntity> shownOrders;
 
     private long userId;
     int page = 1;
@@ -93,7 +92,7 @@ public class BrisaniaOrderActivity extends BaseActivity {
                         break;
                 }
             }
-            orderAdapter.setOrders(shownOrders);
+            orderAdapter.notifyDataSetChanged();
         }
     }
 
@@ -161,7 +160,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
         finishedList = new ArrayList<OrderEntity>();
         orderAdapter = new OrderListAdapter(this, orders, imageLoader);
         listView.getLVContent().setAdapter(orderAdapter);
-        shownOrders = orders;
 
         showLoadingProgressDialog();
 
@@ -205,7 +203,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
                 if (orders != null) {
                     orderAdapter = new OrderListAdapter(this, orders, imageLoader);
                     listView.getLVContent().setAdapter(orderAdapter);
-                    shownOrders = orders;
                 } else {
                     orders = new ArrayList<OrderEntity>();
                 }
@@ -217,7 +214,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
                 if (orderedList != null) {
                     orderAdapter = new OrderListAdapter(this, orderedList, imageLoader);
                     listView.getLVContent().setAdapter(orderAdapter);
-                    shownOrders = orderedList;
                 } else {
                     orderedList = new ArrayList<OrderEntity>();
                 }
@@ -229,7 +225,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
                 if (paidList != null) {
                     orderAdapter = new OrderListAdapter(this, paidList, imageLoader);
                     listView.getLVContent().setAdapter(orderAdapter);
-                    shownOrders = paidList;
                 } else {
                     paidList = new ArrayList<OrderEntity>();
                 }
@@ -241,7 +236,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
                 if (sentList != null) {
                     orderAdapter = new OrderListAdapter(this, sentList, imageLoader);
                     listView.getLVContent().setAdapter(orderAdapter);
-                    shownOrders = sentList;
                 } else {
                     sentList = new ArrayList<OrderEntity>();
                 }
@@ -253,7 +247,6 @@ public class BrisaniaOrderActivity extends BaseActivity {
                 if (finishedList != null) {
                     orderAdapter = new OrderListAdapter(this, finishedList, imageLoader);
                     listView.getLVContent().setAdapter(orderAdapter);
-                    shownOrders = finishedList;
                 } else {
                     finishedList = new ArrayList<OrderEntity>();
                 }
