@@ -375,11 +375,12 @@ public class BrisaniaLoginActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
+        // Registered once, at the first resume, and unregistered at destroy.
         if (loginReceiver == null) {
             loginReceiver = new LoginBroadcastReceiver(this);
+            IntentFilter intentFilter = new IntentFilter("com.brisania.action.other.login");
+            context.registerReceiver(loginReceiver, intentFilter);
         }
-        IntentFilter intentFilter = new IntentFilter("com.brisania.action.other.login");
-        context.registerReceiver(loginReceiver, intentFilter);
 
         lkLoginButton.setEnabled(true);
         wechatButton.setEnabled(true);

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class BrisaniaOrderActivity extends BaseActivity {
 
-    private BroadcastReceiver refreshReceiver = new OrderBroadcastReceiver(this);
+    private BroadcastReceiver refreshReceiver;
 
     private TextView backButton;
     private TextView titleView;
@@ -272,9 +272,13 @@ public class BrisaniaOrderActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("send.order.broadcast");
-        registerReceiver(refreshReceiver, intentFilter);
+        // Registered once, at the first resume, so a payment answered while paused still arrives.
+        if (refreshReceiver == null) {
+            refreshReceiver = new OrderBroadcastReceiver(this);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("send.order.broadcast");
+            registerReceiver(refreshReceiver, intentFilter);
+        }
         super.onResume();
     }
 }

@@ -641,19 +641,20 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Each receiver is registered once, at the first resume, and unregistered at destroy.
         if (connectivityReceiver == null) {
             connectivityReceiver = new NetworkChangeReceiver(this);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(connectivityReceiver, intentFilter);
         }
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(connectivityReceiver, intentFilter);
 
         // messageReceiver
         if (messageReceiver == null) {
             messageReceiver = new MainOptionReceiver(this);
+            IntentFilter filter = new IntentFilter("BrisaniaMessage");
+            registerReceiver(messageReceiver, filter);
         }
-        IntentFilter filter = new IntentFilter("BrisaniaMessage");
-        registerReceiver(messageReceiver, filter);
         MobclickAgent.onEvent(context, "APP Open");
         JPushInterface.onResume(context);
     }

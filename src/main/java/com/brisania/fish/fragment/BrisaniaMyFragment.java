@@ -475,10 +475,11 @@ public class BrisaniaMyFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Registered once, at the first resume, and unregistered at destroy.
 		if (myFragmentReceiver == null) {
 			myFragmentReceiver = new MyFragmentRefreshReceiver(this);
+			context2.registerReceiver(myFragmentReceiver, new IntentFilter("BrisaniaMyFragment"));
 		}
-		context2.registerReceiver(myFragmentReceiver, new IntentFilter("BrisaniaMyFragment"));
 		loadBalance();
 		if (PrefsUtils.getLong2(context2, "uid", 0) == 0) {
 			unreadText.setVisibility(View.GONE);

@@ -126,10 +126,11 @@ public class FishFriendFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Registered once, at the first resume, and unregistered at destroy.
         if(messageReceiver == null) {
             messageReceiver = new FishFriendMessageReceiver(this);
+            context2.registerReceiver(messageReceiver, new IntentFilter("BrisaniaMessage"));
         }
-        context2.registerReceiver(messageReceiver, new IntentFilter("BrisaniaMessage"));
     }
 
     final void checkMessages() {

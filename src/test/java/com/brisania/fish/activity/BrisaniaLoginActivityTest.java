@@ -66,6 +66,12 @@ public class BrisaniaLoginActivityTest {
         MainActivityTest.tap(me.getView().findViewById(R.id.my_wallet_layout));
         Intent intent = shadowOf(me.getActivity()).getNextStartedActivityForResult().intent;
         BrisaniaLoginActivity login = Robolectric.buildActivity(BrisaniaLoginActivity.class, intent).setup().get();
+        // a switch to another app and back keeps one receiver each, on the Me tab and here
+        MainActivityTest.switchAway(me.getActivity());
+        MainActivityTest.switchAway(login);
+        assertEquals(1, shadowOf(login.getApplication()).getReceiversForIntent(new Intent("BrisaniaMyFragment")).size());
+        assertEquals(1, shadowOf(login.getApplication())
+                .getReceiversForIntent(new Intent("com.brisania.action.other.login")).size());
         ((EditText) login.findViewById(R.id.account_input)).setText(phone);
         EditText password = login.findViewById(R.id.password_input);
 

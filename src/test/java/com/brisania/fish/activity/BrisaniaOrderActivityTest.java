@@ -64,6 +64,8 @@ public class BrisaniaOrderActivityTest {
         assertEquals("【路亚饵套装】", ((TextView) paid.getView(0, null, null).findViewById(R.id.nameText)).getText().toString());
 
         Backend.get(BUY + uid + "&goods.id=3&source=wxpay");
+        MainActivityTest.switchAway(activity);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("send.order.broadcast")).size());
         app.sendBroadcast(new Intent("send.order.broadcast"));
         shadowOf(Looper.getMainLooper()).idle();
         Backend.await(() -> activity.orders.size() == 3);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -117,6 +120,13 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    /** A switch to another app and back. */
+    static void switchAway(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap after the app's debounce, which reads the wall clock. */
@@ -228,6 +238,9 @@ public class MainActivityTest {
                 + "&commentContent=%E5%A5%BD%E9%B1%BC");
         MainActivity main = open();
         assertEquals(View.GONE, main.messageBadge.getVisibility());
+        // a switch to another app and back keeps one receiver for the signal, Main's and the Friend tab's
+        switchAway(main);
+        assertEquals(2, shadowOf(app).getReceiversForIntent(new Intent("BrisaniaMessage")).size());
         PrefsUtils.putLong(app, "uid", author);
         app.sendBroadcast(new Intent("BrisaniaMessage").putExtra("Option", "Message"));
         TextView friendBadge = main.findViewById(R.id.text_new_message);
