@@ -4,6 +4,9 @@ class MallPullListener implements com.brisania.fish.view.PullRefreshListener {
     final MallActivity activity;
 
     public void onRefresh() {
+        // A refresh starts again from page 1, which replaces the list.
+        this.activity.pageNumber = 1;
+        this.activity.noMore = false;
         this.activity.loadGoods(this.activity.termId);
     }
 

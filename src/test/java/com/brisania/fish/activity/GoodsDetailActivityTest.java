@@ -84,6 +84,21 @@ public class GoodsDetailActivityTest {
         return detail;
     }
 
+    /** A pull to refresh after a page that named a next one loads page 1 again in place of the list. */
+    @Test
+    public void mallRefreshStartsFromFirstPage() throws Exception {
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class, new Intent(app, MallActivity.class)).setup().get();
+        Backend.await(() -> mall.goods.size() > 0);
+        // as after a first page whose answer named page 2, then that page appended
+        mall.pageNumber = 2;
+        mall.goods.add(mall.goods.get(0));
+
+        new MallPullListener(mall).onRefresh();
+        Backend.await(() -> mall.goods.size() == 2);
+
+        assertEquals(2, mall.goods.size());
+    }
+
     private void fill(GoodsDetailActivity detail, String name) {
         ((EditText) detail.findViewById(R.id.input_username)).setText(name);
         ((EditText) detail.findViewById(R.id.input_phone)).setText("13800000000");
