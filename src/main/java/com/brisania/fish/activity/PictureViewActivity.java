@@ -60,7 +60,7 @@ public class PictureViewActivity extends BaseActivity implements
 		if (this.pictureUrl == null) {
 			pictureView.setImageResource(R.drawable.loadbg);
 		} else {
-			if (this.pictureUrl.startsWith("http://")) {
+			if (this.pictureUrl.startsWith("http://") || this.pictureUrl.startsWith("https://")) {
 				imageLoader.displayImage(pictureUrl, pictureView,
 						BrisaniaApplication.getSampleOptions());
 			} else {

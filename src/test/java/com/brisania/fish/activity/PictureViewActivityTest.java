@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.brisania.fish.R;
 
@@ -32,5 +33,17 @@ public class PictureViewActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A picture at an https address is loaded from that address. */
+    @Test
+    public void httpsPictureLoadsFromItsAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureViewActivity.class)
+                .putExtra("pictureUrl", "https://www.angler.example/commons/attachment/download/p1")
+                .putExtra("canDelete", false);
+        PictureViewActivity activity = Robolectric.buildActivity(PictureViewActivity.class, intent).setup().get();
+
+        assertTrue(activity.imageLoader.getLoadingUriForView((ImageView) activity.findViewById(R.id.view_iv))
+                .startsWith("https://www.angler.example/commons/attachment/download/p1"));
     }
 }
