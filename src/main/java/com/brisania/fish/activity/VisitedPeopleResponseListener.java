@@ -50,7 +50,8 @@ class VisitedPeopleResponseListener implements Response.Listener<String> {
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
 
-        if (activity.totalCount < activity.people.size()) {
+        // totalCount holds the row last opened (0 when none), to show it again after a reload.
+        if (activity.totalCount > 0 && activity.totalCount < activity.people.size()) {
             activity.listView.getLVContent().setSelection(activity.totalCount);
             activity.totalCount = 0;
         }

@@ -89,6 +89,27 @@ public class VisitedPeopleActivityTest {
         assertEquals(once, homepage.getLongExtra("personalUid", 0));
     }
 
+    /** Eleven visitors: the next page's one joins the list, which stays where it was scrolled to. */
+    @Test
+    public void nextPageKeepsPlace() throws Exception {
+        Backend.start();
+        long owner = Backend.newUser(phone(60000), "123456", "热门钓点主");
+        long spot = newSpot(owner, "热门湖");
+        for (int i = 0; i < 11; i++) {
+            diaryAt(Backend.newUser(phone(61000 + i * 100), "123456", "钓友" + i), spot);
+        }
+        VisitedPeopleActivity visitors = openFromDetail(spot);
+        assertEquals(10, visitors.people.size());
+        ListView list = visitors.listView.getLVContent();
+        list.setSelection(8);
+
+        new VisitedPeoplePagingListener(visitors).onLoadMore();
+        Backend.await(() -> visitors.people.size() == 11);
+
+        assertEquals(11, visitors.people.size());
+        assertEquals(8, list.getSelectedItemPosition());
+    }
+
     /** A spot nobody visited says so; following while signed out opens the login screen. */
     @Test
     public void emptySpotAndSignedOutFollow() throws Exception {
