@@ -76,8 +76,8 @@ public class VisitedPointActivity extends BaseActivity {
         baiduMap.showInfoWindow(infoWindow);
     }
     void loadPointMarkers(final List<FishPointEntity> points, final boolean markOne) {
-        // clear markers
-        markers.clear();
+        // a new list for each task, so a task still running does not fill the next one's
+        markers = new ArrayList<>();
         new VisitedPointMarkersTask(this, points, markOne).execute(new String[0]);
     }
     private void setupActivity() {

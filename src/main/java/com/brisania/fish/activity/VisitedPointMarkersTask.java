@@ -22,12 +22,14 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
     final VisitedPointActivity activity;
     final List points;
     final boolean moveCamera;
+    final List<FishMarkerItem> markers;
 
 
     VisitedPointMarkersTask(VisitedPointActivity visitedPointActivity, List list, boolean b) {
         activity = visitedPointActivity;
         points = list;
         moveCamera = b;
+        markers = visitedPointActivity.markers;
     }
 
     @Override
@@ -53,7 +55,7 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
                     fishMarkerItem = new FishMarkerItem(latLng, defaultBD);
                 }
                 fishMarkerItem.setTag(fishPointEntity);
-                activity.markers.add(fishMarkerItem);
+                markers.add(fishMarkerItem);
             }
         }
         return false;
@@ -63,7 +65,7 @@ class VisitedPointMarkersTask extends AsyncTask<String, Integer, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         if (activity.mapView != null && activity.baiduMap.isMyLocationEnabled()) {
-            activity.mapHelper.setItems(activity.markers);
+            activity.mapHelper.setItems(markers);
         }
 
         if (moveCamera) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -16,6 +18,8 @@ import com.brisania.fish.Backend;
 import com.brisania.fish.R;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,14 @@ public class VisitedPointActivityTest {
         BaiduMap map = visited.baiduMap;
         Backend.await(() -> map.getMarkersInBounds(WORLD).size() == 2);
         assertEquals(2, visited.points.size());
+        // two map moves in a row: their marker tasks, run one after the other, leave a marker each
+        new VisitedPointMapStatusListener(visited).onMapStatusChanged(null);
+        new VisitedPointMapStatusListener(visited).onMapStatusChanged(null);
+        CountDownLatch tasksDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
+        assertTrue(tasksDone.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, visited.markers.size());
         List<Marker> markers = map.getMarkersInBounds(WORLD);
         assertEquals(2, markers.size());
         Marker miyun = markers.get(0).getPosition().latitude > 40 ? markers.get(0) : markers.get(1);
