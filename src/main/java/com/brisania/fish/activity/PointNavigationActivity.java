@@ -37,6 +37,7 @@ import com.brisania.fish.util.MapHelper;
 import com.brisania.fish.util.PrefsUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PointNavigationActivity extends BaseActivity {
@@ -159,6 +160,9 @@ public class PointNavigationActivity extends BaseActivity {
 			@Override
 			protected void onProgressUpdate(FishMarkerItem... values) {
 				super.onProgressUpdate(values);
+				// Each published point's marker goes onto the map.
+				mapHelper.getClusterManager().addItems(Arrays.asList(values));
+				mapHelper.getClusterManager().cluster();
 			}
 		};
 

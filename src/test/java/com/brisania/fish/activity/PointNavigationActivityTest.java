@@ -47,5 +47,10 @@ public class PointNavigationActivityTest {
         assertEquals(121.4737, ends.get("起点").longitude, 1e-4);
         assertEquals(31.375, ends.get("终点").latitude, 1e-6);
         assertEquals(121.265, ends.get("终点").longitude, 1e-6);
+        // the spot's own pin beside the route's end
+        LatLngBounds atSpot = new LatLngBounds.Builder().include(new LatLng(31.374, 121.264))
+                .include(new LatLng(31.376, 121.266)).build();
+        Backend.await(() -> map.getMarkersInBounds(atSpot).size() == 2);
+        assertEquals(2, map.getMarkersInBounds(atSpot).size());
     }
 }
