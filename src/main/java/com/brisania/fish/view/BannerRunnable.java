@@ -1,5 +1,7 @@
 package com.brisania.fish.view;
 
+import android.app.Activity;
+
 class BannerRunnable implements Runnable {
     final BannerView banner;
 
@@ -9,7 +11,8 @@ class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        while(true) {
+        // The thread ends once the banner's screen is destroyed.
+        while(!((Activity) this.banner.getContext()).isDestroyed()) {
             if(this.banner.autoScroll) {
                 this.banner.handler.sendEmptyMessage(this.banner.pageIndex.get());
                 this.banner.moveToNext();

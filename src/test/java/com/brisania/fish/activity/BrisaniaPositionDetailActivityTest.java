@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
@@ -20,6 +22,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -98,6 +101,17 @@ public class BrisaniaPositionDetailActivityTest {
         VisitedPeopleActivity people = VisitedPeopleActivityTest.openFromDetail(pid);
         assertEquals(2, people.people.size());
         assertEquals("最近2人去过", text(open(pid), R.id.tv_been));
+
+        // the photo banner's thread ends with its screen
+        long running = bannerThreads();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        Backend.await(() -> bannerThreads() < running);
+        assertEquals(running - 1, bannerThreads());
+    }
+
+    private static long bannerThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("com.brisania.fish.view.BannerRunnable"))).count();
     }
 
     /** A spot without a phone says so and dials nothing; an unknown id leaves the screen blank. */
