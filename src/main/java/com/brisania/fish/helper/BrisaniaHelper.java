@@ -607,8 +607,10 @@ public class BrisaniaHelper extends BrisaniaApplication {
 	// 从录音设备读取一次缓冲区数据
 	public static boolean readAudio() {
 		byte[] buffer = new byte[bufferSize];
-		audioRecord.read(buffer, 0, bufferSize);
-		return true;
+		audioRecord.startRecording();
+		int read = audioRecord.read(buffer, 0, bufferSize);
+		audioRecord.stop();
+		return read > 0;
 	}
 
 	public static void showMessage(Context context, String content) {
