@@ -166,7 +166,9 @@ public class SideBar extends View {
 
     public void setListView(ListView list, View layout) {
         listView = list;
-        SectionIndexer sectionIndexer = (SectionIndexer) list.getAdapter();
+        // As in onTouchEvent, a list with a header or footer wraps the indexing adapter.
+        SectionIndexer sectionIndexer = (SectionIndexer) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         indexer = sectionIndexer;
         this.overlayView = layout;
     }
