@@ -366,6 +366,7 @@ public class BrisaniaApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Must be set first; later init steps read appContext.
         appContext = getApplicationContext();
