@@ -206,8 +206,11 @@ public class BrisaniaPublishActivity extends BaseActivity {
 				diary.setVideoPath(videoPath);
 				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath,
 						MediaStore.Video.Thumbnails.MINI_KIND);
-				diary.setCoverPath(BrisaniaHelper.saveBitmap(bitmap));
-				bitmap.recycle();
+				// A video the thumbnail cannot be made from goes without a cover.
+				if (bitmap != null) {
+					diary.setCoverPath(BrisaniaHelper.saveBitmap(bitmap));
+					bitmap.recycle();
+				}
 				break;
 		}
 
