@@ -181,6 +181,8 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtil.debug(activityTag, "error:" + ex.getMessage());
+				ToastUtil.showSuccessToast(context, R.string.network_error);
+				dismissProgressDialog();
 			}
 
 			@Override
