@@ -22,7 +22,12 @@ class ClearTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        // This runs before the change, so it sees the old text and the icon lags one edit behind.
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        // This runs after the change, so it sees the new text.
         if (TextUtils.isEmpty(s)) {
             if (!hasClearIcon) {
                 editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -34,11 +39,6 @@ class ClearTextWatcher implements TextWatcher {
                 hasClearIcon = false;
             }
         }
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before,
-                              int count) {
     }
 
     @Override
