@@ -3,7 +3,7 @@ package com.brisania.fish.activity;
 import com.brisania.fish.dialog.SheetListener;
 
 /**
- * Bottom-sheet actions on the message screen. Only confirm marks all messages as read, and every
+ * Bottom-sheet actions on the message screen. Only the secondary button (全部标为已读) marks all messages as read, and every
  * action closes the sheet.
  */
 class MessageDialogListener implements SheetListener {
