@@ -3,8 +3,8 @@ package com.brisania.fish.activity;
 import com.brisania.fish.dialog.SheetListener;
 
 /**
- * Bottom-sheet actions on the message screen. Only the secondary button (全部标为已读) marks all messages as read, and every
- * action closes the sheet.
+ * Bottom-sheet actions on the message screen. Only the secondary button (全部标为已读) marks all
+ * messages as read, and every action closes the sheet.
  */
 class MessageDialogListener implements SheetListener {
 
