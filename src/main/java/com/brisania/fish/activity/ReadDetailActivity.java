@@ -152,7 +152,7 @@ public class ReadDetailActivity extends BaseActivity {
 					}
 					return true;
 				}
-				if (url.toLowerCase().startsWith("http://")) {
+				if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
 					return false;
 				}
 

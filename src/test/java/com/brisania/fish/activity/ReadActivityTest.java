@@ -4,6 +4,7 @@ import static com.brisania.fish.activity.GoodsDetailActivityTest.pause;
 import static com.brisania.fish.activity.GoodsDetailActivityTest.tap;
 import static com.brisania.fish.activity.GoodsDetailActivityTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,9 @@ public class ReadActivityTest {
         assertEquals("路亚竿怎么选", detail.timeView.getText().toString());
         String body = shadowOf(detail.contentWebView).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("看调性"));
+        // a link in the article, over https as over http, opens in the page
+        assertFalse(shadowOf(detail.contentWebView).getWebViewClient()
+                .shouldOverrideUrlLoading(detail.contentWebView, "https://www.angler.example/read/404"));
     }
 
     @Test
