@@ -37,7 +37,6 @@ import com.brisania.fish.util.MapHelper;
 import com.brisania.fish.util.PrefsUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class PointNavigationActivity extends BaseActivity {
@@ -160,9 +159,13 @@ public class PointNavigationActivity extends BaseActivity {
 			@Override
 			protected void onProgressUpdate(FishMarkerItem... values) {
 				super.onProgressUpdate(values);
-				// Each published point's marker goes onto the map.
-				mapHelper.getClusterManager().addItems(Arrays.asList(values));
-				mapHelper.getClusterManager().cluster();
+			}
+
+			@Override
+			protected void onPostExecute(Boolean result) {
+				super.onPostExecute(result);
+				// The markers built in the background go onto the map.
+				mapHelper.setItems(entries);
 			}
 		};
 
