@@ -51,8 +51,8 @@ public class BrisaniaApplication extends MultiDexApplication {
     private static BrisaniaApplication instance;
     private static DbManager db;
     /**
-     * Activities are added through addActivity and never removed here, so exitApp finishes every
-     * activity ever added.
+     * Activities are added through addActivity and removed through removeActivity when destroyed,
+     * so exitApp finishes every activity still open.
      */
     private List<Activity> activities = new LinkedList<>();
 
@@ -336,6 +336,10 @@ public class BrisaniaApplication extends MultiDexApplication {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     @Override

@@ -308,6 +308,7 @@ public class BrisaniaBaseActivity extends AppCompatActivity {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }
+        BrisaniaApplication.getInstance().removeActivity(this);
 
         super.onDestroy();
     }

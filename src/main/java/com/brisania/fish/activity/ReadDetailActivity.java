@@ -144,8 +144,7 @@ public class ReadDetailActivity extends BaseActivity {
 					try {
 						Intent myIntent = new Intent(Intent.ACTION_SEND);
 						String address = url.replace("mailto:", "");
-						Uri addressUri = Uri.parse(address);
-						myIntent.putExtra(Intent.EXTRA_EMAIL, addressUri);
+						myIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
 						startActivity(myIntent);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -281,14 +281,18 @@ public class RegisterActivity extends BrisaniaBaseActivity implements View.OnCli
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 										 boolean isChecked) {
-				femaleCheckBox.setChecked(false);
+				if (isChecked) {
+					femaleCheckBox.setChecked(false);
+				}
 			}
 		});
 		femaleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 										 boolean isChecked) {
-				maleCheckBox.setChecked(false);
+				if (isChecked) {
+					maleCheckBox.setChecked(false);
+				}
 			}
 		});
 		captchaEdit.addTextChangedListener(captchaWatcher);

@@ -5,21 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.brisania.fish.BrisaniaApplication;
 import com.brisania.fish.R;
 import com.brisania.fish.widget.HintDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrisaniaBaseActivityTest {
@@ -38,6 +43,17 @@ public class BrisaniaBaseActivityTest {
         assertEquals("获得勋章：初出茅庐", ((TextView) hint.findViewById(R.id.hint_text)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(hint.isShowing());
+    }
+
+    /** A closed screen leaves the list of screens that exitApp finishes. */
+    @Test
+    public void closedScreenLeavesAppList() {
+        ActivityController<BrisaniaBaseActivity> controller = Robolectric.buildActivity(BrisaniaBaseActivity.class).setup();
+        List<Activity> activities = ReflectionHelpers.getField(BrisaniaApplication.getInstance(), "activities");
+        assertTrue(activities.contains(controller.get()));
+
+        controller.pause().stop().destroy();
+        assertFalse(activities.contains(controller.get()));
     }
 
     /** A paused screen does not take the broadcast. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -88,6 +89,22 @@ public class BrisaniaLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("手机钓友", nickname.getText().toString());
         assertEquals(uid, PrefsUtils.getLong2(login, "uid", 0L));
+    }
+
+    /** On the register screen that login opens, checking one gender unchecks the other. */
+    @Test
+    public void registerTakesOneGender() throws Exception {
+        Backend.start();
+        BrisaniaLoginActivity login = guestLogin();
+        MainActivityTest.tap(login.findViewById(R.id.register_button));
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        CheckBox male = register.findViewById(R.id.male_cb);
+        CheckBox female = register.findViewById(R.id.female_cb);
+        MainActivityTest.tap(male);
+        MainActivityTest.tap(female);
+        assertTrue(female.isChecked());
+        assertFalse(male.isChecked());
     }
 
     @After

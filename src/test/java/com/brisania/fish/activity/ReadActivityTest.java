@@ -3,6 +3,7 @@ package com.brisania.fish.activity;
 import static com.brisania.fish.activity.GoodsDetailActivityTest.pause;
 import static com.brisania.fish.activity.GoodsDetailActivityTest.tap;
 import static com.brisania.fish.activity.GoodsDetailActivityTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,11 @@ public class ReadActivityTest {
         // a link in the article, over https as over http, opens in the page
         assertFalse(shadowOf(detail.contentWebView).getWebViewClient()
                 .shouldOverrideUrlLoading(detail.contentWebView, "https://www.angler.example/read/404"));
+        // a mailto link opens a mail to its address
+        assertTrue(shadowOf(detail.contentWebView).getWebViewClient()
+                .shouldOverrideUrlLoading(detail.contentWebView, "mailto:editor@angler.example"));
+        assertArrayEquals(new String[] {"editor@angler.example"},
+                shadowOf(detail).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test
